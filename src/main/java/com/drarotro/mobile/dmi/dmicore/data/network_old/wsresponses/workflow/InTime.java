@@ -1,0 +1,56 @@
+package com.drarotro.mobile.dmi.dmicore.data.network_old.wsresponses.workflow;
+
+import com.fasterxml.jackson.annotation.JsonAnyGetter;
+import com.fasterxml.jackson.annotation.JsonAnySetter;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Wraps one "wfTask" entry and carries a local selection flag alongside it.
+ */
+@JsonInclude(JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder({
+        "wfTask"
+})
+public class InTime {
+
+    // Has no JSON annotation and starts false. Only setSelected changes it.
+    private boolean isSelected;
+    @JsonProperty("wfTask")
+    private WfTask wfTask;
+    private Map<String, Object> additionalProperties = new HashMap<String, Object>();
+
+    @JsonProperty("wfTask")
+    public WfTask getWfTask() {
+        return wfTask;
+    }
+
+    @JsonProperty("wfTask")
+    public void setWfTask(WfTask wfTask) {
+        this.wfTask = wfTask;
+    }
+
+    @JsonAnyGetter
+    public Map<String, Object> getAdditionalProperties() {
+        return this.additionalProperties;
+    }
+
+    // Unknown keys are collected here so reading does not stop on them. A repeated key keeps the
+    // last value.
+    @JsonAnySetter
+    public void setAdditionalProperties(String name, Object value) {
+        this.additionalProperties.put(name, value);
+    }
+
+    public boolean isSelected() {
+        return isSelected;
+    }
+
+    public void setSelected(boolean selected) {
+        isSelected = selected;
+    }
+}

@@ -1,0 +1,80 @@
+package com.drarotro.mobile.dmi.dmicore.models.tasks;
+
+import com.drarotro.mobile.dmi.dmicore.data.network_old.wsresponses.tasks.Task;
+import com.drarotro.mobile.dmi.dmicore.utils.Helper;
+
+import java.util.Comparator;
+
+/**
+ * This class builds a model of Task. Basically it will be used for sorting a list of tasks
+ *
+ */
+public class TaskModel {
+
+    /**
+     * Set only through the constructor or setTask; the comparators read through it, so a null task
+     * throws NullPointerException during a sort.
+     */
+    private Task task;
+
+    private boolean isOverdue;
+
+    /**
+     * The overdue flag is stored as given and is never derived from the task's dates.
+     */
+    public TaskModel(Task task, boolean isOverdue) {
+        this.task = task;
+        this.isOverdue = isOverdue;
+    }
+
+    public static Comparator<TaskModel> COMPARE_BY_DUE_DATE = new Comparator<TaskModel>() {
+        @Override
+        public int compare(TaskModel taskOne, TaskModel taskTwo) {
+            // Due dates are compared as text, which follows date order only because the pattern is
+            // fixed width and year first. When the first task's date is null or not in that
+            // pattern, the result is always positive, so that task is placed after the second.
+            if(taskOne.getTask().getExpireOn() != null
+                    && Helper.isThisDateValid(taskOne.getTask().getExpireOn(), "yyyy-MM-dd'T'HH:mm:ss"))
+                return
+                    taskOne.getTask().getExpireOn().compareToIgnoreCase(taskTwo.getTask().getExpireOn());
+            else
+                return "1".compareToIgnoreCase("0");
+        }
+    };
+
+    public static Comparator<TaskModel> COMPARE_BY_NAME = new Comparator<TaskModel>() {
+        @Override
+        public int compare(TaskModel taskOne, TaskModel taskTwo) {
+            // Case is ignored, so names differing only in letter case compare equal and keep their
+            // order under a stable sort.
+            return
+                taskOne.getTask().getName().compareToIgnoreCase(taskTwo.getTask().getName());
+        }
+    };
+
+    public static Comparator<TaskModel> COMPARE_BY_DOC_NAME = new Comparator<TaskModel>() {
+        @Override
+        public int compare(TaskModel taskOne, TaskModel taskTwo) {
+            return
+                taskOne.getTask().getDocument().getName().compareToIgnoreCase(taskTwo.getTask().getDocument().getName());
+        }
+    };
+
+    public Task getTask() {
+        return task;
+    }
+
+    public void setTask(Task task) {
+        this.task = task;
+    }
+
+    public boolean isOverdue() {
+        return isOverdue;
+    }
+
+    public void setOverdue(boolean overdue) {
+        isOverdue = overdue;
+    }
+
+
+}

@@ -1,0 +1,4 @@
+package com.drarotro.mobile.dmi.dmicore.utils;
+
+public class SendLogActivity {
+}
