@@ -1,0 +1,11 @@
+package com.drarotro.mobile.dmi.dmicore.data.network_old.wsresponses.favorites;
+
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Root;
+
+@Root(name = "addToFavorite")
+public class AddToFavoriteFail {
+
+    @Element
+    protected int error;
+}
