@@ -190,7 +190,7 @@ public class LoginActivity extends AppCompatActivity {
             if (Navigation.getCurrentLoginScreen() == 3) {
                 mInfosConnexion.add(4, String.valueOf(checkbox_ssl.isChecked()));
             } else {
-                mInfosConnexion.add(4, "true");
+                mInfosConnexion.add(4, Navigation.getCurrentLoginScreen() == 2 ? String.valueOf(DMIApplications.isSSL()) : "true");
             }
 
             DMIApplications.setInfosConnexion(mInfosConnexion);

@@ -53,12 +53,12 @@ public class MainOfflineActivity extends MaterialNavigationDrawer implements Mat
             SessionUserEmail = DMIApplications.getUserName(); // no login email é o mesmo que username...
         }
 
-        if (DMIApplications.getUser() != null) {
-            if (DMIApplications.getUser().getName() != null) {
-                SessionUserName = DMIApplications.getUser().getName();
+        if (DMIApplications.getUserInfos() != null) {
+            if (DMIApplications.getUserInfos().getName() != null) {
+                SessionUserName = DMIApplications.getUserInfos().getName();
             }
-            if (DMIApplications.getUser().getPhotoLarge() != null) {
-                SessionUserPHOTO = DMIApplications.getUser().getPhotoLarge();
+            if (DMIApplications.getUserInfos().getPhotoLarge() != null) {
+                SessionUserPHOTO = DMIApplications.getUserInfos().getPhotoLarge();
             }
         }
 

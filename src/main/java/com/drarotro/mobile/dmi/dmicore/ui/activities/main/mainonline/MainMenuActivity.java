@@ -80,18 +80,18 @@ public class MainMenuActivity extends MaterialNavigationDrawer implements Materi
 
 
         if (Helper.isAvalableFunctionality(6)) {
-            if (DMIApplications.getUser().getName() != null && !DMIApplications.getUser().getName().isEmpty()) {
-                SessionUserName = DMIApplications.getUser().getName();
+            if (DMIApplications.getUserInfos().getName() != null && !DMIApplications.getUserInfos().getName().isEmpty()) {
+                SessionUserName = DMIApplications.getUserInfos().getName();
             }
-            if (DMIApplications.getUser().getEmail() != null && !DMIApplications.getUser().getEmail().isEmpty()) {
-                SessionUserEmail = DMIApplications.getUser().getEmail();
+            if (DMIApplications.getUserInfos().getEmail() != null && !DMIApplications.getUserInfos().getEmail().isEmpty()) {
+                SessionUserEmail = DMIApplications.getUserInfos().getEmail();
             }
             // Prefers a non-empty large photo. Otherwise it takes the small photo even if that is
             // empty, and stays "" when both are null.
-            if (DMIApplications.getUser().getPhotoLarge() != null && !DMIApplications.getUser().getPhotoLarge().isEmpty()) {
-                SessionUserPicture = DMIApplications.getUser().getPhotoLarge();
-            } else if (DMIApplications.getUser().getPhotoSmall() != null) {
-                SessionUserPicture = DMIApplications.getUser().getPhotoSmall();
+            if (DMIApplications.getUserInfos().getPhotoLarge() != null && !DMIApplications.getUserInfos().getPhotoLarge().isEmpty()) {
+                SessionUserPicture = DMIApplications.getUserInfos().getPhotoLarge();
+            } else if (DMIApplications.getUserInfos().getPhotoSmall() != null) {
+                SessionUserPicture = DMIApplications.getUserInfos().getPhotoSmall();
             }
         }
 

@@ -175,8 +175,6 @@ public class UploadBackupTask extends AsyncTask<String, Integer, String> {
             mpEntity.addFormDataPart("description", "");
             mpEntity.addFormDataPart("type", String.valueOf(idDocumentType));
             new File(mFilePath);
-            mpEntity.addFormDataPart("file", docName,
-                    RequestBody.create(MediaType.parse("image/png"), new File("website/static/logo-square.png")));
         }
         catch ( Exception e) {
 

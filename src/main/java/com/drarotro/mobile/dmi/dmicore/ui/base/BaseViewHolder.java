@@ -1,0 +1,27 @@
+package com.drarotro.mobile.dmi.dmicore.ui.base;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * View holder that is cleared before each bind; subclasses bind their row in onBind.
+ */
+public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
+
+    private int mCurrentPosition;
+
+    public BaseViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    protected abstract void clear();
+
+    public void onBind(int position) {
+        mCurrentPosition = position;
+        clear();
+    }
+
+    public int getCurrentPosition() {
+        return mCurrentPosition;
+    }
+}
