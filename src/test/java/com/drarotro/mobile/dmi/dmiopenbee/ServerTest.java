@@ -1,0 +1,67 @@
+package com.drarotro.mobile.dmi.dmiopenbee;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.drarotro.mobile.dmi.dmicore.R;
+import com.drarotro.mobile.dmi.dmiopenbee.screens.SplashscreenActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import dmsstub.DmsServer;
+import dmsstub.DmsStore;
+import dmsstub.Main;
+
+/** Base of the job tests: the stand-in DMS server on a free port, seeded as the start command seeds it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTest {
+
+    protected DmsStore store;
+    protected DmsServer server;
+    protected int port;
+
+    @Before
+    public void startServer() throws Exception {
+        store = Main.seed(new DmsStore());
+        server = new DmsServer(store);
+        port = server.start(0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Starts the app from its launcher and returns the login screen. */
+    protected Activity launch() throws Exception {
+        AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), SplashscreenActivity.class));
+        return AppDriver.startNext();
+    }
+
+    /** Fills the manual login screen (no SSL) and presses connect. */
+    protected void loginManually(Activity login, String user, String password) {
+        login.findViewById(R.id.first_manuel_connexion_btn).performClick();
+        ((EditText) login.findViewById(R.id.manuelTextAddress)).setText("127.0.0.1");
+        ((EditText) login.findViewById(R.id.manuelTextPort)).setText(String.valueOf(port));
+        ((CheckBox) login.findViewById(R.id.manuel_checkbox_ssl)).setChecked(false);
+        ((EditText) login.findViewById(R.id.manuelTextEmail)).setText(user);
+        ((EditText) login.findViewById(R.id.manuelTextPassword)).setText(password);
+        login.findViewById(R.id.manuel_linear_connexion_btn).performClick();
+    }
+
+    /** Launches the app, logs in as the seeded user and returns the main drawer. */
+    protected Activity loginToMain() throws Exception {
+        loginManually(launch(), Main.LOGIN, Main.PASSWORD);
+        assertTrue(AppDriver.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        return AppDriver.startNext();
+    }
+}
