@@ -299,8 +299,9 @@ class DmsTasks {
                 for (JsonElement ua : info.getAsJsonArray("userAction")) {
                     readInputs(t, ua.getAsJsonObject().getAsJsonArray("metadatas"));
                 }
+                t.inputsGiven = true;
             }
-            boolean missing = info == null;
+            boolean missing = !t.inputsGiven;
             for (MetaDef md : t.inputs) {
                 missing |= md.mandatory && t.inputValues.getOrDefault(md.id, "").trim().isEmpty();
             }

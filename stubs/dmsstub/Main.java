@@ -35,14 +35,17 @@ public class Main {
                 + ", SSL off, login " + LOGIN + ", password " + PASSWORD);
     }
 
-    /** A user with a colleague and a group, folders, a PDF, a PNG, a document type, a queued scan. */
+    /**
+     * A user with a colleague and a group, folders, a PDF, a PNG, a document type, a queued scan, a
+     * task and a two-step workflow.
+     */
     public static DmsStore seed(DmsStore s) throws IOException {
         DmsStore.User john = s.addUser(LOGIN, PASSWORD, "John Doe", "john.doe@example.com");
         DmsStore.User anna = s.addUser("asmith", "secret", "Anna Smith", "anna.smith@example.com");
-        s.addGroup("Accounting", john, anna);
+        DmsStore.Group accounting = s.addGroup("Accounting", john, anna);
         DmsStore.Folder projects = s.addFolder(DmsStore.HOME, "Projects");
         DmsStore.Folder invoices = s.addFolder(DmsStore.HOME, "Invoices");
-        s.addDocument(projects.id, "Welcome.pdf", DmsPdf.simple("Welcome to the DMS"), john);
+        DmsStore.Doc welcome = s.addDocument(projects.id, "Welcome.pdf", DmsPdf.simple("Welcome to the DMS"), john);
         s.addDocument(projects.id, "Logo.png", png(), john);
         DmsStore.Type invoice = s.addType("Invoice");
         DmsStore.MetaDef supplier = invoice.addMeta(s, "Supplier", "VARCHAR", true);
@@ -53,6 +56,13 @@ public class Main {
         values.put(category.id, "Office");
         s.setMetadata(bill, invoice, values);
         s.addQueueDocument("Scan 001.pdf", DmsPdf.simple("Scanned page"));
+        bill.signable = true;
+        bill.signature = "400,80,150,50";
+        s.addTask("Review the welcome page", "Validate", welcome, anna, "user:" + john.id);
+        DmsStore.Task approve = s.addWorkflowTask("Invoice approval", "Approve invoice", bill, true, "user:" + john.id);
+        approve.expireOn = System.currentTimeMillis() + 3 * 86400000L;
+        approve.addInput(s, "Amount", "VARCHAR", true);
+        approve.next.add(s.addWorkflowTask("Invoice approval", "Pay invoice", bill, false, "group:" + accounting.id).id);
         return s;
     }
 

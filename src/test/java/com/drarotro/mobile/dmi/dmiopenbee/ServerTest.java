@@ -8,6 +8,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.drarotro.mobile.dmi.dmicore.R;
+import com.drarotro.mobile.dmi.dmicore.utils.Navigation;
 import com.drarotro.mobile.dmi.dmiopenbee.screens.SplashscreenActivity;
 
 import org.junit.After;
@@ -31,6 +32,8 @@ public abstract class ServerTest {
 
     @Before
     public void startServer() throws Exception {
+        // The app's static state outlives an activity, and Robolectric keeps it between tests.
+        Navigation.setAuthToken(null);
         store = Main.seed(new DmsStore());
         server = new DmsServer(store);
         port = server.start(0);
