@@ -255,8 +255,8 @@ class DmsDocs {
         for (Comment c : store.commentsOf("document", d.id)) {
             comments.add(server.comment(q, c));
         }
-        JsonArray versions = new JsonArray();
-        for (int i = d.versions.size() - 1; i >= 0; i--) {
+        JsonArray versions = new JsonArray(); // the earlier versions, newest first
+        for (int i = d.versions.size() - 2; i >= 0; i--) {
             versions.add(o("document", server.doc(q, d, d.versions.get(i))));
         }
         JsonArray links = new JsonArray();
