@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.app.AppCompatActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -14,13 +17,20 @@ import android.widget.TextView;
 
 import com.drarotro.mobile.dmi.dmicore.R;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.detaildocument.CollapsingMainActivity;
+import com.drarotro.mobile.dmi.dmicore.ui.activities.preview.PreviewActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.documents.listdocument.ListDocumentsFragment;
 import com.drarotro.mobile.dmi.dmicore.utils.DocumentsActions;
+import com.drarotro.mobile.dmi.dmicore.utils.Navigation;
+import com.drarotro.mobile.dmi.dmicore.utils.PDFReader;
+import com.drarotro.mobile.dmi.dmicore.views.dialog.ConfirmDialog;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -30,6 +40,7 @@ import java.util.List;
 import java.util.Map;
 
 import dmsstub.DmsStore;
+import dmsstub.StoreView;
 
 public class DocumentJobsTest extends ServerTest {
 
@@ -128,5 +139,44 @@ public class DocumentJobsTest extends ServerTest {
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the details of a document, waits for its file and opens it from the preview button. */
+    Activity openPreview(String folder, String file) throws Exception {
+        Activity details = openDetails(folder, file);
+        String path = Navigation.getCurrentDocumentFilePath();
+        assertTrue(AppDriver.waitFor(() -> new File(path).length() > 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        details.findViewById(R.id.fab_preview).performClick();
+        return AppDriver.startNext();
+    }
+
+    @Test
+    public void pdfOpensInThePreviewWithItsPages() throws Exception {
+        Activity preview = openPreview("Projects", "Welcome.pdf");
+        assertTrue(preview instanceof PreviewActivity);
+        assertEquals("Welcome.pdf", ((AppCompatActivity) preview).getSupportActionBar().getTitle());
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.readerlayout).getVisibility());
+        assertEquals(1, ((PDFReader) preview.findViewById(R.id.view)).PDFGetDoc().GetPageCount());
+    }
+
+    @Test
+    public void annotatedPdfIsUploadedAsANewVersion() throws Exception {
+        DmsStore.Doc lease = seedLease();
+        Activity preview = openPreview("Contracts", "Lease.pdf");
+        PDFReader reader = (PDFReader) preview.findViewById(R.id.view);
+        preview.onOptionsItemSelected(new RoboMenuItem(R.id.prev_addannot));
+        preview.onOptionsItemSelected(new RoboMenuItem(R.id.prev_ink));
+        long t = SystemClock.uptimeMillis();
+        reader.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        reader.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 120, 0));
+        reader.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 150, 150, 0));
+        preview.onOptionsItemSelected(new RoboMenuItem(R.id.prev_valid));
+        assertEquals(1, reader.PDFGetDoc().GetPage(0).GetAnnotations().size());
+        preview.onBackPressed();
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).getButtonAccept().performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(AppDriver.waitFor(() -> StoreView.versions(lease) == 3));
+        assertTrue(AppDriver.waitFor(preview::isFinishing));
     }
 }
