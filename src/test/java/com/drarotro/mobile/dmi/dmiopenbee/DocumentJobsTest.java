@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drarotro.mobile.dmi.dmicore.R;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -178,5 +180,40 @@ public class DocumentJobsTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(AppDriver.waitFor(() -> StoreView.versions(lease) == 3));
         assertTrue(AppDriver.waitFor(preview::isFinishing));
+    }
+
+    /** Opens the details of Lease.pdf and from there the screen of one of its rows. */
+    Activity openFromLease(int row) throws Exception {
+        Activity details = openDetails("Contracts", "Lease.pdf");
+        TextView version = (TextView) details.findViewById(R.id.documentVersion);
+        assertTrue(AppDriver.waitFor(() -> version.getText().length() > 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        details.findViewById(row).performClick();
+        return AppDriver.startNext();
+    }
+
+    @Test
+    public void metadataAreShownEditedAndSaved() throws Exception {
+        DmsStore.Doc lease = seedLease();
+        Activity metas = openFromLease(R.id.preview_metas_ll);
+        assertTrue(AppDriver.waitFor(() -> metas.findViewById(tenant.id) instanceof EditText));
+        EditText tenantField = (EditText) metas.findViewById(tenant.id);
+        assertEquals("Acme", tenantField.getText().toString());
+        tenantField.setText("Globex");
+        metas.onOptionsItemSelected(new RoboMenuItem(R.id.metadatas_valide));
+        assertTrue(AppDriver.waitFor(() -> "Globex".equals(StoreView.metadata(lease, tenant))));
+        assertEquals("900", StoreView.metadata(lease, rent));
+    }
+
+    @Test
+    public void anEmptyMandatoryMetadataIsRefused() throws Exception {
+        DmsStore.Doc lease = seedLease();
+        Activity metas = openFromLease(R.id.preview_metas_ll);
+        assertTrue(AppDriver.waitFor(() -> metas.findViewById(tenant.id) instanceof EditText));
+        ((EditText) metas.findViewById(tenant.id)).setText(" ");
+        metas.onOptionsItemSelected(new RoboMenuItem(R.id.metadatas_valide));
+        AppDriver.waitFor(() -> false);
+        assertEquals(metas.getString(R.string.ERROR_FIELDS_MISSING), ShadowToast.getTextOfLatestToast());
+        assertEquals("Acme", StoreView.metadata(lease, tenant));
     }
 }
