@@ -475,15 +475,15 @@ class DmsDocs {
             return json(200, new JsonObject());
         }
         for (Doc d : ds) {
-            for (Doc o : docsIn(dest.id)) {
-                if (o.name.equalsIgnoreCase(d.name) && o.cur().ext.equals(d.cur().ext) && o != d) {
+            for (Doc x : docsIn(dest.id)) {
+                if (x.name.equalsIgnoreCase(d.name) && x.cur().ext.equals(d.cur().ext) && x != d) {
                     return error(400, "DOCUMENT_ALREADY_EXIST", "Document already exists");
                 }
             }
         }
         for (Folder f : fs) {
-            for (Folder o : children(dest.id)) {
-                if (o.name.equalsIgnoreCase(f.name) && o != f) {
+            for (Folder x : children(dest.id)) {
+                if (x.name.equalsIgnoreCase(f.name) && x != f) {
                     return error(400, "FOLDER_ALREADY_EXIST", "Folder already exists");
                 }
             }

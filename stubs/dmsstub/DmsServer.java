@@ -392,7 +392,7 @@ public class DmsServer {
         }
         String photo = u.photo == null ? "" : q.base + "/photo/" + u.id;
         return o("uri", "/ws/v2/users/" + u.id, "idUser", u.id, "name", u.name, "email", u.email, "phone", u.phone,
-                "language", u.language, "photoSmall", photo, "photoLarge", photo, "type", u.external ? "EXTERNAL" : "INTERNAL",
+                "language", u.language, "photoSmall", photo, "photoLarge", photo, "type", u.external ? "4" : "1",
                 "userFolder", folder, "userFoldersIds", el(java.util.Collections.singletonList(folder)), "groups", groups,
                 "notificationWorkflow", "1", "notificationTask", "1", "notificationOverdueTask", "1",
                 "notificationReminder", "1", "notificationSubscription", "1", "notificationDiscussion", "1");

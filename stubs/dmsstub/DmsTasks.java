@@ -389,10 +389,10 @@ class DmsTasks {
             }
             return json(200, a);
         }
-        if (byId && r == null) {
+        if (byId && (r == null || q.method.equals("GET"))) {
             return notFound();
         }
-        if (r != null && !member(q.user, r, q.method.equals("GET") ? null : "ADMIN")) {
+        if (r != null && !member(q.user, r, "ADMIN")) {
             return json(403, o("error", java.util.Collections.singletonList(o("code", "PERMISSION_DENIED", "message", "Permission denied"))));
         }
         if (q.method.equals("DELETE")) {
@@ -402,9 +402,6 @@ class DmsTasks {
                 f.removed = true;
             }
             return json(200, new JsonObject());
-        }
-        if (q.method.equals("GET")) {
-            return json(200, dataroom(q, r));
         }
         JsonObject b = q.json().getAsJsonObject();
         String name = b.has("name") ? b.get("name").getAsString().trim() : "";

@@ -311,6 +311,7 @@ public class DMIApplications extends Application {
      */
     public static void startMainActivity(Context context, boolean onResume, View progressView) throws LoginException {
         try {
+            ((DMIApplications) appContext).getAppDataManager().setUserLoggedIn(true);
             if (progressView != null) {
                 progressView.setVisibility(View.GONE);
             }
@@ -355,6 +356,7 @@ public class DMIApplications extends Application {
     public static void disconnect(Activity activity, boolean exitApp) {
         Navigation.setAuthToken(null);
         Navigation.clean();
+        ((DMIApplications) appContext).getAppDataManager().setUserLoggedIn(false);
         version = null;
         user2 = null;
         if (infosConnexion.size() > 2) {

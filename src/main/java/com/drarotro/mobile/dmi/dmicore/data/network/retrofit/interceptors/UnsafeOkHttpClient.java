@@ -13,12 +13,12 @@ import okhttp3.OkHttpClient;
 
 /**
  * OkHttp client for servers with self-signed certificates: for an https URL it trusts every
- * certificate and every host name.
+ * certificate and every host name. Its AuthInterceptor signs the requests of a logged-in user.
  */
 public class UnsafeOkHttpClient {
 
     public static OkHttpClient getUnsafeOkHttpClient(String url) {
-        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder().addInterceptor(new AuthInterceptor());
         if (url != null && url.toLowerCase().startsWith("https")) {
             try {
                 final X509TrustManager trustAll = new X509TrustManager() {
