@@ -328,9 +328,10 @@ public class DmsStore {
 
     // ---- store operations ----
 
+    /** The user of a login name or, as the directory's e-mail login sends it, of an e-mail address. */
     User userByLogin(String login) {
         for (User u : users.values()) {
-            if (u.login.equals(login)) {
+            if (u.login.equals(login) || u.email.equalsIgnoreCase(login)) {
                 return u;
             }
         }

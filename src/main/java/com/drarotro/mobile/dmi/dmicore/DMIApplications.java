@@ -197,6 +197,16 @@ public class DMIApplications extends Application {
             }
         }
         editor.commit();
+        // The login screen fills its manual fields, and the drawer its account header, from these.
+        AppDataManager dataManager = new AppDataManager(context);
+        dataManager.setManuelConnexionAdresse(getAddress());
+        dataManager.setManuelConnexionPort(getPort());
+        dataManager.setManuelConnexionUserName(getUserName());
+        if (mVersion != null && mVersion.getUser() != null) {
+            dataManager.setManuelConnexionTitle(mVersion.getUser().getName());
+            dataManager.setManuelConnexionPhotoSmall(mVersion.getUser().getPhotoSmall());
+            dataManager.setManuelConnexionPhotoLarge(mVersion.getUser().getPhotoLarge());
+        }
     }
 
     private static void restoreConnectionParameters(Context context) {
