@@ -6,6 +6,7 @@ import android.app.Fragment;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -40,6 +41,8 @@ import com.drarotro.mobile.dmi.dmicore.data.network_old.wsresponses.utils.meetin
 import com.drarotro.mobile.dmi.dmicore.exceptions.DataroomException;
 import com.drarotro.mobile.dmi.dmicore.exceptions.DocumentInfosException;
 import com.drarotro.mobile.dmi.dmicore.exceptions.LoginException;
+import com.drarotro.mobile.dmi.dmicore.receivers.ConnectivityReceiver;
+import com.drarotro.mobile.dmi.dmicore.receivers.receiverScreen;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.login.LoginActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.main.mainonline.MainMenuActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.passcode.PasscodeActivity;
@@ -105,6 +108,10 @@ public class DMIApplications extends Application {
         super.onCreate();
         appContext = this;
         restoreConnectionParameters(this);
+        // Network changes switch between the online and offline screens; the screen turning on
+        // asks for the passcode. Both broadcasts reach only receivers registered in code.
+        registerReceiver(new ConnectivityReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        registerReceiver(new receiverScreen(), new IntentFilter(Intent.ACTION_SCREEN_ON));
     }
 
     public static Context getAppContext() {
