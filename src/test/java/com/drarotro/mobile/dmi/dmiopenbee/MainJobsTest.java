@@ -2,9 +2,28 @@ package com.drarotro.mobile.dmi.dmiopenbee;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.preference.CheckBoxPreference;
+import android.preference.PreferenceFragment;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import com.drarotro.mobile.dmi.dmicore.ui.activities.login.LoginActivity;
+import com.drarotro.mobile.dmi.dmicore.ui.activities.signature.SignatureActivity;
+import com.drarotro.mobile.dmi.dmicore.ui.fragments.settings.settingfrag.SettingFragment;
+import com.drarotro.mobile.dmi.dmicore.ui.fragments.settings.settingpref.SettingNestedPreferenceFragment;
+import com.drarotro.mobile.dmi.dmicore.utils.Helper;
+import com.drarotro.mobile.dmi.dmicore.utils.Navigation;
+import com.drarotro.mobile.dmi.dmicore.views.ServerPreferenceRow;
+import com.drarotro.mobile.dmi.dmiopenbee.screens.SplashscreenActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import java.io.File;
 import android.app.SearchManager;
 import android.content.Intent;
 import android.preference.PreferenceManager;
@@ -103,5 +122,92 @@ public class MainJobsTest extends ServerTest {
         Activity again = next();
         assertEquals(5, MaterialNavigationDrawer.getCurrentSectionIndex());
         assertTrue(again.getFragmentManager().findFragmentById(R.id.frame_container) instanceof ListDocumentsFragment);
+    }
+
+    /** Opens the settings from the drawer. */
+    private static PreferenceFragment settings(Activity main) {
+        section(0).getView().performClick();
+        assertTrue(AppDriver.waitFor(() -> main.getFragmentManager().findFragmentById(R.id.frame_container) instanceof SettingFragment));
+        return (PreferenceFragment) main.getFragmentManager().findFragmentById(R.id.frame_container);
+    }
+
+    /** Opens a nested settings screen ("cache" or "security") from the settings. */
+    private static PreferenceFragment nested(Activity main, String key) {
+        click(settings(main), key);
+        assertTrue(AppDriver.waitFor(() -> main.getFragmentManager().findFragmentById(R.id.frame_container) instanceof SettingNestedPreferenceFragment));
+        return (PreferenceFragment) main.getFragmentManager().findFragmentById(R.id.frame_container);
+    }
+
+    /** Taps the row of a preference in the settings list. */
+    private static void click(PreferenceFragment fragment, String key) {
+        AppDriver.waitFor(() -> true);
+        ListView list = (ListView) fragment.getView().findViewById(android.R.id.list);
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) == fragment.findPreference(key)) {
+                list.performItemClick(adapter.getView(i, null, list), i, adapter.getItemId(i));
+                AppDriver.waitFor(() -> true);
+                return;
+            }
+        }
+        fail("no row " + key);
+    }
+
+    @Test
+    public void settingsShowTheAccountAndKeepTheStartModuleForTheNextStart() throws Exception {
+        Activity main = loginToMain();
+        PreferenceFragment settings = settings(main);
+        assertEquals("John Doe", settings.findPreference("user").getTitle().toString());
+        assertEquals("127.0.0.1", ((ServerPreferenceRow) settings.findPreference("server")).getmAdresse());
+        click(settings, "starting_module");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        int tasks = MaterialNavigationDrawer.getSectionPositionByIndex(9);
+        dialog.getListView().performItemClick(dialog.getListView().getAdapter().getView(tasks, null, dialog.getListView()), tasks, tasks);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.waitFor(() -> !dialog.isShowing());
+        assertEquals(main.getString(R.string.TASK_TITLE), settings.findPreference("starting_module").getSummary().toString());
+        DMIApplications.setRestartApp(true); // as the app's start (DMIApplication.onCreate) sets it
+        AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), SplashscreenActivity.class));
+        assertTrue(AppDriver.startNext() instanceof MainMenuActivity);
+        assertEquals(9, MaterialNavigationDrawer.getCurrentSectionIndex());
+    }
+
+    @Test
+    public void settingsOpenHelpSupportAndSignatureThenLogOut() throws Exception {
+        Activity main = loginToMain();
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        PreferenceFragment settings = settings(main);
+        click(settings, "online_help");
+        Intent help = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, help.getAction());
+        assertTrue(help.getDataString().contains("url=127.0.0.1"));
+        click(settings, "contact_support");
+        Intent mail = Shadows.shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("support@vendor.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        click(settings, "setup_sign");
+        assertEquals(SignatureActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(3, PreferenceManager.getDefaultSharedPreferences(main).getInt("sign_mode", 0));
+        File kept = new File(Helper.getAppDirectory(main) + "/documents/Welcome_7.pdf");
+        kept.getParentFile().mkdirs();
+        assertTrue(kept.createNewFile());
+        click(settings, "log_out");
+        assertTrue(AppDriver.waitFor(() -> !kept.exists()));
+        assertTrue(next() instanceof LoginActivity);
+        assertNull(Navigation.getAuthToken());
+    }
+
+    @Test
+    public void cacheSettingsClearTheFilesAndTurnTheCacheOff() throws Exception {
+        Activity main = loginToMain();
+        File kept = new File(Helper.getAppDirectory(main) + "/documents/Welcome_7.pdf");
+        kept.getParentFile().mkdirs();
+        assertTrue(kept.createNewFile());
+        PreferenceFragment cache = nested(main, "cache");
+        click(cache, "clear_cache");
+        assertTrue(AppDriver.waitFor(() -> !kept.exists()));
+        assertTrue(DMIApplications.IsCacheEnabled());
+        click(cache, "enable_cache");
+        assertFalse(DMIApplications.IsCacheEnabled());
+        assertFalse(((CheckBoxPreference) cache.findPreference("enable_cache")).isChecked());
     }
 }
