@@ -11,9 +11,11 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.preference.CheckBoxPreference;
 import android.preference.PreferenceFragment;
+import android.widget.Button;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.login.LoginActivity;
+import com.drarotro.mobile.dmi.dmicore.ui.activities.passcode.PasscodeActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.signature.SignatureActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.settings.settingfrag.SettingFragment;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.settings.settingpref.SettingNestedPreferenceFragment;
@@ -23,6 +25,7 @@ import com.drarotro.mobile.dmi.dmicore.views.ServerPreferenceRow;
 import com.drarotro.mobile.dmi.dmiopenbee.screens.SplashscreenActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import java.io.File;
 import android.app.SearchManager;
 import android.content.Intent;
@@ -209,5 +212,79 @@ public class MainJobsTest extends ServerTest {
         click(cache, "enable_cache");
         assertFalse(DMIApplications.IsCacheEnabled());
         assertFalse(((CheckBoxPreference) cache.findPreference("enable_cache")).isChecked());
+    }
+
+    /** Taps the digits of a PIN on the passcode pad. */
+    private static void type(Activity pad, String pin) {
+        for (char digit : pin.toCharArray()) {
+            key(pad.findViewById(R.id.passcodeView), String.valueOf(digit)).performClick();
+        }
+        AppDriver.waitFor(() -> true);
+    }
+
+    private static View key(View view, String digit) {
+        if (view instanceof Button && ((Button) view).getText().toString().equals(digit)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = key(((ViewGroup) view).getChildAt(i), digit);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String storedPin() {
+        return DMIApplications.getPrivateSharedPrefs(RuntimeEnvironment.getApplication()).getString("passcode", null);
+    }
+
+    /** Sets a PIN from the security settings (typed twice) and comes back to the drawer. */
+    private static void setPin(Activity main, String pin) throws Exception {
+        click(nested(main, "security"), "create_remove_passcode");
+        Activity pad = next();
+        type(pad, pin);
+        type(pad, pin);
+        assertTrue(pad.isFinishing());
+        assertEquals(pin, storedPin());
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(main); // the drawer is in front again
+    }
+
+    @Test
+    public void passcodeUnlocksTheSecuritySettingsAndIsChangedThenRemoved() throws Exception {
+        Activity main = loginToMain();
+        setPin(main, "1234");
+        click(settings(main), "security");
+        Activity pad = next();
+        type(pad, "9999");
+        assertTrue(texts(pad.findViewById(R.id.passcodeView)).contains(pad.getString(R.string.PASSCODE_WRONG)));
+        type(pad, "1234");
+        Activity unlocked = next();
+        assertTrue(AppDriver.waitFor(() -> unlocked.getFragmentManager().findFragmentById(R.id.frame_container) instanceof SettingNestedPreferenceFragment));
+        PreferenceFragment security = (PreferenceFragment) unlocked.getFragmentManager().findFragmentById(R.id.frame_container);
+        click(security, "edit_passcode");
+        pad = next();
+        type(pad, "1234");
+        type(pad, "5678");
+        type(pad, "5678");
+        assertEquals("5678", storedPin());
+        click(security, "create_remove_passcode");
+        type(next(), "5678");
+        assertNull(storedPin());
+    }
+
+    @Test
+    public void screenOnAsksForThePinAndTheThirdWrongOneLogsOut() throws Exception {
+        Activity main = loginToMain();
+        setPin(main, "1234");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        Activity pad = next();
+        assertTrue(pad instanceof PasscodeActivity);
+        type(pad, "1111");
+        type(pad, "2222");
+        assertFalse(pad.isFinishing());
+        type(pad, "3333");
+        assertTrue(next() instanceof LoginActivity);
+        assertNull(Navigation.getAuthToken());
     }
 }
