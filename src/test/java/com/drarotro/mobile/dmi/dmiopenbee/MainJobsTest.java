@@ -26,22 +26,35 @@ import com.drarotro.mobile.dmi.dmiopenbee.screens.SplashscreenActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.fakes.RoboMenuItem;
+import android.support.v7.widget.SearchView;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.io.File;
 import android.app.SearchManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.drarotro.mobile.dmi.dmicore.DMIApplications;
 import com.drarotro.mobile.dmi.dmicore.R;
+import com.drarotro.mobile.dmi.dmicore.ui.activities.main.mainofline.MainOfflineActivity;
+import com.drarotro.mobile.dmi.dmicore.models.documents.ExploreModel;
 import com.drarotro.mobile.dmi.dmicore.components.materialnavigationdrawer.MaterialSection;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.main.mainonline.MainMenuActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.navigationdrawer.MaterialNavigationDrawer;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.documents.listdocument.ListDocumentsFragment;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.tasks.listtask.TasksListFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -51,6 +64,11 @@ import java.util.Arrays;
 import java.util.List;
 
 public class MainJobsTest extends ServerTest {
+
+    @Before
+    public void online() {
+        Navigation.setOffline(false);
+    }
 
     /** The visible texts under a view, in layout order. */
     private static List<String> texts(View view) {
@@ -286,5 +304,58 @@ public class MainJobsTest extends ServerTest {
         type(pad, "3333");
         assertTrue(next() instanceof LoginActivity);
         assertNull(Navigation.getAuthToken());
+    }
+
+    /** Turns the device's mobile network off or on and lets the system announce it. */
+    private static void network(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo mobile = ShadowNetworkInfo.newInstance(on ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+        Shadows.shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(on ? mobile : null);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    private static List<String> names(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.add(((ExploreModel) list.getAdapter().getItem(i)).getFile().getName());
+        }
+        return out;
+    }
+
+    @Test
+    public void withoutNetworkTheDownloadedFilesAreListedUntilTheNetworkIsBack() throws Exception {
+        Activity main = loginToMain();
+        File dir = new File(Helper.getAppDirectory(main) + "/documents");
+        dir.mkdirs();
+        // Files kept by the document screens, named <name>_id<document id>.<extension>.
+        for (String name : new String[]{"Welcome_id7.pdf", "Logo_id8.png", "Agenda_id9.txt"}) {
+            Files.write(new File(dir, name).toPath(), new byte[64]);
+        }
+        network(false);
+        Activity offline = next();
+        assertTrue(offline instanceof MainOfflineActivity);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the list fills after its pull-to-refresh
+        ListView list = (ListView) offline.findViewById(android.R.id.list);
+        assertEquals(Arrays.asList("Agenda_id9.txt", "Logo_id8.png", "Welcome_id7.pdf"), names(list));
+        offline.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.doc_sort_type));
+        list = (ListView) offline.findViewById(android.R.id.list);
+        assertEquals(Arrays.asList("Welcome_id7.pdf", "Logo_id8.png", "Agenda_id9.txt"), names(list));
+        SearchView search = (SearchView) MaterialNavigationDrawer.mToolbar.getMenu().findItem(R.id.doc_search).getActionView();
+        search.setQuery("LOGO", false);
+        AppDriver.waitFor(() -> true);
+        assertEquals(Arrays.asList("Logo_id8.png"), names((ListView) offline.findViewById(android.R.id.list)));
+        search.setQuery("", false);
+        AppDriver.waitFor(() -> true);
+        list = (ListView) offline.findViewById(android.R.id.list);
+        assertEquals(3, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent open = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(open.getStringExtra("filePATH").endsWith("Welcome_id7.pdf"));
+        network(true);
+        assertTrue(next() instanceof SplashscreenActivity);
+        assertTrue(AppDriver.startNext() instanceof MainMenuActivity);
+        assertFalse(Navigation.isOffline());
     }
 }
