@@ -1,64 +1,67 @@
 package com.drarotro.mobile.dmi.dmiopenbee;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.preference.CheckBoxPreference;
-import android.preference.PreferenceFragment;
-import android.widget.Button;
-import android.widget.ListAdapter;
-import android.widget.ListView;
-import com.drarotro.mobile.dmi.dmicore.ui.activities.login.LoginActivity;
-import com.drarotro.mobile.dmi.dmicore.ui.activities.passcode.PasscodeActivity;
-import com.drarotro.mobile.dmi.dmicore.ui.activities.signature.SignatureActivity;
-import com.drarotro.mobile.dmi.dmicore.ui.fragments.settings.settingfrag.SettingFragment;
-import com.drarotro.mobile.dmi.dmicore.ui.fragments.settings.settingpref.SettingNestedPreferenceFragment;
-import com.drarotro.mobile.dmi.dmicore.utils.Helper;
-import com.drarotro.mobile.dmi.dmicore.utils.Navigation;
-import com.drarotro.mobile.dmi.dmicore.views.ServerPreferenceRow;
-import com.drarotro.mobile.dmi.dmiopenbee.screens.SplashscreenActivity;
-import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowInstrumentation;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.fakes.RoboMenuItem;
-import android.support.v7.widget.SearchView;
-import java.nio.file.Files;
-import java.time.Duration;
-import java.io.File;
 import android.app.SearchManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.preference.CheckBoxPreference;
+import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
+import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.Button;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drarotro.mobile.dmi.dmicore.DMIApplications;
 import com.drarotro.mobile.dmi.dmicore.R;
-import com.drarotro.mobile.dmi.dmicore.ui.activities.main.mainofline.MainOfflineActivity;
-import com.drarotro.mobile.dmi.dmicore.models.documents.ExploreModel;
 import com.drarotro.mobile.dmi.dmicore.components.materialnavigationdrawer.MaterialSection;
+import com.drarotro.mobile.dmi.dmicore.models.documents.ExploreModel;
+import com.drarotro.mobile.dmi.dmicore.ui.activities.login.LoginActivity;
+import com.drarotro.mobile.dmi.dmicore.ui.activities.main.mainofline.MainOfflineActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.main.mainonline.MainMenuActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.navigationdrawer.MaterialNavigationDrawer;
+import com.drarotro.mobile.dmi.dmicore.ui.activities.passcode.PasscodeActivity;
+import com.drarotro.mobile.dmi.dmicore.ui.activities.signature.SignatureActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.documents.listdocument.ListDocumentsFragment;
+import com.drarotro.mobile.dmi.dmicore.ui.fragments.settings.settingfrag.SettingFragment;
+import com.drarotro.mobile.dmi.dmicore.ui.fragments.settings.settingpref.SettingNestedPreferenceFragment;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.tasks.listtask.TasksListFragment;
+import com.drarotro.mobile.dmi.dmicore.utils.Constants;
+import com.drarotro.mobile.dmi.dmicore.utils.Helper;
+import com.drarotro.mobile.dmi.dmicore.utils.Navigation;
+import com.drarotro.mobile.dmi.dmicore.views.ServerPreferenceRow;
+import com.drarotro.mobile.dmi.dmiopenbee.screens.SplashscreenActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -196,8 +199,11 @@ public class MainJobsTest extends ServerTest {
     @Test
     public void settingsOpenHelpSupportAndSignatureThenLogOut() throws Exception {
         Activity main = loginToMain();
-        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
         PreferenceFragment settings = settings(main);
+        SharedPreferences tours = PreferenceManager.getDefaultSharedPreferences(main);
+        tours.edit().putBoolean(Constants.KEY_AUTO_DISPLAY_OB_POPUP_HELP_BACKUP_WIZARD, false).commit();
+        click(settings, "reset_help");
+        assertTrue(tours.getBoolean(Constants.KEY_AUTO_DISPLAY_OB_POPUP_HELP_BACKUP_WIZARD, false));
         click(settings, "online_help");
         Intent help = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, help.getAction());
@@ -280,6 +286,7 @@ public class MainJobsTest extends ServerTest {
         Activity unlocked = next();
         assertTrue(AppDriver.waitFor(() -> unlocked.getFragmentManager().findFragmentById(R.id.frame_container) instanceof SettingNestedPreferenceFragment));
         PreferenceFragment security = (PreferenceFragment) unlocked.getFragmentManager().findFragmentById(R.id.frame_container);
+        assertNull(security.findPreference("edit_backup")); // no backup without the dataroom module
         click(security, "edit_passcode");
         pad = next();
         type(pad, "1234");
@@ -357,5 +364,28 @@ public class MainJobsTest extends ServerTest {
         assertTrue(next() instanceof SplashscreenActivity);
         assertTrue(AppDriver.startNext() instanceof MainMenuActivity);
         assertFalse(Navigation.isOffline());
+    }
+
+    @Test
+    public void securitySettingsEncryptOrDecryptTheKeptFilesAndOfferTheBackupWithDatarooms() throws Exception {
+        store.setPlugins(Arrays.asList("DATAROOM"));
+        Activity main = loginToMain();
+        byte[] pdf = "%PDF-1.4 kept for reading offline".getBytes("UTF-8");
+        File dir = new File(Helper.getDocumentsDownloadDirectory(main));
+        dir.mkdirs();
+        File plain = new File(dir, "Welcome_id7.pdf");
+        File encrypted = new File(dir, "Welcome_id7_enc.pdf");
+        Files.write(plain.toPath(), pdf);
+        PreferenceFragment security = nested(main, "security"); // encryption is on after a login
+        assertTrue(encrypted.exists() && !plain.exists());
+        assertFalse(Arrays.equals(pdf, Files.readAllBytes(encrypted.toPath())));
+        assertNotNull(security.findPreference("edit_backup"));
+        click(security, "enable_encryption");
+        assertTrue(plain.exists() && !encrypted.exists());
+        assertArrayEquals(pdf, Files.readAllBytes(plain.toPath()));
+        click(security, "enable_encryption");
+        assertTrue(encrypted.exists() && !plain.exists());
+        click(security, "enable_alternative_method");
+        assertTrue(DMIApplications.getPrivateSharedPrefs(main).getBoolean("enable_alternative_method", false));
     }
 }
