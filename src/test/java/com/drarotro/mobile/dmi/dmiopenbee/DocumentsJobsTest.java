@@ -1,0 +1,107 @@
+package com.drarotro.mobile.dmi.dmiopenbee;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.drarotro.mobile.dmi.dmicore.R;
+import com.drarotro.mobile.dmi.dmicore.models.documents.ExploreModel;
+import com.drarotro.mobile.dmi.dmicore.ui.fragments.documents.listdocument.ListDocumentsFragment;
+import com.drarotro.mobile.dmi.dmicore.utils.Navigation;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class DocumentsJobsTest extends ServerTest {
+
+    private Activity main;
+
+    @Before
+    public void documentsModule() {
+        store.setPlugins(Arrays.asList("DOCS"));
+        Navigation.setCurrent_mode_view(0);
+    }
+
+    @Test
+    public void browseFoldersAndBreadcrumbBack() throws Exception {
+        openDocuments();
+        tap("Projects");
+        assertTrue(AppDriver.waitFor(() -> listed().contains("Welcome")));
+        assertEquals(Arrays.asList("Logo", "Welcome"), sorted(listed()));
+        assertEquals(Arrays.asList("Accueil", "Projects"), breadcrumb());
+
+        crumb(0).performClick();
+        assertTrue(AppDriver.waitFor(() -> listed().contains("Invoices")));
+        assertEquals(Arrays.asList("Accueil"), breadcrumb());
+    }
+
+    // ---- helpers ----
+
+    private void openDocuments() throws Exception {
+        main = loginToMain();
+        assertTrue(AppDriver.waitFor(() -> listed().contains("Projects")));
+    }
+
+    /** The names the document list shows, in order. */
+    private List<String> listed() {
+        List<String> out = new ArrayList<>();
+        ListView list = ListDocumentsFragment.mListView;
+        if (list == null || list.getAdapter() == null) {
+            return out;
+        }
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.add(name((ExploreModel) list.getAdapter().getItem(i)));
+        }
+        return out;
+    }
+
+    private static String name(ExploreModel m) {
+        return m.getType().equals("1") ? m.getFolder().getFolder().getName() : m.getDocument().getDocument().getName();
+    }
+
+    private static List<String> sorted(List<String> l) {
+        List<String> s = new ArrayList<>(l);
+        java.util.Collections.sort(s);
+        return s;
+    }
+
+    /** Taps the row of the named item (past the list's one-second double-tap guard). */
+    private void tap(String item) {
+        later();
+        ListView list = ListDocumentsFragment.mListView;
+        int pos = listed().indexOf(item);
+        list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
+    }
+
+    private static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    }
+
+    private ViewGroup crumbs() {
+        return (ViewGroup) ListDocumentsFragment.mView.findViewById(R.id.ScrollLinearBreadcrumb);
+    }
+
+    private List<String> breadcrumb() {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < crumbs().getChildCount(); i++) {
+            out.add(((android.widget.TextView) crumbs().getChildAt(i).findViewById(R.id.breadcrumbtitle)).getText().toString());
+        }
+        return out;
+    }
+
+    private View crumb(int i) {
+        return crumbs().getChildAt(i).findViewById(R.id.breadcrumb_actionbutton);
+    }
+}
