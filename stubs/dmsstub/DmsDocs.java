@@ -536,7 +536,7 @@ class DmsDocs {
         List<Folder> fs = new ArrayList<>();
         if (text != null || ("1".equals(q.p("includeFolders")) && !docFilters && q.p("owner") == null)) {
             for (Folder f : store.folders.values()) {
-                if (store.folder(f.id) != null && f.id != DmsStore.HOME && f.parent != 0 && has(f.name, name)
+                if (store.folder(f.id) != null && f.id != DmsStore.HOME && f.parent != 0 && (text != null ? words(f.name, text) : has(f.name, name))
                         && inRange(f.created, "create", q) && inRange(f.modified, "modify", q)) {
                     fs.add(f);
                 }
@@ -550,7 +550,7 @@ class DmsDocs {
             String content = new String(d.cur().data, StandardCharsets.ISO_8859_1);
             boolean match;
             if (text != null) {
-                match = has(d.name, text) || has(d.description, text) || has(d.metas.values().toString(), text) || has(content, text);
+                match = words(d.name + " " + d.description + " " + d.metas.values() + " " + content, text);
             } else {
                 match = has(d.name, name) && has(d.description, q.p("description")) && has(content, q.p("content"))
                         && (q.p("documentType") == null || id(q.p("documentType")) == d.type)
@@ -566,6 +566,21 @@ class DmsDocs {
 
     private static boolean has(String s, String part) {
         return part == null || part.isEmpty() || (s != null && s.toLowerCase(Locale.ROOT).contains(part.toLowerCase(Locale.ROOT)));
+    }
+
+    /** Full-text match: each word of the query is a word of s, or begins one when it ends with "*". */
+    private static boolean words(String s, String query) {
+        List<String> ws = java.util.Arrays.asList(s.toLowerCase(Locale.ROOT).split("[^\\p{L}\\p{N}]+"));
+        for (String t : query.toLowerCase(Locale.ROOT).split("[^\\p{L}\\p{N}*]+")) {
+            boolean found = t.isEmpty();
+            for (String w : ws) {
+                found |= t.endsWith("*") ? w.startsWith(t.substring(0, t.length() - 1)) : w.equals(t);
+            }
+            if (!found) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static boolean inRange(long t, String prefix, Req q) {

@@ -9,10 +9,14 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.drarotro.mobile.dmi.dmicore.R;
 import com.drarotro.mobile.dmi.dmicore.models.documents.ExploreModel;
+import com.drarotro.mobile.dmi.dmicore.ui.activities.navigationdrawer.MaterialNavigationDrawer;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.documents.listdocument.ListDocumentsFragment;
 import com.drarotro.mobile.dmi.dmicore.utils.Navigation;
 
@@ -47,11 +51,35 @@ public class DocumentsJobsTest extends ServerTest {
         assertEquals(Arrays.asList("Accueil"), breadcrumb());
     }
 
+    @Test
+    public void simpleSearchAndTheWildcardRetry() throws Exception {
+        openDocuments();
+        search("invoice");
+        assertTrue(AppDriver.waitFor(() -> listed().equals(Arrays.asList("Invoice 2024-001"))));
+
+        search("welc");
+        assertTrue(AppDriver.waitFor(() -> ListDocumentsFragment.obSearchEmptyView.getVisibility() == View.VISIBLE));
+        assertTrue(listed().isEmpty());
+        View retry = ListDocumentsFragment.obSearchEmptyView.findViewById(R.id.empty_view_btn);
+        assertTrue(((TextView) retry.findViewById(R.id.empty_view_btn_text)).getText().toString().contains("welc"));
+        retry.performClick();
+        assertTrue(AppDriver.waitFor(() -> listed().equals(Arrays.asList("Welcome"))));
+    }
+
     // ---- helpers ----
 
     private void openDocuments() throws Exception {
         main = loginToMain();
         assertTrue(AppDriver.waitFor(() -> listed().contains("Projects")));
+    }
+
+    /** Opens the toolbar's search, types the text and submits it from the keyboard. */
+    private void search(String text) {
+        ((MaterialNavigationDrawer) main).getToolbar().getMenu().performIdentifierAction(R.id.doc_search, 0);
+        assertTrue(MaterialNavigationDrawer.mSearchView.isSearchOpen());
+        EditText field = (EditText) ((ViewGroup) MaterialNavigationDrawer.mSearchView.getChildAt(0)).getChildAt(1);
+        field.setText(text);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     /** The names the document list shows, in order. */
@@ -96,7 +124,7 @@ public class DocumentsJobsTest extends ServerTest {
     private List<String> breadcrumb() {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < crumbs().getChildCount(); i++) {
-            out.add(((android.widget.TextView) crumbs().getChildAt(i).findViewById(R.id.breadcrumbtitle)).getText().toString());
+            out.add(((TextView) crumbs().getChildAt(i).findViewById(R.id.breadcrumbtitle)).getText().toString());
         }
         return out;
     }
