@@ -14,14 +14,19 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
 import com.drarotro.mobile.dmi.dmicore.R;
 import com.drarotro.mobile.dmi.dmicore.models.documents.ExploreModel;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.navigationdrawer.MaterialNavigationDrawer;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.documents.listdocument.ListDocumentsFragment;
 import com.drarotro.mobile.dmi.dmicore.utils.Navigation;
+import com.drarotro.mobile.dmi.dmicore.views.dialog.InputDialog;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -64,6 +69,49 @@ public class DocumentsJobsTest extends ServerTest {
         assertTrue(((TextView) retry.findViewById(R.id.empty_view_btn_text)).getText().toString().contains("welc"));
         retry.performClick();
         assertTrue(AppDriver.waitFor(() -> listed().equals(Arrays.asList("Welcome"))));
+    }
+
+    @Test
+    public void createAFolderFromTheAddButton() throws Exception {
+        openDocuments();
+        ListDocumentsFragment.mView.findViewById(R.id.fab_add).performClick();
+        InputDialog dialog = (InputDialog) ShadowDialog.getLatestDialog();
+        dialog.getTitleTextView().setText("Contracts");
+        dialog.getButtonAccept().performClick();
+        assertTrue(AppDriver.waitFor(() -> listed().contains("Contracts")));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void renameADocumentFromItsActionSheet() throws Exception {
+        openDocuments();
+        tap("Projects");
+        assertTrue(AppDriver.waitFor(() -> listed().contains("Welcome")));
+        sheetAction("Welcome", R.string.ACTIONSHEET_DOCUMENT_RENAME);
+        InputDialog rename = (InputDialog) ShadowDialog.getLatestDialog();
+        rename.getTitleTextView().setText("Hello");
+        rename.getButtonAccept().performClick();
+        assertTrue(AppDriver.waitFor(() -> listed().contains("Hello")));
+        assertFalse(listed().contains("Welcome"));
+    }
+
+    @Test
+    public void blankNamesAreRefused() throws Exception {
+        openDocuments();
+        ListDocumentsFragment.mView.findViewById(R.id.fab_add).performClick();
+        InputDialog add = (InputDialog) ShadowDialog.getLatestDialog();
+        assertFalse(add.getButtonAccept().isEnabled());
+        add.getTitleTextView().setText("   ");
+        assertFalse(add.getButtonAccept().isEnabled());
+        add.getButtonCancel().performClick();
+
+        sheetAction("Projects", R.string.ACTIONSHEET_FOLDER_RENAME);
+        InputDialog rename = (InputDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Projects", rename.getTitleTextView().getText().toString());
+        rename.getTitleTextView().setText(" ");
+        assertFalse(rename.getButtonAccept().isEnabled());
+        rename.getButtonCancel().performClick();
+        assertFalse(rename.isShowing());
     }
 
     // ---- helpers ----
@@ -115,6 +163,27 @@ public class DocumentsJobsTest extends ServerTest {
 
     private static void later() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    }
+
+    /** Opens the row's action sheet (its overflow button) and taps the action labelled so. */
+    private void sheetAction(String item, int label) {
+        ListView list = ListDocumentsFragment.mListView;
+        int pos = listed().indexOf(item);
+        list.getChildAt(pos - list.getFirstVisiblePosition()).findViewById(R.id.menu_overflow).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String tag = ((ExploreModel) list.getAdapter().getItem(pos)).getType().equals("1") ? "FOLDER" : "DOCUMENT";
+        Fragment sheet = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(tag);
+        ViewGroup body = (ViewGroup) sheet.getView().findViewById(R.id.linearLayout_body);
+        String text = main.getString(label);
+        for (int i = 0; i < body.getChildCount(); i++) {
+            View row = body.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.row_action_text)).getText().toString().equals(text)) {
+                row.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("No action " + text);
     }
 
     private ViewGroup crumbs() {
