@@ -22,6 +22,7 @@ import com.drarotro.mobile.dmi.dmicore.models.documents.ExploreModel;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.navigationdrawer.MaterialNavigationDrawer;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.documents.listdocument.ListDocumentsFragment;
 import com.drarotro.mobile.dmi.dmicore.utils.Navigation;
+import com.drarotro.mobile.dmi.dmicore.views.dialog.ConfirmDialog;
 import com.drarotro.mobile.dmi.dmicore.views.dialog.InputDialog;
 
 import org.junit.Before;
@@ -96,7 +97,17 @@ public class DocumentsJobsTest extends ServerTest {
     }
 
     @Test
-    public void blankNamesAreRefused() throws Exception {
+    public void deleteAFolderAfterConfirming() throws Exception {
+        openDocuments();
+        sheetAction("Invoices", R.string.ACTIONSHEET_FOLDER_DELETE);
+        ConfirmDialog confirm = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        confirm.getButtonAccept().performClick();
+        later();
+        assertTrue(AppDriver.waitFor(() -> !listed().contains("Invoices") && listed().contains("Projects")));
+    }
+
+    @Test
+    public void blankNamesAndACancelledDeleteChangeNothing() throws Exception {
         openDocuments();
         ListDocumentsFragment.mView.findViewById(R.id.fab_add).performClick();
         InputDialog add = (InputDialog) ShadowDialog.getLatestDialog();
@@ -112,6 +123,14 @@ public class DocumentsJobsTest extends ServerTest {
         assertFalse(rename.getButtonAccept().isEnabled());
         rename.getButtonCancel().performClick();
         assertFalse(rename.isShowing());
+
+        sheetAction("Projects", R.string.ACTIONSHEET_FOLDER_DELETE);
+        ConfirmDialog confirm = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        confirm.getButtonCancel().performClick();
+        assertFalse(confirm.isShowing());
+        later();
+        tap("Projects");
+        assertTrue(AppDriver.waitFor(() -> listed().contains("Welcome")));
     }
 
     // ---- helpers ----

@@ -828,6 +828,7 @@ public class CallWebService {
 				
 				if(params != null)
 				{
+		            c.setDoOutput(true);
 		            OutputStream os = c.getOutputStream();
 		            BufferedWriter writer = new BufferedWriter(
 		                    new OutputStreamWriter(os, "UTF-8"));
@@ -897,6 +898,7 @@ public class CallWebService {
 
 				if(params != null)
 				{
+					c.setDoOutput(true);
 					OutputStream os = c.getOutputStream();
 					BufferedWriter writer = new BufferedWriter(
 							new OutputStreamWriter(os, "UTF-8"));
