@@ -320,6 +320,35 @@ public class DmsStore {
         plugins = new ArrayList<>(list);
     }
 
+    /** The live documents named so in a folder (folder 0 with queued: the filing queue). */
+    public synchronized List<Doc> documentsNamed(int folder, String name, boolean queued) {
+        List<Doc> l = new ArrayList<>();
+        for (Doc d : docs.values()) {
+            if (d.folder == folder && d.name.equals(name) && d.queued == queued && !d.removed) {
+                l.add(d);
+            }
+        }
+        return l;
+    }
+
+    public synchronized int versionCount(Doc d) {
+        return d.versions.size();
+    }
+
+    /** A document's value for the metadata of its type named so (null when none). */
+    public synchronized String metadataValue(Doc d, String name) {
+        for (MetaDef m : types.get(d.type).metas) {
+            if (m.name.equals(name)) {
+                return d.metas.get(m.id);
+            }
+        }
+        return null;
+    }
+
+    public synchronized List<Task> tasks() {
+        return new ArrayList<>(tasks.values());
+    }
+
     /** The strong-authentication code last sent to a user (null when none is pending). */
     public synchronized String getStrongAuthCode(String login) {
         User u = userByLogin(login);

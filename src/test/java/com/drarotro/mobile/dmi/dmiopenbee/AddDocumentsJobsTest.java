@@ -1,0 +1,101 @@
+package com.drarotro.mobile.dmi.dmiopenbee;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.drarotro.material.widget.Switch;
+import com.drarotro.mobile.dmi.dmicore.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Arrays;
+
+import dmsstub.DmsStore;
+
+/** Adding documents and versions, the filing queue and submitting a document as a task. */
+public class AddDocumentsJobsTest extends ServerTest {
+
+    @Before
+    public void modules() {
+        store.setPlugins(Arrays.asList("DOCS", "FILING", "TASKS"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Picks a file in the activity's pending picker and returns the screen the app opens next. */
+    private Activity pick(Activity activity, String fileName) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), fileName);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("%PDF-1.4 offer".getBytes());
+        }
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertTrue(AppDriver.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        return AppDriver.startNext();
+    }
+
+    private static void menu(Activity activity, int id) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        activity.onOptionsItemSelected(new RoboMenuItem(id));
+    }
+
+    private static EditText firstEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void addAPickedFileWithATypeAndItsMetadata() throws Exception {
+        Activity main = loginToMain();
+        main.findViewById(R.id.fab_addgellery).performClick();
+        Activity add = pick(main, "Offer.pdf");
+        ((EditText) add.findViewById(R.id.descriptionEdittext)).setText("Yearly offer");
+        ((Switch) add.findViewById(R.id.switch_types)).setChecked(true);
+        Spinner types = add.findViewById(R.id.indexTypesSpinner);
+        assertTrue(AppDriver.waitFor(() -> types.getCount() == 2));
+        types.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The mandatory "Supplier" is empty, then the title: each stops the upload.
+        menu(add, R.id.add_document_item);
+        assertEquals(add.getString(R.string.DOC_ADD_DOC_ERROR_METADATAS), ShadowToast.getTextOfLatestToast());
+        EditText supplier = firstEditText(add.findViewById(R.id.metaDataContent));
+        supplier.setText("Acme");
+        menu(add, R.id.add_document_item);
+        assertEquals(add.getString(R.string.DOC_ADD_DOC_ERROR_NAME_FIELD), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        ((EditText) add.findViewById(R.id.editTextTitle)).setText("Offer 2025");
+        menu(add, R.id.add_document_item);
+        assertTrue(AppDriver.waitFor(() -> add.isFinishing()));
+        DmsStore.Doc doc = store.documentsNamed(DmsStore.HOME, "Offer 2025", false).get(0);
+        assertEquals("Yearly offer", doc.description);
+        assertEquals("Acme", store.metadataValue(doc, "Supplier"));
+    }
+}
