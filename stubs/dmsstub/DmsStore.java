@@ -320,11 +320,13 @@ public class DmsStore {
         plugins = new ArrayList<>(list);
     }
 
-    /** The live documents named so in a folder (folder 0 with queued: the filing queue). */
-    public synchronized List<Doc> documentsNamed(int folder, String name, boolean queued) {
+    /** The live documents named so in the folder named so (folder null: the filing queue). */
+    public synchronized List<Doc> documentsNamed(String folder, String name) {
         List<Doc> l = new ArrayList<>();
         for (Doc d : docs.values()) {
-            if (d.folder == folder && d.name.equals(name) && d.queued == queued && !d.removed) {
+            boolean in = d.queued ? folder == null : folder != null && folders.containsKey(d.folder)
+                    && folders.get(d.folder).name.equals(folder);
+            if (in && d.name.equals(name) && !d.removed) {
                 l.add(d);
             }
         }

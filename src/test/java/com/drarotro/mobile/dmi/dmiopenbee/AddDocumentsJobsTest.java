@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.Spinner;
 
 import com.drarotro.material.widget.Switch;
@@ -73,6 +75,39 @@ public class AddDocumentsJobsTest extends ServerTest {
         return null;
     }
 
+    /** Taps the row of the document list whose name field starts with the text. */
+    private static void tapRow(Activity activity, String name) {
+        ListView list = activity.findViewById(android.R.id.list);
+        assertTrue(AppDriver.waitFor(() -> rowOf(list, name) >= 0));
+        int position = rowOf(list, name);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        list.performItemClick(list.getChildAt(position), position, position);
+    }
+
+    private static int rowOf(ListView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.doc_itemname);
+            if (text != null && text.getText().toString().startsWith(name)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void addANewVersionFromTheGallery() throws Exception {
+        DmsStore.Doc welcome = store.documentsNamed("Projects", "Welcome").get(0);
+        Activity main = loginToMain();
+        tapRow(main, "Projects");
+        tapRow(main, "Welcome");
+        Activity details = AppDriver.startNext();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(details).contains("Welcome.pdf")));
+        menu(details, R.id.add_version_gallery);
+        Activity add = pick(details, "Welcome v2.pdf");
+        menu(add, R.id.add_document_item);
+        assertTrue(AppDriver.waitFor(() -> store.versionCount(welcome) == 2));
+    }
+
     @Test
     public void addAPickedFileWithATypeAndItsMetadata() throws Exception {
         Activity main = loginToMain();
@@ -94,7 +129,7 @@ public class AddDocumentsJobsTest extends ServerTest {
         ((EditText) add.findViewById(R.id.editTextTitle)).setText("Offer 2025");
         menu(add, R.id.add_document_item);
         assertTrue(AppDriver.waitFor(() -> add.isFinishing()));
-        DmsStore.Doc doc = store.documentsNamed(DmsStore.HOME, "Offer 2025", false).get(0);
+        DmsStore.Doc doc = store.documentsNamed("Home", "Offer 2025").get(0);
         assertEquals("Yearly offer", doc.description);
         assertEquals("Acme", store.metadataValue(doc, "Supplier"));
     }

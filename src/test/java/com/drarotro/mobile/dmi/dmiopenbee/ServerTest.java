@@ -17,6 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import dmsstub.DmsServer;
 import dmsstub.DmsStore;
@@ -29,11 +32,16 @@ public abstract class ServerTest {
     protected DmsStore store;
     protected DmsServer server;
     protected int port;
+    private static long clockStart;
 
     @Before
     public void startServer() throws Exception {
         // The app's static state outlives an activity, and Robolectric keeps it between tests.
         Navigation.setAuthToken(null);
+        // Taps within a second of the last one (static times) are ignored: each test's clock
+        // starts an hour after the previous one's.
+        clockStart += 3600000;
+        ShadowSystemClock.advanceBy(Duration.ofMillis(clockStart));
         store = Main.seed(new DmsStore());
         server = new DmsServer(store);
         port = server.start(0);
