@@ -320,6 +320,37 @@ public class DmsStore {
         plugins = new ArrayList<>(list);
     }
 
+    /** The live documents named so in the folder named so (folder null: the filing queue). */
+    public synchronized List<Doc> documentsNamed(String folder, String name) {
+        List<Doc> l = new ArrayList<>();
+        for (Doc d : docs.values()) {
+            boolean in = d.queued ? folder == null : folder != null && folders.containsKey(d.folder)
+                    && folders.get(d.folder).name.equals(folder);
+            if (in && d.name.equals(name) && !d.removed) {
+                l.add(d);
+            }
+        }
+        return l;
+    }
+
+    public synchronized int versionCount(Doc d) {
+        return d.versions.size();
+    }
+
+    /** A document's value for the metadata of its type named so (null when none). */
+    public synchronized String metadataValue(Doc d, String name) {
+        for (MetaDef m : types.get(d.type).metas) {
+            if (m.name.equals(name)) {
+                return d.metas.get(m.id);
+            }
+        }
+        return null;
+    }
+
+    public synchronized List<Task> tasks() {
+        return new ArrayList<>(tasks.values());
+    }
+
     /** The strong-authentication code last sent to a user (null when none is pending). */
     public synchronized String getStrongAuthCode(String login) {
         User u = userByLogin(login);
