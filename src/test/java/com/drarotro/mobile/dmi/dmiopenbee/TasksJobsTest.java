@@ -1,0 +1,61 @@
+package com.drarotro.mobile.dmi.dmiopenbee;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.Menu;
+import android.view.View;
+import android.widget.TextView;
+
+import com.drarotro.mobile.dmi.dmicore.R;
+import com.drarotro.mobile.dmi.dmicore.components.materialnavigationdrawer.MaterialSection;
+import com.drarotro.mobile.dmi.dmicore.ui.activities.navigationdrawer.MaterialNavigationDrawer;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Issue 15: the tasks section, task execution, workflow steps and signing. */
+public class TasksJobsTest extends ServerTest {
+
+    /** Logs in and opens drawer section 9 (tasks); returns the main screen once the to-do list is loaded. */
+    private Activity openTasks() throws Exception {
+        Activity main = loginToMain();
+        for (MaterialSection s : MaterialNavigationDrawer.getListSections()) {
+            if (s.getIndex() == 9) {
+                MaterialNavigationDrawer.setClickActionMenu(main, s);
+            }
+        }
+        assertTrue(AppDriver.waitFor(() -> rows(main, R.id.todo_tasks_recycler_view).size() > 0));
+        return main;
+    }
+
+    /** The task names of the rows a list shows. */
+    private static List<String> rows(Activity a, int listId) {
+        List<String> out = new ArrayList<>();
+        RecyclerView list = (RecyclerView) a.findViewById(listId);
+        if (list == null || list.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(((TextView) list.getChildAt(i).findViewById(R.id.task_name)).getText().toString());
+        }
+        return out;
+    }
+
+    @Test
+    public void todoListSortsAndSearchesMyOpenTasks() throws Exception {
+        Activity main = openTasks();
+        assertEquals(Arrays.asList("Review the welcome page", "Approve invoice"), rows(main, R.id.todo_tasks_recycler_view));
+        Menu menu = MaterialNavigationDrawer.mToolbar.getMenu();
+        menu.performIdentifierAction(R.id.tasks_sort_task_name, 0);
+        assertTrue(AppDriver.waitFor(() -> rows(main, R.id.todo_tasks_recycler_view).get(0).equals("Approve invoice")));
+        ((SearchView) menu.findItem(R.id.item_search).getActionView()).setQuery("WELCOME", false);
+        assertTrue(AppDriver.waitFor(() -> rows(main, R.id.todo_tasks_recycler_view).equals(Arrays.asList("Review the welcome page"))));
+    }
+}
