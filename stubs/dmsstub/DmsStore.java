@@ -326,9 +326,19 @@ public class DmsStore {
         return u == null ? null : u.code;
     }
 
+    /** The task named so, or null (a test hook). */
+    public synchronized Task taskNamed(String name) {
+        for (Task t : tasks.values()) {
+            if (t.name.equals(name)) {
+                return t;
+            }
+        }
+        return null;
+    }
+
     // ---- store operations ----
 
-    User userByLogin(String login) {
+    public User userByLogin(String login) {
         for (User u : users.values()) {
             if (u.login.equals(login)) {
                 return u;

@@ -3,7 +3,10 @@ package com.drarotro.mobile.dmi.dmiopenbee;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.Menu;
@@ -15,10 +18,14 @@ import com.drarotro.mobile.dmi.dmicore.components.materialnavigationdrawer.Mater
 import com.drarotro.mobile.dmi.dmicore.ui.activities.navigationdrawer.MaterialNavigationDrawer;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Consumer;
+
+import dmsstub.DmsStore;
 
 /** Issue 15: the tasks section, task execution, workflow steps and signing. */
 public class TasksJobsTest extends ServerTest {
@@ -33,6 +40,15 @@ public class TasksJobsTest extends ServerTest {
         }
         assertTrue(AppDriver.waitFor(() -> rows(main, R.id.todo_tasks_recycler_view).size() > 0));
         return main;
+    }
+
+    /** Starts the screen the app asked for, lets the test act on it, and returns its result to the caller. */
+    private static void roundTrip(Activity caller, Consumer<Activity> act) throws Exception {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity screen = AppDriver.start(intent);
+        act.accept(screen);
+        assertTrue(AppDriver.waitFor(screen::isFinishing));
+        shadowOf(caller).receiveResult(intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
     /** The task names of the rows a list shows. */
@@ -57,5 +73,20 @@ public class TasksJobsTest extends ServerTest {
         assertTrue(AppDriver.waitFor(() -> rows(main, R.id.todo_tasks_recycler_view).get(0).equals("Approve invoice")));
         ((SearchView) menu.findItem(R.id.item_search).getActionView()).setQuery("WELCOME", false);
         assertTrue(AppDriver.waitFor(() -> rows(main, R.id.todo_tasks_recycler_view).equals(Arrays.asList("Review the welcome page"))));
+    }
+
+    @Test
+    public void filterByStatusRefetchesTheList() throws Exception {
+        DmsStore.Task review = store.taskNamed("Review the welcome page");
+        review.status = "DONE";
+        Activity main = openTasks();
+        MaterialNavigationDrawer.mToolbar.getMenu().performIdentifierAction(R.id.item_filter, 0);
+        roundTrip(main, filter -> {
+            filter.findViewById(R.id.chip_status_processing).performClick();
+            filter.findViewById(R.id.chip_status_done).performClick();
+            filter.findViewById(R.id.filter_footer_btn_apply).performClick();
+        });
+        assertTrue(AppDriver.waitFor(() -> rows(main, R.id.todo_tasks_recycler_view).equals(Arrays.asList("Review the welcome page"))));
+        assertEquals("1", ((TextView) main.findViewById(R.id.cart_badge)).getText().toString());
     }
 }
