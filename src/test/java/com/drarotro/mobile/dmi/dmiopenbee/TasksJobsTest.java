@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.Menu;
@@ -20,6 +21,7 @@ import com.drarotro.mobile.dmi.dmicore.ui.activities.navigationdrawer.MaterialNa
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -49,6 +51,14 @@ public class TasksJobsTest extends ServerTest {
         act.accept(screen);
         assertTrue(AppDriver.waitFor(screen::isFinishing));
         shadowOf(caller).receiveResult(intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    /** Taps the row of the named task in a list. */
+    private static void tapRow(Activity a, int listId, String name) {
+        RecyclerView list = (RecyclerView) a.findViewById(listId);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the list's double-tap guard
+        list.getChildAt(rows(a, listId).indexOf(name)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The task names of the rows a list shows. */
@@ -88,5 +98,16 @@ public class TasksJobsTest extends ServerTest {
         });
         assertTrue(AppDriver.waitFor(() -> rows(main, R.id.todo_tasks_recycler_view).equals(Arrays.asList("Review the welcome page"))));
         assertEquals("1", ((TextView) main.findViewById(R.id.cart_badge)).getText().toString());
+    }
+
+    @Test
+    public void refusingAPlainTaskRejectsItOnTheServer() throws Exception {
+        DmsStore.Task review = store.taskNamed("Review the welcome page");
+        review.taxonomy = "Task";
+        Activity main = openTasks();
+        tapRow(main, R.id.todo_tasks_recycler_view, "Review the welcome page");
+        roundTrip(main, execute -> execute.findViewById(R.id.task_execute_btn_refuse).performClick());
+        assertEquals("REJECT", review.status);
+        assertTrue(AppDriver.waitFor(() -> rows(main, R.id.todo_tasks_recycler_view).equals(Arrays.asList("Approve invoice"))));
     }
 }
