@@ -1,0 +1,113 @@
+package com.drarotro.mobile.dmi.dmiopenbee;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.Menu;
+import android.view.View;
+import android.widget.TextView;
+
+import com.drarotro.mobile.dmi.dmicore.R;
+import com.drarotro.mobile.dmi.dmicore.components.materialnavigationdrawer.MaterialSection;
+import com.drarotro.mobile.dmi.dmicore.ui.activities.navigationdrawer.MaterialNavigationDrawer;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Consumer;
+
+import dmsstub.DmsStore;
+
+/** Issue 15: the tasks section, task execution, workflow steps and signing. */
+public class TasksJobsTest extends ServerTest {
+
+    /** Logs in and opens drawer section 9 (tasks); returns the main screen once the to-do list is loaded. */
+    private Activity openTasks() throws Exception {
+        Activity main = loginToMain();
+        for (MaterialSection s : MaterialNavigationDrawer.getListSections()) {
+            if (s.getIndex() == 9) {
+                MaterialNavigationDrawer.setClickActionMenu(main, s);
+            }
+        }
+        assertTrue(AppDriver.waitFor(() -> rows(main, R.id.todo_tasks_recycler_view).size() > 0));
+        return main;
+    }
+
+    /** Starts the screen the app asked for, lets the test act on it, and returns its result to the caller. */
+    private static void roundTrip(Activity caller, Consumer<Activity> act) throws Exception {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity screen = AppDriver.start(intent);
+        act.accept(screen);
+        assertTrue(AppDriver.waitFor(screen::isFinishing));
+        shadowOf(caller).receiveResult(intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    /** Taps the row of the named task in a list. */
+    private static void tapRow(Activity a, int listId, String name) {
+        RecyclerView list = (RecyclerView) a.findViewById(listId);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the list's double-tap guard
+        list.getChildAt(rows(a, listId).indexOf(name)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The task names of the rows a list shows. */
+    private static List<String> rows(Activity a, int listId) {
+        List<String> out = new ArrayList<>();
+        RecyclerView list = (RecyclerView) a.findViewById(listId);
+        if (list == null || list.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(((TextView) list.getChildAt(i).findViewById(R.id.task_name)).getText().toString());
+        }
+        return out;
+    }
+
+    @Test
+    public void todoListSortsAndSearchesMyOpenTasks() throws Exception {
+        Activity main = openTasks();
+        assertEquals(Arrays.asList("Review the welcome page", "Approve invoice"), rows(main, R.id.todo_tasks_recycler_view));
+        Menu menu = MaterialNavigationDrawer.mToolbar.getMenu();
+        menu.performIdentifierAction(R.id.tasks_sort_task_name, 0);
+        assertTrue(AppDriver.waitFor(() -> rows(main, R.id.todo_tasks_recycler_view).get(0).equals("Approve invoice")));
+        ((SearchView) menu.findItem(R.id.item_search).getActionView()).setQuery("WELCOME", false);
+        assertTrue(AppDriver.waitFor(() -> rows(main, R.id.todo_tasks_recycler_view).equals(Arrays.asList("Review the welcome page"))));
+    }
+
+    @Test
+    public void filterByStatusRefetchesTheList() throws Exception {
+        DmsStore.Task review = store.taskNamed("Review the welcome page");
+        review.status = "DONE";
+        Activity main = openTasks();
+        MaterialNavigationDrawer.mToolbar.getMenu().performIdentifierAction(R.id.item_filter, 0);
+        roundTrip(main, filter -> {
+            filter.findViewById(R.id.chip_status_processing).performClick();
+            filter.findViewById(R.id.chip_status_done).performClick();
+            filter.findViewById(R.id.filter_footer_btn_apply).performClick();
+        });
+        assertTrue(AppDriver.waitFor(() -> rows(main, R.id.todo_tasks_recycler_view).equals(Arrays.asList("Review the welcome page"))));
+        assertEquals("1", ((TextView) main.findViewById(R.id.cart_badge)).getText().toString());
+    }
+
+    @Test
+    public void refusingAPlainTaskRejectsItOnTheServer() throws Exception {
+        DmsStore.Task review = store.taskNamed("Review the welcome page");
+        review.taxonomy = "Task";
+        Activity main = openTasks();
+        tapRow(main, R.id.todo_tasks_recycler_view, "Review the welcome page");
+        roundTrip(main, execute -> execute.findViewById(R.id.task_execute_btn_refuse).performClick());
+        assertEquals("REJECT", review.status);
+        assertTrue(AppDriver.waitFor(() -> rows(main, R.id.todo_tasks_recycler_view).equals(Arrays.asList("Approve invoice"))));
+    }
+}
