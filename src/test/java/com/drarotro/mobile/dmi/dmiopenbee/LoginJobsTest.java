@@ -21,10 +21,10 @@ import com.drarotro.mobile.dmi.dmicore.views.dialog.InputDialog;
 import com.drarotro.mobile.dmi.dmiopenbee.screens.SplashscreenActivity;
 
 import org.junit.Test;
-
-import java.time.Duration;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import java.time.Duration;
 
 import dmsstub.Main;
 

@@ -306,6 +306,11 @@ public class MainJobsTest extends ServerTest {
         Activity pad = next();
         assertTrue(pad instanceof PasscodeActivity);
         type(pad, "1111");
+        type(pad, "1234");
+        assertTrue(next() instanceof MainMenuActivity);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        pad = next();
+        type(pad, "1111");
         type(pad, "2222");
         assertFalse(pad.isFinishing());
         type(pad, "3333");
