@@ -320,17 +320,59 @@ public class DmsStore {
         plugins = new ArrayList<>(list);
     }
 
+    /** The live documents named so in the folder named so (folder null: the filing queue). */
+    public synchronized List<Doc> documentsNamed(String folder, String name) {
+        List<Doc> l = new ArrayList<>();
+        for (Doc d : docs.values()) {
+            boolean in = d.queued ? folder == null : folder != null && folders.containsKey(d.folder)
+                    && folders.get(d.folder).name.equals(folder);
+            if (in && d.name.equals(name) && !d.removed) {
+                l.add(d);
+            }
+        }
+        return l;
+    }
+
+    public synchronized int versionCount(Doc d) {
+        return d.versions.size();
+    }
+
+    /** A document's value for the metadata of its type named so (null when none). */
+    public synchronized String metadataValue(Doc d, String name) {
+        for (MetaDef m : types.get(d.type).metas) {
+            if (m.name.equals(name)) {
+                return d.metas.get(m.id);
+            }
+        }
+        return null;
+    }
+
+    public synchronized List<Task> tasks() {
+        return new ArrayList<>(tasks.values());
+    }
+
     /** The strong-authentication code last sent to a user (null when none is pending). */
     public synchronized String getStrongAuthCode(String login) {
         User u = userByLogin(login);
         return u == null ? null : u.code;
     }
 
+    /** The task named so, or null (a test hook). */
+    public synchronized Task taskNamed(String name) {
+        for (Task t : tasks.values()) {
+            if (t.name.equals(name)) {
+                return t;
+            }
+        }
+        return null;
+    }
+
     // ---- store operations ----
 
-    User userByLogin(String login) {
+    /** The user of a login name or, as the directory's e-mail login sends it, of an e-mail address. */
+    public User userByLogin(String login) {
         for (User u : users.values()) {
-            if (u.login.equals(login)) {
+            if (u.login.equals(login) || u.email.equalsIgnoreCase(login)) {
                 return u;
             }
         }

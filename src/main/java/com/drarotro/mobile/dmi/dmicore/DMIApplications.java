@@ -6,6 +6,7 @@ import android.app.Fragment;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -40,6 +41,8 @@ import com.drarotro.mobile.dmi.dmicore.data.network_old.wsresponses.utils.meetin
 import com.drarotro.mobile.dmi.dmicore.exceptions.DataroomException;
 import com.drarotro.mobile.dmi.dmicore.exceptions.DocumentInfosException;
 import com.drarotro.mobile.dmi.dmicore.exceptions.LoginException;
+import com.drarotro.mobile.dmi.dmicore.receivers.ConnectivityReceiver;
+import com.drarotro.mobile.dmi.dmicore.receivers.receiverScreen;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.login.LoginActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.main.mainonline.MainMenuActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.passcode.PasscodeActivity;
@@ -105,6 +108,10 @@ public class DMIApplications extends Application {
         super.onCreate();
         appContext = this;
         restoreConnectionParameters(this);
+        // Network changes switch between the online and offline screens; the screen turning on
+        // asks for the passcode. Both broadcasts reach only receivers registered in code.
+        registerReceiver(new ConnectivityReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        registerReceiver(new receiverScreen(), new IntentFilter(Intent.ACTION_SCREEN_ON));
     }
 
     public static Context getAppContext() {
@@ -197,6 +204,16 @@ public class DMIApplications extends Application {
             }
         }
         editor.commit();
+        // The login screen fills its manual fields, and the drawer its account header, from these.
+        AppDataManager dataManager = new AppDataManager(context);
+        dataManager.setManuelConnexionAdresse(getAddress());
+        dataManager.setManuelConnexionPort(getPort());
+        dataManager.setManuelConnexionUserName(getUserName());
+        if (mVersion != null && mVersion.getUser() != null) {
+            dataManager.setManuelConnexionTitle(mVersion.getUser().getName());
+            dataManager.setManuelConnexionPhotoSmall(mVersion.getUser().getPhotoSmall());
+            dataManager.setManuelConnexionPhotoLarge(mVersion.getUser().getPhotoLarge());
+        }
     }
 
     private static void restoreConnectionParameters(Context context) {
@@ -311,6 +328,7 @@ public class DMIApplications extends Application {
      */
     public static void startMainActivity(Context context, boolean onResume, View progressView) throws LoginException {
         try {
+            ((DMIApplications) appContext).getAppDataManager().setUserLoggedIn(true);
             if (progressView != null) {
                 progressView.setVisibility(View.GONE);
             }
@@ -355,6 +373,7 @@ public class DMIApplications extends Application {
     public static void disconnect(Activity activity, boolean exitApp) {
         Navigation.setAuthToken(null);
         Navigation.clean();
+        ((DMIApplications) appContext).getAppDataManager().setUserLoggedIn(false);
         version = null;
         user2 = null;
         if (infosConnexion.size() > 2) {

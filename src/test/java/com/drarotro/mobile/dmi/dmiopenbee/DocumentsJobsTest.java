@@ -1,0 +1,223 @@
+package com.drarotro.mobile.dmi.dmiopenbee;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.drarotro.mobile.dmi.dmicore.R;
+import com.drarotro.mobile.dmi.dmicore.models.documents.ExploreModel;
+import com.drarotro.mobile.dmi.dmicore.ui.activities.navigationdrawer.MaterialNavigationDrawer;
+import com.drarotro.mobile.dmi.dmicore.ui.fragments.documents.listdocument.ListDocumentsFragment;
+import com.drarotro.mobile.dmi.dmicore.utils.Navigation;
+import com.drarotro.mobile.dmi.dmicore.views.dialog.ConfirmDialog;
+import com.drarotro.mobile.dmi.dmicore.views.dialog.InputDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class DocumentsJobsTest extends ServerTest {
+
+    private Activity main;
+
+    @Before
+    public void documentsModule() {
+        store.setPlugins(Arrays.asList("DOCS"));
+        Navigation.setCurrent_mode_view(0);
+    }
+
+    @Test
+    public void browseFoldersAndBreadcrumbBack() throws Exception {
+        openDocuments();
+        tap("Projects");
+        assertTrue(AppDriver.waitFor(() -> listed().contains("Welcome")));
+        assertEquals(Arrays.asList("Logo", "Welcome"), sorted(listed()));
+        assertEquals(Arrays.asList("Accueil", "Projects"), breadcrumb());
+
+        crumb(0).performClick();
+        assertTrue(AppDriver.waitFor(() -> listed().contains("Invoices")));
+        assertEquals(Arrays.asList("Accueil"), breadcrumb());
+    }
+
+    @Test
+    public void simpleSearchAndTheWildcardRetry() throws Exception {
+        openDocuments();
+        search("invoice");
+        assertTrue(AppDriver.waitFor(() -> listed().equals(Arrays.asList("Invoice 2024-001"))));
+
+        search("welc");
+        assertTrue(AppDriver.waitFor(() -> ListDocumentsFragment.obSearchEmptyView.getVisibility() == View.VISIBLE));
+        assertTrue(listed().isEmpty());
+        View retry = ListDocumentsFragment.obSearchEmptyView.findViewById(R.id.empty_view_btn);
+        assertTrue(((TextView) retry.findViewById(R.id.empty_view_btn_text)).getText().toString().contains("welc"));
+        retry.performClick();
+        assertTrue(AppDriver.waitFor(() -> listed().equals(Arrays.asList("Welcome"))));
+    }
+
+    @Test
+    public void createAFolderFromTheAddButton() throws Exception {
+        openDocuments();
+        ListDocumentsFragment.mView.findViewById(R.id.fab_add).performClick();
+        InputDialog dialog = (InputDialog) ShadowDialog.getLatestDialog();
+        dialog.getTitleTextView().setText("Contracts");
+        dialog.getButtonAccept().performClick();
+        assertTrue(AppDriver.waitFor(() -> listed().contains("Contracts")));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void renameADocumentFromItsActionSheet() throws Exception {
+        openDocuments();
+        tap("Projects");
+        assertTrue(AppDriver.waitFor(() -> listed().contains("Welcome")));
+        sheetAction("Welcome", R.string.ACTIONSHEET_DOCUMENT_RENAME);
+        InputDialog rename = (InputDialog) ShadowDialog.getLatestDialog();
+        rename.getTitleTextView().setText("Hello");
+        rename.getButtonAccept().performClick();
+        assertTrue(AppDriver.waitFor(() -> listed().contains("Hello")));
+        assertFalse(listed().contains("Welcome"));
+    }
+
+    @Test
+    public void deleteAFolderAfterConfirming() throws Exception {
+        openDocuments();
+        sheetAction("Invoices", R.string.ACTIONSHEET_FOLDER_DELETE);
+        ConfirmDialog confirm = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        confirm.getButtonAccept().performClick();
+        later();
+        assertTrue(AppDriver.waitFor(() -> !listed().contains("Invoices") && listed().contains("Projects")));
+    }
+
+    @Test
+    public void blankNamesAndACancelledDeleteChangeNothing() throws Exception {
+        openDocuments();
+        ListDocumentsFragment.mView.findViewById(R.id.fab_add).performClick();
+        InputDialog add = (InputDialog) ShadowDialog.getLatestDialog();
+        assertFalse(add.getButtonAccept().isEnabled());
+        add.getTitleTextView().setText("   ");
+        assertFalse(add.getButtonAccept().isEnabled());
+        add.getButtonCancel().performClick();
+
+        sheetAction("Projects", R.string.ACTIONSHEET_FOLDER_RENAME);
+        InputDialog rename = (InputDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Projects", rename.getTitleTextView().getText().toString());
+        rename.getTitleTextView().setText(" ");
+        assertFalse(rename.getButtonAccept().isEnabled());
+        rename.getButtonCancel().performClick();
+        assertFalse(rename.isShowing());
+
+        sheetAction("Projects", R.string.ACTIONSHEET_FOLDER_DELETE);
+        ConfirmDialog confirm = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        confirm.getButtonCancel().performClick();
+        assertFalse(confirm.isShowing());
+        later();
+        tap("Projects");
+        assertTrue(AppDriver.waitFor(() -> listed().contains("Welcome")));
+    }
+
+    // ---- helpers ----
+
+    private void openDocuments() throws Exception {
+        main = loginToMain();
+        assertTrue(AppDriver.waitFor(() -> listed().contains("Projects")));
+    }
+
+    /** Opens the toolbar's search, types the text and submits it from the keyboard. */
+    private void search(String text) {
+        ((MaterialNavigationDrawer) main).getToolbar().getMenu().performIdentifierAction(R.id.doc_search, 0);
+        assertTrue(MaterialNavigationDrawer.mSearchView.isSearchOpen());
+        EditText field = (EditText) ((ViewGroup) MaterialNavigationDrawer.mSearchView.getChildAt(0)).getChildAt(1);
+        field.setText(text);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** The names the document list shows, in order. */
+    private List<String> listed() {
+        List<String> out = new ArrayList<>();
+        ListView list = ListDocumentsFragment.mListView;
+        if (list == null || list.getAdapter() == null) {
+            return out;
+        }
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.add(name((ExploreModel) list.getAdapter().getItem(i)));
+        }
+        return out;
+    }
+
+    private static String name(ExploreModel m) {
+        return m.getType().equals("1") ? m.getFolder().getFolder().getName() : m.getDocument().getDocument().getName();
+    }
+
+    private static List<String> sorted(List<String> l) {
+        List<String> s = new ArrayList<>(l);
+        java.util.Collections.sort(s);
+        return s;
+    }
+
+    /** Taps the row of the named item (past the list's one-second double-tap guard). */
+    private void tap(String item) {
+        later();
+        ListView list = ListDocumentsFragment.mListView;
+        int pos = listed().indexOf(item);
+        list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
+    }
+
+    private static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    }
+
+    /** Opens the row's action sheet (its overflow button) and taps the action labelled so. */
+    private void sheetAction(String item, int label) {
+        ListView list = ListDocumentsFragment.mListView;
+        int pos = listed().indexOf(item);
+        list.getChildAt(pos - list.getFirstVisiblePosition()).findViewById(R.id.menu_overflow).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String tag = ((ExploreModel) list.getAdapter().getItem(pos)).getType().equals("1") ? "FOLDER" : "DOCUMENT";
+        Fragment sheet = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(tag);
+        ViewGroup body = (ViewGroup) sheet.getView().findViewById(R.id.linearLayout_body);
+        String text = main.getString(label);
+        for (int i = 0; i < body.getChildCount(); i++) {
+            View row = body.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.row_action_text)).getText().toString().equals(text)) {
+                row.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("No action " + text);
+    }
+
+    private ViewGroup crumbs() {
+        return (ViewGroup) ListDocumentsFragment.mView.findViewById(R.id.ScrollLinearBreadcrumb);
+    }
+
+    private List<String> breadcrumb() {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < crumbs().getChildCount(); i++) {
+            out.add(((TextView) crumbs().getChildAt(i).findViewById(R.id.breadcrumbtitle)).getText().toString());
+        }
+        return out;
+    }
+
+    private View crumb(int i) {
+        return crumbs().getChildAt(i).findViewById(R.id.breadcrumb_actionbutton);
+    }
+}
