@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.app.AppCompatActivity;
@@ -18,22 +20,21 @@ import android.widget.TextView;
 
 import com.drarotro.mobile.dmi.dmicore.R;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.detaildocument.CollapsingMainActivity;
+import com.drarotro.mobile.dmi.dmicore.ui.activities.detailmain.DetailsMainActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.preview.PreviewActivity;
-import com.drarotro.mobile.dmi.dmicore.ui.fragments.documents.listdocument.ListDocumentsFragment;
-import com.drarotro.mobile.dmi.dmicore.utils.DocumentsActions;
 import com.drarotro.mobile.dmi.dmicore.utils.Navigation;
 import com.drarotro.mobile.dmi.dmicore.utils.PDFReader;
 import com.drarotro.mobile.dmi.dmicore.views.dialog.ConfirmDialog;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,15 +48,11 @@ import dmsstub.StoreView;
 public class DocumentJobsTest extends ServerTest {
 
     @Before
-    public void docsModule() throws Exception {
+    public void docsModule() {
         store.setPlugins(Arrays.asList("DOCS"));
-        // Taps within a second of the last one are ignored; the last tap time is static and
-        // outlives a test while the clock starts again.
-        for (Class<?> c : new Class<?>[]{ListDocumentsFragment.class, DocumentsActions.class, CollapsingMainActivity.class}) {
-            Field f = c.getDeclaredField("mLastClickTime");
-            f.setAccessible(true);
-            f.setLong(null, 0);
-        }
+        // The user has allowed the storage the screens ask for.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowLog.stream = System.out;
     }
 
@@ -88,15 +85,22 @@ public class DocumentJobsTest extends ServerTest {
         list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, i);
     }
 
+    /** Waits until the app starts an activity of the type, then starts it. */
+    static Activity next(Class<? extends Activity> type) throws Exception {
+        assertTrue(type.getName(), AppDriver.waitFor(() -> {
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return i != null && i.getComponent() != null && i.getComponent().getClassName().equals(type.getName());
+        }));
+        return AppDriver.startNext();
+    }
+
     /** Logs in and opens a document's details from the documents section: folder, then file. */
     Activity openDetails(String folder, String file) throws Exception {
         Activity main = loginToMain();
         AbsListView list = (AbsListView) main.findViewById(R.id.listViewContainer).findViewById(android.R.id.list);
         tap(list, folder);
         tap(list, file);
-        Activity details = AppDriver.startNext();
-        assertNotNull(details);
-        return details;
+        return next(CollapsingMainActivity.class);
     }
 
     static final byte[] PDF = ("%PDF-1.4\n1 0 obj\n<< /Type /Catalog /Pages 2 0 R >>\nendobj\n"
@@ -150,13 +154,12 @@ public class DocumentJobsTest extends ServerTest {
         assertTrue(AppDriver.waitFor(() -> new File(path).length() > 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         details.findViewById(R.id.fab_preview).performClick();
-        return AppDriver.startNext();
+        return next(PreviewActivity.class);
     }
 
     @Test
     public void pdfOpensInThePreviewWithItsPages() throws Exception {
         Activity preview = openPreview("Projects", "Welcome.pdf");
-        assertTrue(preview instanceof PreviewActivity);
         assertEquals("Welcome.pdf", ((AppCompatActivity) preview).getSupportActionBar().getTitle());
         assertEquals(View.VISIBLE, preview.findViewById(R.id.readerlayout).getVisibility());
         assertEquals(1, ((PDFReader) preview.findViewById(R.id.view)).PDFGetDoc().GetPageCount());
@@ -189,7 +192,7 @@ public class DocumentJobsTest extends ServerTest {
         assertTrue(AppDriver.waitFor(() -> version.getText().length() > 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         details.findViewById(row).performClick();
-        return AppDriver.startNext();
+        return next(DetailsMainActivity.class);
     }
 
     @Test
@@ -215,5 +218,28 @@ public class DocumentJobsTest extends ServerTest {
         AppDriver.waitFor(() -> false);
         assertEquals(metas.getString(R.string.ERROR_FIELDS_MISSING), ShadowToast.getTextOfLatestToast());
         assertEquals("Acme", StoreView.metadata(lease, tenant));
+    }
+
+    @Test
+    public void anEarlierVersionIsListedAndOpens() throws Exception {
+        seedLease();
+        Activity versions = openFromLease(R.id.version_history_ll);
+        AbsListView list = (AbsListView) versions.findViewById(android.R.id.list);
+        tap(list, "Ver. 1");
+        Activity preview = next(PreviewActivity.class);
+        assertTrue(preview.getIntent().getStringExtra("filePATH").endsWith("-version.pdf"));
+        assertEquals(1, ((PDFReader) preview.findViewById(R.id.view)).PDFGetDoc().GetPageCount());
+    }
+
+    @Test
+    public void aLinkedDocumentIsListedAndOpensItsDetails() throws Exception {
+        seedLease();
+        Activity links = openFromLease(R.id.linked_docs_ll);
+        tap((AbsListView) links.findViewById(android.R.id.list), "Annex.pdf");
+        Activity details = next(CollapsingMainActivity.class);
+        TextView version = (TextView) details.findViewById(R.id.documentVersion);
+        assertTrue(AppDriver.waitFor(() -> version.getText().length() > 0));
+        assertTrue(AppDriver.texts(details).contains("Annex.pdf"));
+        assertEquals("0 document(s)", text(details, R.id.linked_docs_nbr));
     }
 }
