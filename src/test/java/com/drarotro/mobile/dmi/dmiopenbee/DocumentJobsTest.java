@@ -94,13 +94,22 @@ public class DocumentJobsTest extends ServerTest {
         return AppDriver.startNext();
     }
 
+    /** Waits until the details screen shows the document's details and has its file. */
+    static Activity loaded(Activity details) {
+        TextView version = (TextView) details.findViewById(R.id.documentVersion);
+        String path = Navigation.getCurrentDocumentFilePath();
+        assertTrue(AppDriver.waitFor(() -> version.getText().length() > 0 && new File(path).length() > 0
+                && Navigation.getCurrentDownloadProgress() == null));
+        return details;
+    }
+
     /** Logs in and opens a document's details from the documents section: folder, then file. */
     Activity openDetails(String folder, String file) throws Exception {
         Activity main = loginToMain();
         AbsListView list = (AbsListView) main.findViewById(R.id.listViewContainer).findViewById(android.R.id.list);
         tap(list, folder);
         tap(list, file);
-        return next(CollapsingMainActivity.class);
+        return loaded(next(CollapsingMainActivity.class));
     }
 
     static final byte[] PDF = ("%PDF-1.4\n1 0 obj\n<< /Type /Catalog /Pages 2 0 R >>\nendobj\n"
@@ -132,8 +141,6 @@ public class DocumentJobsTest extends ServerTest {
     public void detailsShowTypeCreatorVersionAndCounts() throws Exception {
         seedLease();
         Activity details = openDetails("Contracts", "Lease.pdf");
-        TextView version = (TextView) details.findViewById(R.id.documentVersion);
-        assertTrue(AppDriver.waitFor(() -> version.getText().length() > 0));
         assertEquals("Contract", text(details, R.id.documentType));
         assertEquals("Bob Martin", text(details, R.id.documentCreator));
         assertEquals("2", text(details, R.id.documentVersion));
@@ -150,8 +157,6 @@ public class DocumentJobsTest extends ServerTest {
     /** Opens the details of a document, waits for its file and opens it from the preview button. */
     Activity openPreview(String folder, String file) throws Exception {
         Activity details = openDetails(folder, file);
-        String path = Navigation.getCurrentDocumentFilePath();
-        assertTrue(AppDriver.waitFor(() -> new File(path).length() > 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         details.findViewById(R.id.fab_preview).performClick();
         return next(PreviewActivity.class);
@@ -188,8 +193,6 @@ public class DocumentJobsTest extends ServerTest {
     /** Opens the details of Lease.pdf and from there the screen of one of its rows. */
     Activity openFromLease(int row) throws Exception {
         Activity details = openDetails("Contracts", "Lease.pdf");
-        TextView version = (TextView) details.findViewById(R.id.documentVersion);
-        assertTrue(AppDriver.waitFor(() -> version.getText().length() > 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         details.findViewById(row).performClick();
         return next(DetailsMainActivity.class);
@@ -236,9 +239,7 @@ public class DocumentJobsTest extends ServerTest {
         seedLease();
         Activity links = openFromLease(R.id.linked_docs_ll);
         tap((AbsListView) links.findViewById(android.R.id.list), "Annex.pdf");
-        Activity details = next(CollapsingMainActivity.class);
-        TextView version = (TextView) details.findViewById(R.id.documentVersion);
-        assertTrue(AppDriver.waitFor(() -> version.getText().length() > 0));
+        Activity details = loaded(next(CollapsingMainActivity.class));
         assertTrue(AppDriver.texts(details).contains("Annex.pdf"));
         assertEquals("0 document(s)", text(details, R.id.linked_docs_nbr));
     }
