@@ -1,6 +1,7 @@
 package com.drarotro.mobile.dmi.dmiopenbee;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceFragment;
 import android.os.SystemClock;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
@@ -16,9 +18,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.drarotro.mobile.dmi.dmicore.DMIApplications;
 import com.drarotro.mobile.dmi.dmicore.R;
+import com.drarotro.mobile.dmi.dmicore.ui.activities.navigationdrawer.MaterialNavigationDrawer;
+import com.drarotro.mobile.dmi.dmicore.ui.activities.signature.SignatureActivity;
+import com.drarotro.mobile.dmi.dmicore.ui.fragments.settings.settingfrag.SettingFragment;
+import com.drarotro.mobile.dmi.dmicore.utils.Helper;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.detaildocument.CollapsingMainActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.detailmain.DetailsMainActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.preview.PreviewActivity;
@@ -242,5 +250,33 @@ public class DocumentJobsTest extends ServerTest {
         Activity details = loaded(next(CollapsingMainActivity.class));
         assertTrue(AppDriver.texts(details).contains("Annex.pdf"));
         assertEquals("0 document(s)", text(details, R.id.linked_docs_nbr));
+    }
+
+    @Test
+    public void theUsersSignatureIsDrawnAndKeptButNotAnEmptyOne() throws Exception {
+        Activity main = loginToMain();
+        MaterialNavigationDrawer.getListSections().get(MaterialNavigationDrawer.getSectionPositionByIndex(0)).getView().performClick();
+        assertTrue(AppDriver.waitFor(() -> main.getFragmentManager().findFragmentById(R.id.frame_container) instanceof SettingFragment));
+        PreferenceFragment settings = (PreferenceFragment) main.getFragmentManager().findFragmentById(R.id.frame_container);
+        AppDriver.waitFor(() -> true);
+        ListView rows = (ListView) settings.getView().findViewById(android.R.id.list);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (rows.getAdapter().getItem(i) == settings.findPreference("setup_sign")) {
+                rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, i);
+            }
+        }
+        Activity signature = next(SignatureActivity.class);
+        View validate = signature.findViewById(R.id.btnValideDefSignature);
+        assertFalse(validate.isEnabled());
+        View pad = signature.findViewById(R.id.taskSignatureImage);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 30, 0));
+        assertTrue(validate.isEnabled());
+        validate.performClick();
+        assertTrue(new File(Helper.getSignatureDownloadDirectory(signature) + "/user_sign.png").length() > 0);
+        assertFalse(DMIApplications.getPrivateSharedPrefs(signature).getBoolean("user_signview_empty", true));
+        assertTrue(signature.isFinishing());
     }
 }
