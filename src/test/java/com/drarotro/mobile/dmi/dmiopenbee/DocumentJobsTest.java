@@ -12,7 +12,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceFragment;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +31,7 @@ import com.drarotro.mobile.dmi.dmicore.ui.fragments.settings.settingfrag.Setting
 import com.drarotro.mobile.dmi.dmicore.utils.Helper;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.detaildocument.CollapsingMainActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.detailmain.DetailsMainActivity;
+import com.drarotro.mobile.dmi.dmicore.ui.activities.gallery.GalleryRecyclerActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.preview.PreviewActivity;
 import com.drarotro.mobile.dmi.dmicore.utils.Navigation;
 import com.drarotro.mobile.dmi.dmicore.utils.PDFReader;
@@ -278,5 +281,27 @@ public class DocumentJobsTest extends ServerTest {
         assertTrue(new File(Helper.getSignatureDownloadDirectory(signature) + "/user_sign.png").length() > 0);
         assertFalse(DMIApplications.getPrivateSharedPrefs(signature).getBoolean("user_signview_empty", true));
         assertTrue(signature.isFinishing());
+    }
+
+    @Test
+    public void anImageOpensInTheFoldersSlideshowAndItsGrid() throws Exception {
+        FragmentActivity details = (FragmentActivity) openDetails("Projects", "Logo.png");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        details.findViewById(R.id.fab_preview).performClick();
+        assertTrue(AppDriver.waitFor(() -> details.getSupportFragmentManager().findFragmentByTag("slideshow") != null));
+        View slideshow = details.getSupportFragmentManager().findFragmentByTag("slideshow").getView();
+        assertTrue(textsOf(slideshow).contains("Logo.png"));
+        slideshow.findViewById(R.id.btn_gallery).performClick();
+        FragmentActivity gallery = (FragmentActivity) next(GalleryRecyclerActivity.class);
+        RecyclerView grid = (RecyclerView) gallery.findViewById(R.id.recycler_view);
+        assertTrue(AppDriver.waitFor(() -> grid.getChildCount() > 0));
+        View first = grid.getChildAt(0);
+        float x = first.getLeft() + first.getWidth() / 2f;
+        float y = first.getTop() + first.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(AppDriver.waitFor(() -> gallery.getSupportFragmentManager().findFragmentByTag("slideshow") != null));
+        assertTrue(textsOf(gallery.getSupportFragmentManager().findFragmentByTag("slideshow").getView()).contains("Logo.png"));
     }
 }

@@ -2,6 +2,7 @@ package com.drarotro.mobile.dmi.dmicore.views.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.PagerAdapter;
@@ -15,13 +16,14 @@ import com.drarotro.mobile.dmi.dmicore.DMIApplications;
 import com.drarotro.mobile.dmi.dmicore.adapters.documents.SlideshowPagerAdapter;
 import com.drarotro.mobile.dmi.dmicore.R;
 import com.drarotro.mobile.dmi.dmicore.models.documents.Media;
+import com.drarotro.mobile.dmi.dmicore.ui.activities.gallery.GalleryRecyclerActivity;
 
 import java.util.ArrayList;
 
 /**
  * Full-screen slideshow of the medias given in the arguments ("medias", a Serializable
  * ArrayList of Media, and "position", the page to open on). The header shows the current media's
- * name and "n / total".
+ * name and "n / total", and a button to the grid of the same medias.
  */
 public class SlideshowDialogFragment extends DialogFragment {
 
@@ -58,8 +60,23 @@ public class SlideshowDialogFragment extends DialogFragment {
         mLblTitle = (TextView) view.findViewById(R.id.title);
         mLblCount = (TextView) view.findViewById(R.id.lbl_count);
 
-        ArrayList<Media> medias = (ArrayList<Media>) getArguments().getSerializable("medias");
+        final ArrayList<Media> medias = (ArrayList<Media>) getArguments().getSerializable("medias");
         int position = getArguments().getInt("position");
+
+        // The grid of the same medias (GalleryRecyclerActivity), whose taps open this slideshow
+        // again; only for the server's medias, whose miniatures the grid downloads.
+        View gallery = view.findViewById(R.id.btn_gallery);
+        gallery.setVisibility(mOnline ? View.VISIBLE : View.GONE);
+        gallery.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Context context = getActivity();
+                dismiss();
+                if (!(context instanceof GalleryRecyclerActivity)) {
+                    context.startActivity(new Intent(context, GalleryRecyclerActivity.class).putExtra("medias", medias));
+                }
+            }
+        });
 
         mPagerAdapter = new SlideshowPagerAdapter(medias, getActivity());
         mViewPager.setAdapter(mPagerAdapter);
