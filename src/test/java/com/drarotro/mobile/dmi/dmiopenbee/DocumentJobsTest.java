@@ -304,4 +304,18 @@ public class DocumentJobsTest extends ServerTest {
         assertTrue(AppDriver.waitFor(() -> gallery.getSupportFragmentManager().findFragmentByTag("slideshow") != null));
         assertTrue(textsOf(gallery.getSupportFragmentManager().findFragmentByTag("slideshow").getView()).contains("Logo.png"));
     }
+
+    @Test
+    public void aFileWithNoViewerGoesToAnotherApp() throws Exception {
+        store.addDocument(store.addFolder(DmsStore.HOME, "Notes").id, "Minutes.txt",
+                "Minutes of the meeting".getBytes(java.nio.charset.StandardCharsets.UTF_8), null);
+        Activity details = openDetails("Notes", "Minutes.txt");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        details.findViewById(R.id.fab_preview).performClick();
+        Intent chooser = shadowOf(details).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("text/plain", view.getType());
+    }
 }
