@@ -33,6 +33,8 @@ import com.drarotro.mobile.dmi.dmicore.ui.activities.detaildocument.CollapsingMa
 import com.drarotro.mobile.dmi.dmicore.ui.activities.detailmain.DetailsMainActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.gallery.GalleryRecyclerActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.preview.PreviewActivity;
+import com.drarotro.mobile.dmi.dmicore.ui.fragments.documents.documentdetail.DocumentDetailsFragment;
+import com.drarotro.mobile.dmi.dmicore.ui.fragments.documents.documentpreview.previewfrag.DocumentPreviewFragment;
 import com.drarotro.mobile.dmi.dmicore.utils.Navigation;
 import com.drarotro.mobile.dmi.dmicore.utils.PDFReader;
 import com.drarotro.mobile.dmi.dmicore.views.dialog.ConfirmDialog;
@@ -40,6 +42,7 @@ import com.drarotro.mobile.dmi.dmicore.views.dialog.ConfirmDialog;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -317,5 +320,26 @@ public class DocumentJobsTest extends ServerTest {
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("text/plain", view.getType());
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void onATabletTheDetailsAndThePreviewShareTheScreen() throws Exception {
+        seedLease();
+        Activity main = loginToMain();
+        AbsListView list = (AbsListView) main.findViewById(R.id.listViewContainer).findViewById(android.R.id.list);
+        tap(list, "Contracts");
+        tap(list, "Lease.pdf");
+        Activity details = next(CollapsingMainActivity.class);
+        assertTrue(details.getFragmentManager().findFragmentById(R.id.right_container) instanceof DocumentDetailsFragment);
+        assertTrue(details.getFragmentManager().findFragmentById(R.id.left_container) instanceof DocumentPreviewFragment);
+        // The preview pane downloads the file 3 s after it is shown.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        loaded(details);
+        assertEquals("Contract", text(details, R.id.documentType));
+        assertEquals("1 version(s)", text(details, R.id.version_history_nbr));
+        PDFReader reader = (PDFReader) details.getFragmentManager().findFragmentById(R.id.left_container).getView().findViewById(R.id.view);
+        assertTrue(AppDriver.waitFor(() -> reader.PDFGetDoc() != null));
+        assertEquals(1, reader.PDFGetDoc().GetPageCount());
     }
 }
