@@ -342,4 +342,28 @@ public class DocumentJobsTest extends ServerTest {
         assertTrue(AppDriver.waitFor(() -> reader.PDFGetDoc() != null));
         assertEquals(1, reader.PDFGetDoc().GetPageCount());
     }
+
+    /** A two-page PDF whose outline has "Terms" on page 1 and "Annexes" on page 2. */
+    static final byte[] GUIDE = ("%PDF-1.4\n1 0 obj\n<< /Type /Catalog /Pages 2 0 R /Outlines 5 0 R >>\nendobj\n"
+            + "2 0 obj\n<< /Type /Pages /Kids [3 0 R 4 0 R] /Count 2 >>\nendobj\n"
+            + "3 0 obj\n<< /Type /Page /Parent 2 0 R >>\nendobj\n4 0 obj\n<< /Type /Page /Parent 2 0 R >>\nendobj\n"
+            + "5 0 obj\n<< /Type /Outlines /First 6 0 R /Last 7 0 R /Count 2 >>\nendobj\n"
+            + "6 0 obj\n<< /Title (Terms) /Parent 5 0 R /Next 7 0 R /Dest [3 0 R /Fit] >>\nendobj\n"
+            + "7 0 obj\n<< /Title (Annexes) /Parent 5 0 R /Prev 6 0 R /Dest [4 0 R /Fit] >>\nendobj\n"
+            + "trailer\n<< /Root 1 0 R >>\n%%EOF\n").getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+
+    @Test
+    public void aPdfsOutlineAndThumbnailsTurnItsPages() throws Exception {
+        store.addDocument(store.addFolder(DmsStore.HOME, "Handbook").id, "Guide.pdf", GUIDE, null);
+        Activity preview = openPreview("Handbook", "Guide.pdf");
+        assertEquals(2, ((PDFReader) preview.findViewById(R.id.view)).PDFGetDoc().GetPageCount());
+        preview.onOptionsItemSelected(new RoboMenuItem(R.id.prev_bookmarks));
+        AbsListView outline = (AbsListView) preview.findViewById(R.id.OutlineList_drawer);
+        assertTrue(AppDriver.waitFor(() -> rowOf(outline, "Annexes") >= 0));
+        outline.performItemClick(outline.getChildAt(rowOf(outline, "Annexes")), 1, 1);
+        assertEquals(1, PDFReader.getPageno());
+        ViewGroup thumbs = (ViewGroup) ((ViewGroup) preview.findViewById(R.id.thumbs)).getChildAt(0);
+        thumbs.getChildAt(0).performClick();
+        assertEquals(0, PDFReader.getPageno());
+    }
 }
