@@ -22,6 +22,7 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.drarotro.mobile.dmi.dmicore.DMIApplications;
 import com.drarotro.mobile.dmi.dmicore.R;
@@ -365,5 +366,21 @@ public class DocumentJobsTest extends ServerTest {
         ViewGroup thumbs = (ViewGroup) ((ViewGroup) preview.findViewById(R.id.thumbs)).getChildAt(0);
         thumbs.getChildAt(0).performClick();
         assertEquals(0, PDFReader.getPageno());
+    }
+
+    @Test
+    public void aLinkedVideoPlaysInThePreview() throws Exception {
+        DmsStore.Doc lease = seedLease();
+        store.addLink(lease, store.addDocument(lease.folder, "Visit.mp4", new byte[2048], null));
+        Activity links = openFromLease(R.id.linked_docs_ll);
+        tap((AbsListView) links.findViewById(android.R.id.list), "Visit.mp4");
+        Activity details = loaded(next(CollapsingMainActivity.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        details.findViewById(R.id.fab_preview).performClick();
+        Activity preview = next(PreviewActivity.class);
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.medialayout).getVisibility());
+        VideoView video = (VideoView) preview.findViewById(R.id.videoView);
+        assertTrue(AppDriver.waitFor(() -> shadowOf(video).getVideoPath() != null));
+        assertTrue(shadowOf(video).getVideoPath().endsWith(".mp4"));
     }
 }

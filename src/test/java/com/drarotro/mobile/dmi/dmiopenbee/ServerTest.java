@@ -33,6 +33,7 @@ public abstract class ServerTest {
     protected DmsServer server;
     protected int port;
     private static long clockStart;
+    private static int lastPort;
 
     @Before
     public void startServer() throws Exception {
@@ -44,7 +45,10 @@ public abstract class ServerTest {
         ShadowSystemClock.advanceBy(Duration.ofMillis(clockStart));
         store = Main.seed(new DmsStore());
         server = new DmsServer(store);
-        port = server.start(0);
+        // The Retrofit services are singletons built on the first server address they see: every
+        // test's server listens on the port the first one got.
+        port = server.start(lastPort);
+        lastPort = port;
     }
 
     @After
