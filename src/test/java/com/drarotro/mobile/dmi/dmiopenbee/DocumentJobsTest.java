@@ -2,7 +2,6 @@ package com.drarotro.mobile.dmi.dmiopenbee;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +9,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceFragment;
 import android.os.SystemClock;
+import android.preference.PreferenceFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -26,16 +25,16 @@ import android.widget.VideoView;
 
 import com.drarotro.mobile.dmi.dmicore.DMIApplications;
 import com.drarotro.mobile.dmi.dmicore.R;
-import com.drarotro.mobile.dmi.dmicore.ui.activities.navigationdrawer.MaterialNavigationDrawer;
-import com.drarotro.mobile.dmi.dmicore.ui.activities.signature.SignatureActivity;
-import com.drarotro.mobile.dmi.dmicore.ui.fragments.settings.settingfrag.SettingFragment;
-import com.drarotro.mobile.dmi.dmicore.utils.Helper;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.detaildocument.CollapsingMainActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.detailmain.DetailsMainActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.gallery.GalleryRecyclerActivity;
+import com.drarotro.mobile.dmi.dmicore.ui.activities.navigationdrawer.MaterialNavigationDrawer;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.preview.PreviewActivity;
+import com.drarotro.mobile.dmi.dmicore.ui.activities.signature.SignatureActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.documents.documentdetail.DocumentDetailsFragment;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.documents.documentpreview.previewfrag.DocumentPreviewFragment;
+import com.drarotro.mobile.dmi.dmicore.ui.fragments.settings.settingfrag.SettingFragment;
+import com.drarotro.mobile.dmi.dmicore.utils.Helper;
 import com.drarotro.mobile.dmi.dmicore.utils.Navigation;
 import com.drarotro.mobile.dmi.dmicore.utils.PDFReader;
 import com.drarotro.mobile.dmi.dmicore.views.dialog.ConfirmDialog;
@@ -46,7 +45,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -68,7 +66,6 @@ public class DocumentJobsTest extends ServerTest {
         // The user has allowed the storage the screens ask for.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        ShadowLog.stream = System.out;
     }
 
     static List<String> textsOf(View v) {
