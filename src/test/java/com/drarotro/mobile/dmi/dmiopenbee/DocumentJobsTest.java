@@ -25,12 +25,14 @@ import android.widget.VideoView;
 
 import com.drarotro.mobile.dmi.dmicore.DMIApplications;
 import com.drarotro.mobile.dmi.dmicore.R;
+import com.drarotro.mobile.dmi.dmicore.components.materialnavigationdrawer.MaterialSection;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.detaildocument.CollapsingMainActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.detailmain.DetailsMainActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.gallery.GalleryRecyclerActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.navigationdrawer.MaterialNavigationDrawer;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.preview.PreviewActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.signature.SignatureActivity;
+import com.drarotro.mobile.dmi.dmicore.ui.activities.workflow.WFTaskActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.documents.documentdetail.DocumentDetailsFragment;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.documents.documentpreview.previewfrag.DocumentPreviewFragment;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.settings.settingfrag.SettingFragment;
@@ -56,6 +58,7 @@ import java.util.List;
 import java.util.Map;
 
 import dmsstub.DmsStore;
+import dmsstub.Main;
 import dmsstub.StoreView;
 
 public class DocumentJobsTest extends ServerTest {
@@ -379,5 +382,40 @@ public class DocumentJobsTest extends ServerTest {
         VideoView video = (VideoView) preview.findViewById(R.id.videoView);
         assertTrue(AppDriver.waitFor(() -> shadowOf(video).getVideoPath() != null));
         assertTrue(shadowOf(video).getVideoPath().endsWith(".mp4"));
+    }
+
+    @Test
+    public void aFastSignatureIsDrawnFirstThenStampedOnTheWorkflowDocument() throws Exception {
+        DmsStore.Doc welcome = StoreView.doc(store, store.taskNamed("Review the welcome page").doc);
+        welcome.signable = true;
+        welcome.signature = "400,80,150,50";
+        store.addWorkflowTask("Publishing", "Stamp the welcome page", welcome, true, "user:" + StoreView.userId(store, Main.LOGIN));
+        Activity main = loginToMain();
+        for (MaterialSection s : MaterialNavigationDrawer.getListSections()) {
+            if (s.getIndex() == 9) {
+                MaterialNavigationDrawer.setClickActionMenu(main, s);
+            }
+        }
+        assertTrue(AppDriver.waitFor(() -> main.findViewById(R.id.todo_tasks_recycler_view) != null
+                && ((RecyclerView) main.findViewById(R.id.todo_tasks_recycler_view)).getChildCount() > 2));
+        RecyclerView tasks = (RecyclerView) main.findViewById(R.id.todo_tasks_recycler_view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (int i = 0; i < tasks.getChildCount(); i++) {
+            if (textsOf(tasks.getChildAt(i)).contains("Stamp the welcome page")) {
+                tasks.getChildAt(i).performClick();
+            }
+        }
+        Activity wf = next(WFTaskActivity.class);
+        assertTrue(AppDriver.waitFor(() -> WFTaskActivity.initPDFToSign && wf.findViewById(R.id.btnValidate).isEnabled()));
+        wf.onOptionsItemSelected(new RoboMenuItem(R.id.wf_add_fastsignature));
+        Activity signature = next(SignatureActivity.class);
+        View pad = signature.findViewById(R.id.taskSignatureImage);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 30, 0));
+        signature.findViewById(R.id.btnValideDefSignature).performClick();
+        assertTrue(new File(Helper.getSignatureDownloadDirectory(signature) + "/fast_sign.png").length() > 0);
+        wf.findViewById(R.id.btnValidate).performClick();
+        assertTrue(AppDriver.waitFor(() -> StoreView.versions(welcome) == 2));
     }
 }
