@@ -61,7 +61,7 @@ public class Main {
         s.addTask("Review the welcome page", "Validate", welcome, anna, "user:" + john.id);
         DmsStore.Task approve = s.addWorkflowTask("Invoice approval", "Approve invoice", bill, true, "user:" + john.id);
         approve.expireOn = System.currentTimeMillis() + 3 * 86400000L;
-        approve.addInput(s, "Amount", "VARCHAR", true);
+        approve.addInput(s, "Amount", "text", true);
         approve.next.add(s.addWorkflowTask("Invoice approval", "Pay invoice", bill, false, "group:" + accounting.id).id);
         return s;
     }

@@ -6,20 +6,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.drarotro.mobile.dmi.dmicore.R;
+import com.drarotro.mobile.dmi.dmicore.data.network.models.OBNextActor;
 import com.drarotro.mobile.dmi.dmicore.components.materialnavigationdrawer.MaterialSection;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.navigationdrawer.MaterialNavigationDrawer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -59,6 +66,31 @@ public class TasksJobsTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the list's double-tap guard
         list.getChildAt(rows(a, listId).indexOf(name)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view of the pane the app put in the screen's content container (form, chooser). */
+    private static View pane(Activity a) {
+        Fragment f = a.getFragmentManager().findFragmentById(R.id.frame_container);
+        return f == null ? null : f.getView();
+    }
+
+    /** The first view of a type inside a view, depth first. */
+    private static <T extends View> T first(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = first(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The message of the alert the app showed last. */
+    private static String alert() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     /** The task names of the rows a list shows. */
@@ -109,5 +141,33 @@ public class TasksJobsTest extends ServerTest {
         roundTrip(main, execute -> execute.findViewById(R.id.task_execute_btn_refuse).performClick());
         assertEquals("REJECT", review.status);
         assertTrue(AppDriver.waitFor(() -> rows(main, R.id.todo_tasks_recycler_view).equals(Arrays.asList("Approve invoice"))));
+    }
+
+    @Test
+    public void validatingAWorkflowStepAsksTheMetadataAndTheNextActor() throws Exception {
+        Activity main = openTasks();
+        tapRow(main, R.id.todo_tasks_recycler_view, "Approve invoice");
+        roundTrip(main, wf -> {
+            assertTrue(AppDriver.waitFor(() -> wf.findViewById(R.id.btnValidate).isEnabled()));
+            wf.findViewById(R.id.btnValidate).performClick();
+            assertTrue(AppDriver.waitFor(() -> pane(wf) != null && pane(wf).findViewById(R.id.metaDataContent).isShown()));
+            pane(wf).findViewById(R.id.btnValidate).performClick();
+            assertEquals(wf.getString(R.string.ERROR_FIELDS_MISSING), alert());
+            first(pane(wf), EditText.class).setText("1200");
+            pane(wf).findViewById(R.id.btnValidate).performClick();
+            assertTrue(AppDriver.waitFor(() -> pane(wf).findViewById(R.id.listGroupeActors) != null
+                    && ((ListView) pane(wf).findViewById(R.id.listGroupeActors)).getChildCount() == 1));
+            Spinner actors = first(pane(wf), Spinner.class);
+            for (int i = 0; i < actors.getCount(); i++) {
+                if (((OBNextActor) actors.getItemAtPosition(i)).getActor().getName().equals("Anna Smith")) {
+                    actors.setSelection(i);
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            pane(wf).findViewById(R.id.btnValidate).performClick();
+        });
+        DmsStore.Task pay = store.taskNamed("Pay invoice");
+        assertEquals("DONE", store.taskNamed("Approve invoice").status);
+        assertEquals(Arrays.asList("PROCESSING", "user:" + store.userByLogin("asmith").id), Arrays.asList(pay.status, pay.actors.get(0)));
     }
 }
