@@ -356,7 +356,7 @@ public class DmsStore {
         return f == null || f.removed ? null : f;
     }
 
-    Doc doc(int id) {
+    public Doc doc(int id) {
         Doc d = docs.get(id);
         return d == null || d.removed || d.queued ? null : d;
     }

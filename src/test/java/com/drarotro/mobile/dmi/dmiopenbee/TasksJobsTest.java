@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import dmsstub.DmsStore;
+import dmsstub.Main;
 
 /** Issue 15: the tasks section, task execution, workflow steps and signing. */
 public class TasksJobsTest extends ServerTest {
@@ -169,5 +170,23 @@ public class TasksJobsTest extends ServerTest {
         DmsStore.Task pay = store.taskNamed("Pay invoice");
         assertEquals("DONE", store.taskNamed("Approve invoice").status);
         assertEquals(Arrays.asList("PROCESSING", "user:" + store.userByLogin("asmith").id), Arrays.asList(pay.status, pay.actors.get(0)));
+    }
+
+    @Test
+    public void aNextStepWithoutAChosenActorIsRefused() throws Exception {
+        DmsStore.Doc bill = store.doc(store.taskNamed("Approve invoice").doc);
+        String john = "user:" + store.userByLogin(Main.LOGIN).id;
+        DmsStore.Task check = store.addWorkflowTask("Contract", "Check contract", bill, true, john);
+        check.next.add(store.addWorkflowTask("Contract", "Sign contract", bill, false, john, "user:" + store.userByLogin("asmith").id).id);
+        check.next.add(store.addWorkflowTask("Contract", "File contract", bill, false, "group:" + store.addGroup("Nobody").id).id);
+        Activity main = openTasks();
+        tapRow(main, R.id.todo_tasks_recycler_view, "Check contract");
+        Activity wf = AppDriver.startNext();
+        assertTrue(AppDriver.waitFor(() -> wf.findViewById(R.id.btnValidate).isEnabled()));
+        wf.findViewById(R.id.btnValidate).performClick();
+        assertTrue(AppDriver.waitFor(() -> pane(wf) != null && ((ListView) pane(wf).findViewById(R.id.listGroupeActors)).getChildCount() == 2));
+        pane(wf).findViewById(R.id.btnValidate).performClick();
+        assertEquals(wf.getString(R.string.ERROR_FIELDS_MISSING), alert());
+        assertEquals("PROCESSING", check.status);
     }
 }

@@ -325,6 +325,8 @@ public class ChooseActorFragment extends Fragment implements OBWorkflowWS.OBPost
     }
 
     private void init() {
+        // The actors chosen for an earlier step are dropped before this step's rows record theirs.
+        Navigation.getNextTasksActors().clear();
 
         boolean currentversion;
 
