@@ -188,6 +188,9 @@ class DmsTasks {
         }
         if (t.initiator == q.user.id) {
             actions.add(open ? "SEND_EMAIL_ACTION" : "PURGE_ACTION");
+            if (open && !actions.contains("CHANGE_ACTOR_ACTION")) {
+                actions.add("CHANGE_ACTOR_ACTION"); // the one who follows a task may hand it to someone else
+            }
         }
         return o("idTask", t.id, "name", t.name, "status", status(q.user, t), "beginDate", DmsStore.date(t.begin),
                 "expireOn", DmsStore.date(t.expireOn), "executeDate", DmsStore.date(t.executed),

@@ -1,12 +1,16 @@
 package com.drarotro.mobile.dmi.dmiopenbee;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +19,7 @@ import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -27,6 +32,7 @@ import com.drarotro.mobile.dmi.dmicore.ui.activities.navigationdrawer.MaterialNa
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -67,6 +73,34 @@ public class TasksJobsTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the list's double-tap guard
         list.getChildAt(rows(a, listId).indexOf(name)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the to-follow tab and taps the named task; returns the action sheet's actions. */
+    private static LinearLayout followedTaskSheet(Activity main, String name) {
+        ((TabLayout) main.findViewById(R.id.tasks_list_tablayout)).getTabAt(1).select();
+        assertTrue(AppDriver.waitFor(() -> rows(main, R.id.tofollow_tasks_recycler_view).contains(name)));
+        tapRow(main, R.id.tofollow_tasks_recycler_view, name);
+        DialogFragment sheet = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("OBTaskActionSheet");
+        return (LinearLayout) sheet.getDialog().findViewById(R.id.linearLayout_body);
+    }
+
+    /** Taps the action of a sheet that reads so. */
+    private static void tapAction(LinearLayout actions, int text) {
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            View row = actions.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.row_action_text)).getText().toString().equals(actions.getContext().getString(text))) {
+                row.performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A task the seeded user follows (initiated) with Anna as actor. */
+    private DmsStore.Task followed(String name, String status) {
+        DmsStore.Task t = store.addTask(name, "Check", store.doc(store.taskNamed("Approve invoice").doc), store.userByLogin(Main.LOGIN),
+                "user:" + store.userByLogin("asmith").id);
+        t.status = status;
+        return t;
     }
 
     /** The view of the pane the app put in the screen's content container (form, chooser). */
@@ -188,5 +222,36 @@ public class TasksJobsTest extends ServerTest {
         pane(wf).findViewById(R.id.btnValidate).performClick();
         assertEquals(wf.getString(R.string.ERROR_FIELDS_MISSING), alert());
         assertEquals("PROCESSING", check.status);
+    }
+
+    @Test
+    public void followedTaskSheetRelaunchesAndPurges() throws Exception {
+        followed("Check the budget", "PROCESSING");
+        followed("Old audit", "DONE");
+        Activity main = openTasks();
+        tapAction(followedTaskSheet(main, "Check the budget"), R.string.ACTIONSHEET_RELAUNCH_EMAIL);
+        assertTrue(AppDriver.waitFor(() -> main.getString(R.string.TASK_ACTION_SEND_EMAIL_END_INFO).equals(ShadowToast.getTextOfLatestToast())));
+        tapAction(followedTaskSheet(main, "Old audit"), R.string.ACTIONSHEET_PURGE_TASK);
+        assertTrue(AppDriver.waitFor(() -> rows(main, R.id.tofollow_tasks_recycler_view).equals(Arrays.asList("Check the budget"))));
+        assertEquals(null, store.taskNamed("Old audit"));
+    }
+
+    @Test
+    public void changingTheActorOfAFollowedTask() throws Exception {
+        DmsStore.Task budget = followed("Check the budget", "PROCESSING");
+        Activity main = openTasks();
+        tapAction(followedTaskSheet(main, "Check the budget"), R.string.ACTIONSHEET_CHANGE_ACTOR);
+        roundTrip(main, change -> {
+            RecyclerView users = (RecyclerView) change.findViewById(R.id.users_recycler_view);
+            assertTrue(AppDriver.waitFor(() -> users.getChildCount() > 1));
+            assertFalse(change.findViewById(R.id.apply_change_actor_btn).isEnabled());
+            for (int i = 0; i < users.getChildCount(); i++) {
+                if (((TextView) users.getChildAt(i).findViewById(R.id.user_name)).getText().toString().equals("John Doe")) {
+                    users.getChildAt(i).performClick();
+                }
+            }
+            change.findViewById(R.id.apply_change_actor_btn).performClick();
+        });
+        assertEquals(Arrays.asList("user:" + store.userByLogin(Main.LOGIN).id), budget.actors);
     }
 }
