@@ -59,7 +59,7 @@ public class DmsStore {
         public String name, description = "", signature;
         public boolean signable, queued, removed;
         long created = now();
-        final List<Version> versions = new ArrayList<>();
+        public final List<Version> versions = new ArrayList<>();
         final Map<Integer, String> metas = new LinkedHashMap<>();
         final List<Integer> links = new ArrayList<>();
 

@@ -12,6 +12,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -28,12 +29,17 @@ import com.drarotro.mobile.dmi.dmicore.R;
 import com.drarotro.mobile.dmi.dmicore.data.network.models.OBNextActor;
 import com.drarotro.mobile.dmi.dmicore.components.materialnavigationdrawer.MaterialSection;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.navigationdrawer.MaterialNavigationDrawer;
+import com.drarotro.mobile.dmi.dmicore.ui.activities.wfsignature.WFSetSignatureActivity;
+import com.drarotro.mobile.dmi.dmicore.ui.activities.workflow.WFTaskActivity;
+import com.drarotro.mobile.dmi.dmicore.utils.Helper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -253,5 +259,27 @@ public class TasksJobsTest extends ServerTest {
             change.findViewById(R.id.apply_change_actor_btn).performClick();
         });
         assertEquals(Arrays.asList("user:" + store.userByLogin(Main.LOGIN).id), budget.actors);
+    }
+
+    @Test
+    public void signingTheWorkflowDocumentMergesTheSignatureOnValidation() throws Exception {
+        DmsStore.Doc bill = store.doc(store.taskNamed("Approve invoice").doc);
+        store.addWorkflowTask("Invoice approval", "Sign invoice", bill, true, "user:" + store.userByLogin(Main.LOGIN).id);
+        int versions = bill.versions.size();
+        Activity main = openTasks();
+        tapRow(main, R.id.todo_tasks_recycler_view, "Sign invoice");
+        WFTaskActivity wf = (WFTaskActivity) AppDriver.startNext();
+        try (FileOutputStream out = new FileOutputStream(Helper.getSignatureDownloadDirectory(wf) + "/user_sign.png")) {
+            Bitmap.createBitmap(120, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out); // the user's stored signature
+        }
+        assertTrue(AppDriver.waitFor(() -> WFTaskActivity.initPDFToSign && wf.findViewById(R.id.btnValidate).isEnabled()));
+        wf.onOptionsItemSelected(new RoboMenuItem(R.id.wf_add_usersignature));
+        Activity sign = AppDriver.startNext();
+        assertTrue(sign instanceof WFSetSignatureActivity);
+        sign.findViewById(R.id.validSingatureBtn).performClick();
+        assertTrue(sign.isFinishing());
+        wf.findViewById(R.id.btnValidate).performClick();
+        assertTrue(AppDriver.waitFor(() -> bill.versions.size() == versions + 1));
+        assertEquals("DONE", store.taskNamed("Sign invoice").status);
     }
 }
