@@ -316,7 +316,7 @@ public class DmsServer {
                 return error(401, "BAD_CREDENTIALS", "Bad credentials");
             }
             if (p.equals("/ws/v2/version")) {
-                return json(200, o("app", o("version", DmsStore.VERSION), "plugins", store.plugins, "user", user(q, q.user)));
+                return json(200, o("app", o("version", store.version), "plugins", store.plugins, "user", user(q, q.user)));
             }
             if (p.equals("/ws/v3/auth/login")) {
                 return login(q);

@@ -165,6 +165,7 @@ public class DmsStore {
     final Map<Integer, Dataroom> datarooms = new LinkedHashMap<>();
     final Map<String, List<String[]>> directory = new LinkedHashMap<>();
     List<String> plugins = new ArrayList<>();
+    String version = VERSION;
     int seq, metaSeq, revSeq, typeSeq;
     private final Random random = new Random();
 
@@ -318,6 +319,11 @@ public class DmsStore {
     /** The licences/plugins the version answer reports (none unless a test sets them). */
     public synchronized void setPlugins(List<String> list) {
         plugins = new ArrayList<>(list);
+    }
+
+    /** The version the version answer reports (VERSION unless a test sets an older server). */
+    public synchronized void setVersion(String v) {
+        version = v;
     }
 
     /** The strong-authentication code last sent to a user (null when none is pending). */

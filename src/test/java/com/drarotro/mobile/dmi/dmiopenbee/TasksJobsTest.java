@@ -27,11 +27,13 @@ import android.widget.TextView;
 
 import com.drarotro.mobile.dmi.dmicore.R;
 import com.drarotro.mobile.dmi.dmicore.data.network.models.OBNextActor;
+import com.drarotro.mobile.dmi.dmicore.data.network_old.wsresponses.workflow.NextActor;
 import com.drarotro.mobile.dmi.dmicore.components.materialnavigationdrawer.MaterialSection;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.navigationdrawer.MaterialNavigationDrawer;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.wfsignature.WFSetSignatureActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.workflow.WFTaskActivity;
 import com.drarotro.mobile.dmi.dmicore.utils.Helper;
+import com.drarotro.mobile.dmi.dmicore.utils.Navigation;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -281,5 +283,29 @@ public class TasksJobsTest extends ServerTest {
         wf.findViewById(R.id.btnValidate).performClick();
         assertTrue(AppDriver.waitFor(() -> bill.versions.size() == versions + 1));
         assertEquals("DONE", store.taskNamed("Sign invoice").status);
+    }
+
+    @Test
+    public void anOlderServerValidatesTheStepThroughTheWorkflowPath() throws Exception {
+        store.setVersion("6.9.0");
+        Navigation.setCurrentWFTaskDocument(null); // the step an earlier session opened
+        Activity main = openTasks();
+        tapRow(main, R.id.todo_tasks_recycler_view, "Approve invoice");
+        Activity wf = AppDriver.startNext();
+        assertTrue(AppDriver.waitFor(() -> Navigation.getCurrentWFTaskDocument() != null && wf.findViewById(R.id.btnValidate).isEnabled()));
+        wf.findViewById(R.id.btnValidate).performClick();
+        assertTrue(AppDriver.waitFor(() -> pane(wf) != null && ((ListView) pane(wf).findViewById(R.id.listGroupeActors)).getChildCount() == 1));
+        Spinner actors = first(pane(wf), Spinner.class);
+        for (int i = 0; i < actors.getCount(); i++) {
+            if (((NextActor) actors.getItemAtPosition(i)).getActor().getName().equals("Anna Smith")) {
+                actors.setSelection(i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        pane(wf).findViewById(R.id.btnValidate).performClick();
+        assertTrue(AppDriver.waitFor(wf::isFinishing));
+        DmsStore.Task pay = store.taskNamed("Pay invoice");
+        assertEquals("DONE", store.taskNamed("Approve invoice").status);
+        assertEquals(Arrays.asList("PROCESSING", "user:" + store.userByLogin("asmith").id), Arrays.asList(pay.status, pay.actors.get(0)));
     }
 }
