@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.Fragment;
+import android.content.DialogInterface;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -39,12 +42,14 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -73,6 +78,19 @@ public class TasksJobsTest extends ServerTest {
         act.accept(screen);
         assertTrue(AppDriver.waitFor(screen::isFinishing));
         shadowOf(caller).receiveResult(intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    /** Picks a day in the date picker the screen shows, then accepts the time picker that follows. */
+    private static void pickDate(long time) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(time);
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the row of the named task in a list. */
@@ -161,18 +179,26 @@ public class TasksJobsTest extends ServerTest {
     }
 
     @Test
-    public void filterByStatusRefetchesTheList() throws Exception {
+    public void filterByStatusAndExecuteDateRefetchesTheList() throws Exception {
+        long day = 86400000L;
         DmsStore.Task review = store.taskNamed("Review the welcome page");
         review.status = "DONE";
+        review.executed = System.currentTimeMillis() - day;
+        DmsStore.Task audit = store.addTask("Old audit", "Check", store.doc(review.doc), null, review.actors.get(0));
+        audit.status = "DONE";
+        audit.executed = System.currentTimeMillis() - 10 * day;
         Activity main = openTasks();
         MaterialNavigationDrawer.mToolbar.getMenu().performIdentifierAction(R.id.item_filter, 0);
         roundTrip(main, filter -> {
             filter.findViewById(R.id.chip_status_processing).performClick();
             filter.findViewById(R.id.chip_status_done).performClick();
+            filter.findViewById(R.id.row_filter_execute_date_from).performClick();
+            pickDate(System.currentTimeMillis() - 3 * day); // the end picker follows the start one
+            pickDate(System.currentTimeMillis() + day);
             filter.findViewById(R.id.filter_footer_btn_apply).performClick();
         });
         assertTrue(AppDriver.waitFor(() -> rows(main, R.id.todo_tasks_recycler_view).equals(Arrays.asList("Review the welcome page"))));
-        assertEquals("1", ((TextView) main.findViewById(R.id.cart_badge)).getText().toString());
+        assertEquals("2", ((TextView) main.findViewById(R.id.cart_badge)).getText().toString());
     }
 
     @Test

@@ -83,8 +83,8 @@ public class OBTasksWS {
                                     @Query("beginDateEnd") String beginDateEnd,
                                     @Query("expireOnStart") String expireOnStart,
                                     @Query("expireOnEnd") String expireOnEnd,
-                                    @Query("executeDateEnd") String executeDateStart,
-                                    @Query("executeDateStart") String executeDateEnd);
+                                    @Query("executeDateStart") String executeDateStart,
+                                    @Query("executeDateEnd") String executeDateEnd);
 
         @GET("/tasks/ws/tasks/supervised")
         Call<List<OBTask>> getTasksSupervised(@Query("status") String status,
@@ -92,8 +92,8 @@ public class OBTasksWS {
                                               @Query("beginDateEnd") String beginDateEnd,
                                               @Query("expireOnStart") String expireOnStart,
                                               @Query("expireOnEnd") String expireOnEnd,
-                                              @Query("executeDateEnd") String executeDateStart,
-                                              @Query("executeDateStart") String executeDateEnd);
+                                              @Query("executeDateStart") String executeDateStart,
+                                              @Query("executeDateEnd") String executeDateEnd);
 
         @Headers({"Content-Type: application/json"})
         @POST("/tasks/ws/task/{idTask}/execute")
