@@ -29,8 +29,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.drarotro.mobile.dmi.dmicore.R;
-import com.drarotro.mobile.dmi.dmicore.data.network.models.OBNextActor;
-import com.drarotro.mobile.dmi.dmicore.data.network_old.wsresponses.workflow.NextActor;
 import com.drarotro.mobile.dmi.dmicore.components.materialnavigationdrawer.MaterialSection;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.navigationdrawer.MaterialNavigationDrawer;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.wfsignature.WFSetSignatureActivity;
@@ -149,6 +147,18 @@ public class TasksJobsTest extends ServerTest {
         return null;
     }
 
+    /** Picks the actor shown under that name in the first actor list of a chooser. */
+    private static void chooseActor(View chooser, String name) {
+        Spinner actors = first(chooser, Spinner.class);
+        for (int i = 0; i < actors.getCount(); i++) {
+            View item = actors.getAdapter().getView(i, null, actors);
+            if (((TextView) item.findViewById(R.id.title)).getText().toString().equals(name)) {
+                actors.setSelection(i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The message of the alert the app showed last. */
     private static String alert() {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
@@ -226,13 +236,7 @@ public class TasksJobsTest extends ServerTest {
             pane(wf).findViewById(R.id.btnValidate).performClick();
             assertTrue(AppDriver.waitFor(() -> pane(wf).findViewById(R.id.listGroupeActors) != null
                     && ((ListView) pane(wf).findViewById(R.id.listGroupeActors)).getChildCount() == 1));
-            Spinner actors = first(pane(wf), Spinner.class);
-            for (int i = 0; i < actors.getCount(); i++) {
-                if (((OBNextActor) actors.getItemAtPosition(i)).getActor().getName().equals("Anna Smith")) {
-                    actors.setSelection(i);
-                }
-            }
-            shadowOf(Looper.getMainLooper()).idle();
+            chooseActor(pane(wf), "Anna Smith");
             pane(wf).findViewById(R.id.btnValidate).performClick();
         });
         DmsStore.Task pay = store.taskNamed("Pay invoice");
@@ -321,17 +325,31 @@ public class TasksJobsTest extends ServerTest {
         assertTrue(AppDriver.waitFor(() -> Navigation.getCurrentWFTaskDocument() != null && wf.findViewById(R.id.btnValidate).isEnabled()));
         wf.findViewById(R.id.btnValidate).performClick();
         assertTrue(AppDriver.waitFor(() -> pane(wf) != null && ((ListView) pane(wf).findViewById(R.id.listGroupeActors)).getChildCount() == 1));
-        Spinner actors = first(pane(wf), Spinner.class);
-        for (int i = 0; i < actors.getCount(); i++) {
-            if (((NextActor) actors.getItemAtPosition(i)).getActor().getName().equals("Anna Smith")) {
-                actors.setSelection(i);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        chooseActor(pane(wf), "Anna Smith");
         pane(wf).findViewById(R.id.btnValidate).performClick();
         assertTrue(AppDriver.waitFor(wf::isFinishing));
         DmsStore.Task pay = store.taskNamed("Pay invoice");
         assertEquals("DONE", store.taskNamed("Approve invoice").status);
         assertEquals(Arrays.asList("PROCESSING", "user:" + store.userByLogin("asmith").id), Arrays.asList(pay.status, pay.actors.get(0)));
+    }
+
+    @Test
+    public void validatingAPlainTaskAsksTheNextActor() throws Exception {
+        DmsStore.Task review = store.taskNamed("Review the welcome page");
+        review.taxonomy = "Task";
+        DmsStore.Task publish = store.addTask("Publish the welcome page", "Publish", store.doc(review.doc), null,
+                review.actors.get(0), "user:" + store.userByLogin("asmith").id);
+        publish.status = "WAITING";
+        review.next.add(publish.id);
+        Activity main = openTasks();
+        tapRow(main, R.id.todo_tasks_recycler_view, "Review the welcome page");
+        roundTrip(main, execute -> {
+            execute.findViewById(R.id.task_execute_btn_validate).performClick();
+            assertTrue(AppDriver.waitFor(() -> pane(execute) != null && ((ListView) pane(execute).findViewById(R.id.listGroupeActors)).getChildCount() == 1));
+            chooseActor(pane(execute), "Anna Smith");
+            pane(execute).findViewById(R.id.btnValidate).performClick();
+        });
+        assertEquals("DONE", review.status);
+        assertEquals(Arrays.asList("PROCESSING", "user:" + store.userByLogin("asmith").id), Arrays.asList(publish.status, publish.actors.get(0)));
     }
 }

@@ -10,6 +10,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -172,9 +173,11 @@ public class ChooseActorFragment extends Fragment implements OBWorkflowWS.OBPost
         prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // The title comes from the "WFtaskName" preference and is empty when that preference is
         // unset.
-        WFTaskActivity.getTabsActionBar().setTitle(prefs.getString("WFtaskName", ""));
-        WFTaskActivity.getTabsActionBar().setSubtitle("");
-        WFTaskActivity.signMenuItem.setVisible(false);
+        // The host is WFTaskActivity or TaskExecuteActivity: the title goes to the host's own bar.
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(prefs.getString("WFtaskName", ""));
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setSubtitle("");
+        if (getActivity() instanceof WFTaskActivity)
+            WFTaskActivity.signMenuItem.setVisible(false);
 
 
         mView = (RelativeLayout) inflater.inflate(R.layout.choose_actor, container, false);

@@ -10,6 +10,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -191,9 +192,11 @@ public class ChooseTaskActorFragment extends Fragment implements OBWorkflowWS.OB
         // The title comes from the "WFtaskName" preference, or is empty if that is not set. The
         // sign menu item stays hidden while this chooser is shown.
         prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        WFTaskActivity.getTabsActionBar().setTitle(prefs.getString("WFtaskName", ""));
-        WFTaskActivity.getTabsActionBar().setSubtitle("");
-        WFTaskActivity.signMenuItem.setVisible(false);
+        // The host is WFTaskActivity or TaskExecuteActivity: the title goes to the host's own bar.
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(prefs.getString("WFtaskName", ""));
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setSubtitle("");
+        if (getActivity() instanceof WFTaskActivity)
+            WFTaskActivity.signMenuItem.setVisible(false);
         // Inflate the layout for this fragment
         mView = (RelativeLayout) inflater.inflate(R.layout.choose_task_actor, container, false);
 
