@@ -30,6 +30,8 @@ import android.widget.TextView;
 
 import com.drarotro.mobile.dmi.dmicore.R;
 import com.drarotro.mobile.dmi.dmicore.components.materialnavigationdrawer.MaterialSection;
+import com.drarotro.mobile.dmi.dmicore.ui.activities.comments.OBCommentActivity;
+import com.drarotro.mobile.dmi.dmicore.ui.activities.detaildocument.CollapsingMainActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.navigationdrawer.MaterialNavigationDrawer;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.wfsignature.WFSetSignatureActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.workflow.WFTaskActivity;
@@ -89,6 +91,12 @@ public class TasksJobsTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the app asked for that screen (other requests, such as permissions, are passed over). */
+    private static boolean started(Class<? extends Activity> screen) {
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return i != null && (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName()) || started(screen));
     }
 
     /** Taps the row of the named task in a list. */
@@ -263,10 +271,15 @@ public class TasksJobsTest extends ServerTest {
     }
 
     @Test
-    public void followedTaskSheetRelaunchesAndPurges() throws Exception {
+    public void followedTaskSheetOpensTheDocumentAndCommentsRelaunchesAndPurges() throws Exception {
         followed("Check the budget", "PROCESSING");
         followed("Old audit", "DONE");
         Activity main = openTasks();
+        tapAction(followedTaskSheet(main, "Check the budget"), R.string.ACTIONSHEET_VIEW_DOCUMENT);
+        assertTrue(AppDriver.waitFor(() -> started(CollapsingMainActivity.class)));
+        assertEquals("Invoice 2024-001", Navigation.getCurrent_documents().getDocument().getName());
+        tapAction(followedTaskSheet(main, "Check the budget"), R.string.ACTIONSHEET_VIEW_COMMENTS);
+        assertTrue(started(OBCommentActivity.class));
         tapAction(followedTaskSheet(main, "Check the budget"), R.string.ACTIONSHEET_RELAUNCH_EMAIL);
         assertTrue(AppDriver.waitFor(() -> main.getString(R.string.TASK_ACTION_SEND_EMAIL_END_INFO).equals(ShadowToast.getTextOfLatestToast())));
         tapAction(followedTaskSheet(main, "Old audit"), R.string.ACTIONSHEET_PURGE_TASK);
