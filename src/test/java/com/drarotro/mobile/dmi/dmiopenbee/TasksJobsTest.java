@@ -155,13 +155,12 @@ public class TasksJobsTest extends ServerTest {
         return null;
     }
 
-    /** Picks the actor shown under that name in the first actor list of a chooser. */
-    private static void chooseActor(View chooser, String name) {
-        Spinner actors = first(chooser, Spinner.class);
-        for (int i = 0; i < actors.getCount(); i++) {
-            View item = actors.getAdapter().getView(i, null, actors);
-            if (((TextView) item.findViewById(R.id.title)).getText().toString().equals(name)) {
-                actors.setSelection(i);
+    /** Picks the entry of a chooser's spinner whose row shows that text in the given view. */
+    private static void pick(Spinner spinner, int textId, String text) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            View item = spinner.getAdapter().getView(i, null, spinner);
+            if (((TextView) item.findViewById(textId)).getText().toString().equals(text)) {
+                spinner.setSelection(i);
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -244,7 +243,7 @@ public class TasksJobsTest extends ServerTest {
             pane(wf).findViewById(R.id.btnValidate).performClick();
             assertTrue(AppDriver.waitFor(() -> pane(wf).findViewById(R.id.listGroupeActors) != null
                     && ((ListView) pane(wf).findViewById(R.id.listGroupeActors)).getChildCount() == 1));
-            chooseActor(pane(wf), "Anna Smith");
+            pick(first(pane(wf), Spinner.class), R.id.title, "Anna Smith");
             pane(wf).findViewById(R.id.btnValidate).performClick();
         });
         DmsStore.Task pay = store.taskNamed("Pay invoice");
@@ -338,7 +337,7 @@ public class TasksJobsTest extends ServerTest {
         assertTrue(AppDriver.waitFor(() -> Navigation.getCurrentWFTaskDocument() != null && wf.findViewById(R.id.btnValidate).isEnabled()));
         wf.findViewById(R.id.btnValidate).performClick();
         assertTrue(AppDriver.waitFor(() -> pane(wf) != null && ((ListView) pane(wf).findViewById(R.id.listGroupeActors)).getChildCount() == 1));
-        chooseActor(pane(wf), "Anna Smith");
+        pick(first(pane(wf), Spinner.class), R.id.title, "Anna Smith");
         pane(wf).findViewById(R.id.btnValidate).performClick();
         assertTrue(AppDriver.waitFor(wf::isFinishing));
         DmsStore.Task pay = store.taskNamed("Pay invoice");
@@ -359,10 +358,34 @@ public class TasksJobsTest extends ServerTest {
         roundTrip(main, execute -> {
             execute.findViewById(R.id.task_execute_btn_validate).performClick();
             assertTrue(AppDriver.waitFor(() -> pane(execute) != null && ((ListView) pane(execute).findViewById(R.id.listGroupeActors)).getChildCount() == 1));
-            chooseActor(pane(execute), "Anna Smith");
+            pick(first(pane(execute), Spinner.class), R.id.title, "Anna Smith");
             pane(execute).findViewById(R.id.btnValidate).performClick();
         });
         assertEquals("DONE", review.status);
         assertEquals(Arrays.asList("PROCESSING", "user:" + store.userByLogin("asmith").id), Arrays.asList(publish.status, publish.actors.get(0)));
+    }
+
+    @Test
+    public void aStepWithBranchesStartsTheChosenOneWithItsActor() throws Exception {
+        DmsStore.Doc bill = store.doc(store.taskNamed("Approve invoice").doc);
+        String john = "user:" + store.userByLogin(Main.LOGIN).id;
+        String anna = "user:" + store.userByLogin("asmith").id;
+        DmsStore.Task route = store.addWorkflowTask("Claim", "Route claim", bill, true, john);
+        route.kind = "ONE";
+        DmsStore.Task accept = store.addWorkflowTask("Claim", "Accept claim", bill, false, john, anna);
+        DmsStore.Task refuse = store.addWorkflowTask("Claim", "Refuse claim", bill, false, john, anna);
+        route.next.addAll(Arrays.asList(accept.id, refuse.id));
+        Activity main = openTasks();
+        tapRow(main, R.id.todo_tasks_recycler_view, "Route claim");
+        roundTrip(main, wf -> {
+            assertTrue(AppDriver.waitFor(() -> wf.findViewById(R.id.btnValidate).isEnabled()));
+            wf.findViewById(R.id.btnValidate).performClick();
+            assertTrue(AppDriver.waitFor(() -> pane(wf) != null && ((Spinner) pane(wf).findViewById(R.id.listTasksSpinner)).getCount() == 2));
+            pick((Spinner) pane(wf).findViewById(R.id.listTasksSpinner), R.id.taskName, "Refuse claim");
+            pick((Spinner) pane(wf).findViewById(R.id.listActorsSpinner), R.id.title, "Anna Smith");
+            pane(wf).findViewById(R.id.btnValidate).performClick();
+        });
+        assertEquals(Arrays.asList("DONE", "WAITING", "PROCESSING"), Arrays.asList(route.status, accept.status, refuse.status));
+        assertEquals(Arrays.asList(anna), refuse.actors);
     }
 }
