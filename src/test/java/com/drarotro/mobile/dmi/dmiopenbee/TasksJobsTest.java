@@ -305,18 +305,24 @@ public class TasksJobsTest extends ServerTest {
         assertEquals(Arrays.asList("user:" + store.userByLogin(Main.LOGIN).id), budget.actors);
     }
 
-    @Test
-    public void signingTheWorkflowDocumentMergesTheSignatureOnValidation() throws Exception {
-        DmsStore.Doc bill = store.doc(store.taskNamed("Approve invoice").doc);
-        store.addWorkflowTask("Invoice approval", "Sign invoice", bill, true, "user:" + store.userByLogin(Main.LOGIN).id);
-        int versions = bill.versions.size();
+    /** Opens a new signable step on the invoice with a stored user signature; returns the step's screen once its preview is ready. */
+    private WFTaskActivity signableStep(String name) throws Exception {
+        store.addWorkflowTask("Invoice approval", name, store.doc(store.taskNamed("Approve invoice").doc), true, "user:" + store.userByLogin(Main.LOGIN).id);
         Activity main = openTasks();
-        tapRow(main, R.id.todo_tasks_recycler_view, "Sign invoice");
+        tapRow(main, R.id.todo_tasks_recycler_view, name);
         WFTaskActivity wf = (WFTaskActivity) AppDriver.startNext();
         try (FileOutputStream out = new FileOutputStream(Helper.getSignatureDownloadDirectory(wf) + "/user_sign.png")) {
             Bitmap.createBitmap(120, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out); // the user's stored signature
         }
         assertTrue(AppDriver.waitFor(() -> WFTaskActivity.initPDFToSign && wf.findViewById(R.id.btnValidate).isEnabled()));
+        return wf;
+    }
+
+    @Test
+    public void signingTheWorkflowDocumentMergesTheSignatureOnValidation() throws Exception {
+        WFTaskActivity wf = signableStep("Sign invoice");
+        DmsStore.Doc bill = store.doc(store.taskNamed("Sign invoice").doc);
+        int versions = bill.versions.size();
         wf.onOptionsItemSelected(new RoboMenuItem(R.id.wf_add_usersignature));
         Activity sign = AppDriver.startNext();
         assertTrue(sign instanceof WFSetSignatureActivity);
@@ -325,6 +331,16 @@ public class TasksJobsTest extends ServerTest {
         wf.findViewById(R.id.btnValidate).performClick();
         assertTrue(AppDriver.waitFor(() -> bill.versions.size() == versions + 1));
         assertEquals("DONE", store.taskNamed("Sign invoice").status);
+    }
+
+    @Test
+    public void fastSignatureStampsTheDocumentWhereItAsks() throws Exception {
+        WFTaskActivity wf = signableStep("Stamp invoice");
+        DmsStore.Doc bill = store.doc(store.taskNamed("Stamp invoice").doc);
+        int versions = bill.versions.size();
+        wf.onOptionsItemSelected(new RoboMenuItem(R.id.wf_add_fastsignature));
+        wf.findViewById(R.id.btnValidate).performClick();
+        assertTrue(AppDriver.waitFor(() -> bill.versions.size() == versions + 1));
     }
 
     @Test
