@@ -11,14 +11,15 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Fragment;
 import android.content.DialogInterface;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -224,7 +225,12 @@ public class TasksJobsTest extends ServerTest {
         review.taxonomy = "Task";
         Activity main = openTasks();
         tapRow(main, R.id.todo_tasks_recycler_view, "Review the welcome page");
-        roundTrip(main, execute -> execute.findViewById(R.id.task_execute_btn_refuse).performClick());
+        roundTrip(main, execute -> {
+            Menu menu = ((Toolbar) execute.findViewById(R.id.toolbar)).getMenu();
+            assertTrue(AppDriver.waitFor(() -> menu.findItem(R.id.task_viewPreview).isVisible())); // the PDF preview is ready
+            assertEquals("Welcome", ((TextView) execute.findViewById(R.id.row_document_name_value)).getText().toString());
+            execute.findViewById(R.id.task_execute_btn_refuse).performClick();
+        });
         assertEquals("REJECT", review.status);
         assertTrue(AppDriver.waitFor(() -> rows(main, R.id.todo_tasks_recycler_view).equals(Arrays.asList("Approve invoice"))));
     }
