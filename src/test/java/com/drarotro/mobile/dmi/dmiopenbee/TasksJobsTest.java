@@ -410,4 +410,18 @@ public class TasksJobsTest extends ServerTest {
         assertEquals(Arrays.asList("DONE", "WAITING", "PROCESSING"), Arrays.asList(route.status, accept.status, refuse.status));
         assertEquals(Arrays.asList(anna), refuse.actors);
     }
+
+    @Test
+    public void aTaskExecutedMeanwhileIsRefusedByTheServer() throws Exception {
+        DmsStore.Task review = store.taskNamed("Review the welcome page");
+        review.taxonomy = "Task";
+        Activity main = openTasks();
+        tapRow(main, R.id.todo_tasks_recycler_view, "Review the welcome page");
+        Activity execute = AppDriver.startNext();
+        review.status = "DONE"; // done from another device
+        execute.findViewById(R.id.task_execute_btn_validate).performClick();
+        assertTrue(AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        assertEquals(execute.getString(R.string.ERROR_INVALID_REQUEST_PARAMETER), alert());
+        assertFalse(execute.isFinishing());
+    }
 }
