@@ -424,4 +424,20 @@ public class TasksJobsTest extends ServerTest {
         assertEquals(execute.getString(R.string.ERROR_INVALID_REQUEST_PARAMETER), alert());
         assertFalse(execute.isFinishing());
     }
+
+    @Test
+    public void validatingAPlainTaskAsksItsMetadata() throws Exception {
+        DmsStore.Task review = store.taskNamed("Review the welcome page");
+        review.taxonomy = "Task";
+        review.addInput(store, "Remarks", "text", true);
+        Activity main = openTasks();
+        tapRow(main, R.id.todo_tasks_recycler_view, "Review the welcome page");
+        roundTrip(main, execute -> {
+            execute.findViewById(R.id.task_execute_btn_validate).performClick();
+            assertTrue(AppDriver.waitFor(() -> pane(execute) != null && pane(execute).findViewById(R.id.metaDataContent).isShown()));
+            first(pane(execute), EditText.class).setText("Looks good");
+            pane(execute).findViewById(R.id.btnValidate).performClick();
+        });
+        assertEquals("DONE", review.status);
+    }
 }

@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.AppCompatTextView;
@@ -314,8 +315,9 @@ public class ChooseMetadataFragment extends Fragment implements OBWorkflowWS.OBP
          */
         String title = Html.fromHtml(getResources().getString(R.string.TASK_ACTION_METADATAS_TITLE)).toString();
         String subtitle = Html.fromHtml(getResources().getString(R.string.TASK_ACTION_METADATAS_SUBTITLE)).toString();
-        WFTaskActivity.getTabsActionBar().setTitle(title);
-        WFTaskActivity.getTabsActionBar().setSubtitle(subtitle);
+        // The host is WFTaskActivity or TaskExecuteActivity: the title goes to the host's own bar.
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(title);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setSubtitle(subtitle);
 
         return mView;
     }
@@ -348,10 +350,11 @@ public class ChooseMetadataFragment extends Fragment implements OBWorkflowWS.OBP
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
-        // This assumes the host activity's menu contains both items; findItem returns null
-        // otherwise.
-        menu.findItem(R.id.wf_viewPreview).setVisible(false);
-        menu.findItem(R.id.wf_addsignature).setVisible(false);
+        // Only WFTaskActivity's menu holds these items (TaskExecuteActivity hosts this form too).
+        if (getActivity() instanceof WFTaskActivity) {
+            menu.findItem(R.id.wf_viewPreview).setVisible(false);
+            menu.findItem(R.id.wf_addsignature).setVisible(false);
+        }
     }
 
     public void init(final Context mContext,  ArrayList<OBMetadata> types, final OBTaskActionInfo obTaskActionInfo, final OBTaskCheck wfTaskCheck) {
