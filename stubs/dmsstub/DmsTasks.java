@@ -184,13 +184,11 @@ class DmsTasks {
         List<String> actions = new ArrayList<>();
         boolean open = t.status.equals("PROCESSING");
         if (open && store.isActor(q.user, t) && !t.doneBy.contains(q.user.id)) {
-            actions.addAll(Arrays.asList("VALIDATE_ACTION", "REJECT_ACTION", "CHANGE_ACTOR_ACTION"));
+            actions.addAll(Arrays.asList("VALIDATE_ACTION", "REJECT_ACTION"));
         }
         if (t.initiator == q.user.id) {
-            actions.add(open ? "SEND_EMAIL_ACTION" : "PURGE_ACTION");
-            if (open && !actions.contains("CHANGE_ACTOR_ACTION")) {
-                actions.add("CHANGE_ACTOR_ACTION"); // the one who follows a task may hand it to someone else
-            }
+            // the one who follows a task relaunches or reassigns it while open, purges it once over
+            actions.addAll(open ? Arrays.asList("SEND_EMAIL_ACTION", "CHANGE_ACTOR_ACTION") : Arrays.asList("PURGE_ACTION"));
         }
         return o("idTask", t.id, "name", t.name, "status", status(q.user, t), "beginDate", DmsStore.date(t.begin),
                 "expireOn", DmsStore.date(t.expireOn), "executeDate", DmsStore.date(t.executed),
