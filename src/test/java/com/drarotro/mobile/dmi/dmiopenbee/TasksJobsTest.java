@@ -368,9 +368,10 @@ public class TasksJobsTest extends ServerTest {
     }
 
     @Test
-    public void validatingAPlainTaskAsksTheNextActor() throws Exception {
+    public void validatingAPlainTaskAsksItsMetadataAndTheNextActor() throws Exception {
         DmsStore.Task review = store.taskNamed("Review the welcome page");
         review.taxonomy = "Task";
+        review.addInput(store, "Remarks", "text", true);
         DmsStore.Task publish = store.addTask("Publish the welcome page", "Publish", store.doc(review.doc), null,
                 review.actors.get(0), "user:" + store.userByLogin("asmith").id);
         publish.status = "WAITING";
@@ -379,7 +380,11 @@ public class TasksJobsTest extends ServerTest {
         tapRow(main, R.id.todo_tasks_recycler_view, "Review the welcome page");
         roundTrip(main, execute -> {
             execute.findViewById(R.id.task_execute_btn_validate).performClick();
-            assertTrue(AppDriver.waitFor(() -> pane(execute) != null && ((ListView) pane(execute).findViewById(R.id.listGroupeActors)).getChildCount() == 1));
+            assertTrue(AppDriver.waitFor(() -> pane(execute) != null && pane(execute).findViewById(R.id.metaDataContent).isShown()));
+            first(pane(execute), EditText.class).setText("Looks good");
+            pane(execute).findViewById(R.id.btnValidate).performClick();
+            assertTrue(AppDriver.waitFor(() -> pane(execute).findViewById(R.id.listGroupeActors) != null
+                    && ((ListView) pane(execute).findViewById(R.id.listGroupeActors)).getChildCount() == 1));
             pick(first(pane(execute), Spinner.class), R.id.title, "Anna Smith");
             pane(execute).findViewById(R.id.btnValidate).performClick();
         });
@@ -423,21 +428,5 @@ public class TasksJobsTest extends ServerTest {
         assertTrue(AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
         assertEquals(execute.getString(R.string.ERROR_INVALID_REQUEST_PARAMETER), alert());
         assertFalse(execute.isFinishing());
-    }
-
-    @Test
-    public void validatingAPlainTaskAsksItsMetadata() throws Exception {
-        DmsStore.Task review = store.taskNamed("Review the welcome page");
-        review.taxonomy = "Task";
-        review.addInput(store, "Remarks", "text", true);
-        Activity main = openTasks();
-        tapRow(main, R.id.todo_tasks_recycler_view, "Review the welcome page");
-        roundTrip(main, execute -> {
-            execute.findViewById(R.id.task_execute_btn_validate).performClick();
-            assertTrue(AppDriver.waitFor(() -> pane(execute) != null && pane(execute).findViewById(R.id.metaDataContent).isShown()));
-            first(pane(execute), EditText.class).setText("Looks good");
-            pane(execute).findViewById(R.id.btnValidate).performClick();
-        });
-        assertEquals("DONE", review.status);
     }
 }
