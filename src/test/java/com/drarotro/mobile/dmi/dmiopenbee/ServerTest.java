@@ -33,6 +33,8 @@ public abstract class ServerTest {
     protected DmsServer server;
     protected int port;
     private static long clockStart;
+    /** One port for every test of a JVM: the app's Retrofit services keep the address they were first made with. */
+    private static int fixedPort;
 
     @Before
     public void startServer() throws Exception {
@@ -44,7 +46,7 @@ public abstract class ServerTest {
         ShadowSystemClock.advanceBy(Duration.ofMillis(clockStart));
         store = Main.seed(new DmsStore());
         server = new DmsServer(store);
-        port = server.start(0);
+        port = fixedPort = server.start(fixedPort);
     }
 
     @After
