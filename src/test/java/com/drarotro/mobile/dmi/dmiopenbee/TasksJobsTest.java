@@ -328,14 +328,14 @@ public class TasksJobsTest extends ServerTest {
     public void signingTheWorkflowDocumentMergesTheSignatureOnValidation() throws Exception {
         WFTaskActivity wf = signableStep("Sign invoice");
         DmsStore.Doc bill = store.doc(store.taskNamed("Sign invoice").doc);
-        int versions = bill.versions.size();
+        int versions = store.versionCount(bill);
         wf.onOptionsItemSelected(new RoboMenuItem(R.id.wf_add_usersignature));
         Activity sign = AppDriver.startNext();
         assertTrue(sign instanceof WFSetSignatureActivity);
         sign.findViewById(R.id.validSingatureBtn).performClick();
         assertTrue(sign.isFinishing());
         wf.findViewById(R.id.btnValidate).performClick();
-        assertTrue(AppDriver.waitFor(() -> bill.versions.size() == versions + 1));
+        assertTrue(AppDriver.waitFor(() -> store.versionCount(bill) == versions + 1));
         assertEquals("DONE", store.taskNamed("Sign invoice").status);
     }
 
@@ -343,10 +343,10 @@ public class TasksJobsTest extends ServerTest {
     public void fastSignatureStampsTheDocumentWhereItAsks() throws Exception {
         WFTaskActivity wf = signableStep("Stamp invoice");
         DmsStore.Doc bill = store.doc(store.taskNamed("Stamp invoice").doc);
-        int versions = bill.versions.size();
+        int versions = store.versionCount(bill);
         wf.onOptionsItemSelected(new RoboMenuItem(R.id.wf_add_fastsignature));
         wf.findViewById(R.id.btnValidate).performClick();
-        assertTrue(AppDriver.waitFor(() -> bill.versions.size() == versions + 1));
+        assertTrue(AppDriver.waitFor(() -> store.versionCount(bill) == versions + 1));
     }
 
     @Test
