@@ -165,6 +165,7 @@ public class DmsStore {
     final Map<Integer, Dataroom> datarooms = new LinkedHashMap<>();
     final Map<String, List<String[]>> directory = new LinkedHashMap<>();
     List<String> plugins = new ArrayList<>();
+    String version = VERSION;
     int seq, metaSeq, revSeq, typeSeq;
     private final Random random = new Random();
 
@@ -320,6 +321,11 @@ public class DmsStore {
         plugins = new ArrayList<>(list);
     }
 
+    /** The version the version answer reports (VERSION unless a test sets an older server). */
+    public synchronized void setVersion(String v) {
+        version = v;
+    }
+
     /** The live documents named so in the folder named so (folder null: the filing queue). */
     public synchronized List<Doc> documentsNamed(String folder, String name) {
         List<Doc> l = new ArrayList<>();
@@ -388,7 +394,7 @@ public class DmsStore {
         return f == null || f.removed ? null : f;
     }
 
-    Doc doc(int id) {
+    public Doc doc(int id) {
         Doc d = docs.get(id);
         return d == null || d.removed || d.queued ? null : d;
     }

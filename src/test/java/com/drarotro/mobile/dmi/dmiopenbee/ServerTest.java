@@ -33,7 +33,8 @@ public abstract class ServerTest {
     protected DmsServer server;
     protected int port;
     private static long clockStart;
-    private static int lastPort;
+    /** One port for every test of a JVM: the app's Retrofit services keep the address they were first made with. */
+    private static int fixedPort;
 
     @Before
     public void startServer() throws Exception {
@@ -45,10 +46,7 @@ public abstract class ServerTest {
         ShadowSystemClock.advanceBy(Duration.ofMillis(clockStart));
         store = Main.seed(new DmsStore());
         server = new DmsServer(store);
-        // The Retrofit services are singletons built on the first server address they see: every
-        // test's server listens on the port the first one got.
-        port = server.start(lastPort);
-        lastPort = port;
+        port = fixedPort = server.start(fixedPort);
     }
 
     @After
