@@ -10,14 +10,6 @@ public final class StoreView {
         return d.versions.size();
     }
 
-    public static DmsStore.Doc doc(DmsStore store, int id) {
-        return store.docs.get(id);
-    }
-
-    public static int userId(DmsStore store, String login) {
-        return store.userByLogin(login).id;
-    }
-
     public static String metadata(DmsStore.Doc d, DmsStore.MetaDef m) {
         return d.metas.get(m.id);
     }

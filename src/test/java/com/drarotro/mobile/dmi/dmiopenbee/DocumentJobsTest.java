@@ -386,10 +386,10 @@ public class DocumentJobsTest extends ServerTest {
 
     @Test
     public void aFastSignatureIsDrawnFirstThenStampedOnTheWorkflowDocument() throws Exception {
-        DmsStore.Doc welcome = StoreView.doc(store, store.taskNamed("Review the welcome page").doc);
+        DmsStore.Doc welcome = store.doc(store.taskNamed("Review the welcome page").doc);
         welcome.signable = true;
         welcome.signature = "400,80,150,50";
-        store.addWorkflowTask("Publishing", "Stamp the welcome page", welcome, true, "user:" + StoreView.userId(store, Main.LOGIN));
+        store.addWorkflowTask("Publishing", "Stamp the welcome page", welcome, true, "user:" + store.userByLogin(Main.LOGIN).id);
         Activity main = loginToMain();
         for (MaterialSection s : MaterialNavigationDrawer.getListSections()) {
             if (s.getIndex() == 9) {
