@@ -159,6 +159,7 @@ public class DocumentJobsTest extends ServerTest {
         assertEquals("Contract", text(details, R.id.documentType));
         assertEquals("Bob Martin", text(details, R.id.documentCreator));
         assertEquals("2", text(details, R.id.documentVersion));
+        assertTrue(text(details, R.id.documentLastUpdate).matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d"));
         assertEquals("Signed by both parties", text(details, R.id.documentLastCommentContent));
         assertEquals("2", text(details, R.id.documentMetasNbr));
         assertEquals("1 version(s)", text(details, R.id.version_history_nbr));
@@ -224,6 +225,7 @@ public class DocumentJobsTest extends ServerTest {
         metas.onOptionsItemSelected(new RoboMenuItem(R.id.metadatas_valide));
         assertTrue(AppDriver.waitFor(() -> "Globex".equals(StoreView.metadata(lease, tenant))));
         assertEquals("900", StoreView.metadata(lease, rent));
+        loaded(next(CollapsingMainActivity.class));
     }
 
     @Test
