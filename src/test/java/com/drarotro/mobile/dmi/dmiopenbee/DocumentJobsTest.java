@@ -35,6 +35,7 @@ import com.drarotro.mobile.dmi.dmicore.ui.activities.signature.SignatureActivity
 import com.drarotro.mobile.dmi.dmicore.ui.activities.workflow.WFTaskActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.documents.documentdetail.DocumentDetailsFragment;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.documents.documentpreview.previewfrag.DocumentPreviewFragment;
+import com.drarotro.mobile.dmi.dmicore.ui.fragments.metadata.metadatafrag.MetadatasFragment;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.settings.settingfrag.SettingFragment;
 import com.drarotro.mobile.dmi.dmicore.utils.Helper;
 import com.drarotro.mobile.dmi.dmicore.utils.Navigation;
@@ -111,6 +112,10 @@ public class DocumentJobsTest extends ServerTest {
 
     /** Waits until the details screen shows the document's details and has its file. */
     static Activity loaded(Activity details) {
+        if (details.getFragmentManager().findFragmentById(R.id.left_container) instanceof DocumentPreviewFragment) {
+            // The tablet's preview pane downloads the file 3 s after it is shown.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        }
         TextView version = (TextView) details.findViewById(R.id.documentVersion);
         String path = Navigation.getCurrentDocumentFilePath();
         assertTrue(AppDriver.waitFor(() -> version.getText().length() > 0 && new File(path).length() > 0
@@ -329,16 +334,9 @@ public class DocumentJobsTest extends ServerTest {
     @Config(qualifiers = "xlarge-land")
     public void onATabletTheDetailsAndThePreviewShareTheScreen() throws Exception {
         seedLease();
-        Activity main = loginToMain();
-        AbsListView list = (AbsListView) main.findViewById(R.id.listViewContainer).findViewById(android.R.id.list);
-        tap(list, "Contracts");
-        tap(list, "Lease.pdf");
-        Activity details = next(CollapsingMainActivity.class);
+        Activity details = openDetails("Contracts", "Lease.pdf");
         assertTrue(details.getFragmentManager().findFragmentById(R.id.right_container) instanceof DocumentDetailsFragment);
         assertTrue(details.getFragmentManager().findFragmentById(R.id.left_container) instanceof DocumentPreviewFragment);
-        // The preview pane downloads the file 3 s after it is shown.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        loaded(details);
         assertEquals("Contract", text(details, R.id.documentType));
         assertEquals("1 version(s)", text(details, R.id.version_history_nbr));
         PDFReader reader = (PDFReader) details.getFragmentManager().findFragmentById(R.id.left_container).getView().findViewById(R.id.view);
@@ -419,5 +417,18 @@ public class DocumentJobsTest extends ServerTest {
         assertTrue(new File(Helper.getSignatureDownloadDirectory(signature) + "/fast_sign.png").length() > 0);
         wf.findViewById(R.id.btnValidate).performClick();
         assertTrue(AppDriver.waitFor(() -> StoreView.versions(welcome) == 2));
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void onATabletMetadataAreEditedInTheRightPane() throws Exception {
+        DmsStore.Doc lease = seedLease();
+        Activity details = openDetails("Contracts", "Lease.pdf");
+        details.findViewById(R.id.preview_metas_ll).performClick();
+        assertTrue(AppDriver.waitFor(() -> details.getFragmentManager().findFragmentById(R.id.right_container) instanceof MetadatasFragment
+                && details.findViewById(tenant.id) instanceof EditText));
+        ((EditText) details.findViewById(tenant.id)).setText("Globex");
+        details.onOptionsItemSelected(new RoboMenuItem(R.id.metadatas_valide));
+        assertTrue(AppDriver.waitFor(() -> "Globex".equals(StoreView.metadata(lease, tenant))));
     }
 }
