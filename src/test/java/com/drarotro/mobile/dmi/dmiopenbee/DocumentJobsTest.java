@@ -25,6 +25,7 @@ import android.widget.VideoView;
 
 import com.drarotro.mobile.dmi.dmicore.DMIApplications;
 import com.drarotro.mobile.dmi.dmicore.R;
+import com.drarotro.mobile.dmi.dmicore.components.MaterialPullToRefresh.MaterialRefreshLayout;
 import com.drarotro.mobile.dmi.dmicore.components.materialnavigationdrawer.MaterialSection;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.detaildocument.CollapsingMainActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.detailmain.DetailsMainActivity;
@@ -254,6 +255,17 @@ public class DocumentJobsTest extends ServerTest {
         Activity preview = next(PreviewActivity.class);
         assertTrue(preview.getIntent().getStringExtra("filePATH").endsWith("-version.pdf"));
         assertEquals(1, ((PDFReader) preview.findViewById(R.id.view)).PDFGetDoc().GetPageCount());
+    }
+
+    @Test
+    public void pullingTheVersionsListShowsAVersionAddedMeanwhile() throws Exception {
+        DmsStore.Doc lease = seedLease();
+        Activity versions = openFromLease(R.id.version_history_ll);
+        AbsListView list = (AbsListView) versions.findViewById(android.R.id.list);
+        assertTrue(AppDriver.waitFor(() -> list.getChildCount() == 1));
+        store.addVersion(lease, "Lease.pdf", PDF, 0);
+        ((MaterialRefreshLayout) versions.findViewById(R.id.refresh)).autoRefresh();
+        assertTrue(AppDriver.waitFor(() -> list.getChildCount() == 2 && rowOf(list, "Ver. 2") >= 0));
     }
 
     @Test
