@@ -33,6 +33,7 @@ import com.drarotro.mobile.dmi.dmicore.ui.activities.gallery.GalleryRecyclerActi
 import com.drarotro.mobile.dmi.dmicore.ui.activities.navigationdrawer.MaterialNavigationDrawer;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.preview.PreviewActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.signature.SignatureActivity;
+import com.drarotro.mobile.dmi.dmicore.ui.activities.wfsignature.WFSetSignatureActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.workflow.WFTaskActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.documents.documentdetail.DocumentDetailsFragment;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.documents.documentpreview.previewfrag.DocumentPreviewFragment;
@@ -396,9 +397,8 @@ public class DocumentJobsTest extends ServerTest {
         assertTrue(shadowOf(video).getVideoPath().endsWith(".mp4"));
     }
 
-    @Test
-    public void aFastSignatureIsDrawnFirstThenStampedOnTheWorkflowDocument() throws Exception {
-        DmsStore.Doc welcome = store.doc(store.taskNamed("Review the welcome page").doc);
+    /** Opens a new signable workflow step on Welcome.pdf, once its document is ready to sign. */
+    WFTaskActivity signableStep(DmsStore.Doc welcome) throws Exception {
         welcome.signable = true;
         welcome.signature = "400,80,150,50";
         store.addWorkflowTask("Publishing", "Stamp the welcome page", welcome, true, "user:" + store.userByLogin(Main.LOGIN).id);
@@ -419,14 +419,40 @@ public class DocumentJobsTest extends ServerTest {
         }
         Activity wf = next(WFTaskActivity.class);
         assertTrue(AppDriver.waitFor(() -> WFTaskActivity.initPDFToSign && wf.findViewById(R.id.btnValidate).isEnabled()));
-        wf.onOptionsItemSelected(new RoboMenuItem(R.id.wf_add_fastsignature));
+        return (WFTaskActivity) wf;
+    }
+
+    /** Draws on the signature pad and validates it. */
+    static Activity drawAndValidate() throws Exception {
         Activity signature = next(SignatureActivity.class);
         View pad = signature.findViewById(R.id.taskSignatureImage);
         long t = SystemClock.uptimeMillis();
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 30, 0));
         signature.findViewById(R.id.btnValideDefSignature).performClick();
+        return signature;
+    }
+
+    @Test
+    public void aFastSignatureIsDrawnFirstThenStampedOnTheWorkflowDocument() throws Exception {
+        DmsStore.Doc welcome = store.doc(store.taskNamed("Review the welcome page").doc);
+        WFTaskActivity wf = signableStep(welcome);
+        wf.onOptionsItemSelected(new RoboMenuItem(R.id.wf_add_fastsignature));
+        Activity signature = drawAndValidate();
         assertTrue(new File(Helper.getSignatureDownloadDirectory(signature) + "/fast_sign.png").length() > 0);
+        wf.findViewById(R.id.btnValidate).performClick();
+        assertTrue(AppDriver.waitFor(() -> StoreView.versions(welcome) == 2));
+    }
+
+    @Test
+    public void aNewSignatureIsDrawnPlacedAndMergedOnTheWorkflowDocument() throws Exception {
+        DmsStore.Doc welcome = store.doc(store.taskNamed("Review the welcome page").doc);
+        WFTaskActivity wf = signableStep(welcome);
+        wf.onOptionsItemSelected(new RoboMenuItem(R.id.wf_add_newsignature));
+        drawAndValidate();
+        Activity place = next(WFSetSignatureActivity.class);
+        assertTrue(place.getIntent().getStringExtra("SIGNPath").endsWith("/signature.png"));
+        place.findViewById(R.id.validSingatureBtn).performClick();
         wf.findViewById(R.id.btnValidate).performClick();
         assertTrue(AppDriver.waitFor(() -> StoreView.versions(welcome) == 2));
     }
