@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DialogFragment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,6 +108,25 @@ public class DocumentsJobsTest extends ServerTest {
     }
 
     @Test
+    public void moveADocumentThroughTheDestinationDialog() throws Exception {
+        openDocuments();
+        tap("Projects");
+        assertTrue(AppDriver.waitFor(() -> listed().contains("Welcome")));
+        sheetAction("Welcome", R.string.ACTIONSHEET_DOCUMENT_MOVE);
+        assertTrue(AppDriver.waitFor(() -> destinationRow("Invoices") != null));
+        destinationRow("Invoices").performClick();
+        assertTrue(AppDriver.waitFor(() -> destinationRow("Invoices") == null));
+        destination().getView().findViewById(R.id.btnValidateBrowse).performClick();
+        later();
+        assertTrue(AppDriver.waitFor(() -> destination() == null && listed().equals(Arrays.asList("Logo"))));
+
+        crumb(0).performClick();
+        assertTrue(AppDriver.waitFor(() -> listed().contains("Invoices")));
+        tap("Invoices");
+        assertTrue(AppDriver.waitFor(() -> listed().contains("Welcome")));
+    }
+
+    @Test
     public void blankNamesAndACancelledDeleteChangeNothing() throws Exception {
         openDocuments();
         ListDocumentsFragment.mView.findViewById(R.id.fab_add).performClick();
@@ -203,6 +223,25 @@ public class DocumentsJobsTest extends ServerTest {
             }
         }
         throw new AssertionError("No action " + text);
+    }
+
+    private DialogFragment destination() {
+        return (DialogFragment) main.getFragmentManager().findFragmentByTag("DestinationChoiceDialog");
+    }
+
+    /** The destination dialog's row showing the name, once laid out; null when there is none. */
+    private View destinationRow(String name) {
+        if (destination() == null || destination().getView() == null) {
+            return null;
+        }
+        ViewGroup rows = (ViewGroup) destination().getView().findViewById(android.R.id.list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView t = (TextView) rows.getChildAt(i).findViewById(R.id.folder_itemname);
+            if (t != null && t.getText().toString().equals(name)) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private ViewGroup crumbs() {
