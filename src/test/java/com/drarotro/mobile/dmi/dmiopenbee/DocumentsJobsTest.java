@@ -115,7 +115,7 @@ public class DocumentsJobsTest extends ServerTest {
         sheetAction("Welcome", R.string.ACTIONSHEET_DOCUMENT_MOVE);
         assertTrue(AppDriver.waitFor(() -> destinationRow("Invoices") != null));
         destinationRow("Invoices").performClick();
-        assertTrue(AppDriver.waitFor(() -> destinationRow("Invoices") == null));
+        assertTrue(AppDriver.waitFor(() -> destinationRow("Invoice 2024-001.pdf") != null));
         destination().getView().findViewById(R.id.btnValidateBrowse).performClick();
         later();
         assertTrue(AppDriver.waitFor(() -> destination() == null && listed().equals(Arrays.asList("Logo"))));
@@ -123,6 +123,30 @@ public class DocumentsJobsTest extends ServerTest {
         crumb(0).performClick();
         assertTrue(AppDriver.waitFor(() -> listed().contains("Invoices")));
         tap("Invoices");
+        assertTrue(AppDriver.waitFor(() -> listed().contains("Welcome")));
+    }
+
+    @Test
+    public void copyAFolderIntoOneMadeInTheDestinationDialog() throws Exception {
+        openDocuments();
+        sheetAction("Projects", R.string.ACTIONSHEET_FOLDER_COPY);
+        assertTrue(AppDriver.waitFor(() -> destinationRow("Invoices") != null));
+        destination().getView().findViewById(R.id.btnAddNew).performClick();
+        InputDialog add = (InputDialog) ShadowDialog.getLatestDialog();
+        add.getTitleTextView().setText("Archive");
+        add.getButtonAccept().performClick();
+        assertTrue(AppDriver.waitFor(() -> destinationRow("Archive") != null));
+        destinationRow("Archive").performClick();
+        assertTrue(AppDriver.waitFor(() -> destination().getView().findViewById(R.id.id_empty_list_view).isShown()));
+        destination().getView().findViewById(R.id.btnValidateBrowse).performClick();
+        later();
+        assertTrue(AppDriver.waitFor(() -> destination() == null));
+
+        crumb(0).performClick();
+        assertTrue(AppDriver.waitFor(() -> listed().contains("Archive") && listed().contains("Projects")));
+        tap("Archive");
+        assertTrue(AppDriver.waitFor(() -> listed().equals(Arrays.asList("Projects"))));
+        tap("Projects");
         assertTrue(AppDriver.waitFor(() -> listed().contains("Welcome")));
     }
 
@@ -229,13 +253,13 @@ public class DocumentsJobsTest extends ServerTest {
         return (DialogFragment) main.getFragmentManager().findFragmentByTag("DestinationChoiceDialog");
     }
 
-    /** The destination dialog's row showing the name, once laid out; null when there is none. */
+    /** The destination dialog's shown row with the name; null when there is none. */
     private View destinationRow(String name) {
         if (destination() == null || destination().getView() == null) {
             return null;
         }
         ViewGroup rows = (ViewGroup) destination().getView().findViewById(android.R.id.list);
-        for (int i = 0; i < rows.getChildCount(); i++) {
+        for (int i = 0; rows.isShown() && i < rows.getChildCount(); i++) {
             TextView t = (TextView) rows.getChildAt(i).findViewById(R.id.folder_itemname);
             if (t != null && t.getText().toString().equals(name)) {
                 return rows.getChildAt(i);
