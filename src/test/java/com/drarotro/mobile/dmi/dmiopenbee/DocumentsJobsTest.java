@@ -19,7 +19,10 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.drarotro.mobile.dmi.dmicore.R;
+import com.drarotro.mobile.dmi.dmicore.components.materialnavigationdrawer.MaterialSection;
 import com.drarotro.mobile.dmi.dmicore.models.documents.ExploreModel;
+import com.drarotro.mobile.dmi.dmicore.models.favorites.FavoriteModel;
+import com.drarotro.mobile.dmi.dmicore.ui.fragments.favorites.FavoritesListFragment;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.navigationdrawer.MaterialNavigationDrawer;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.documents.listdocument.ListDocumentsFragment;
 import com.drarotro.mobile.dmi.dmicore.utils.Navigation;
@@ -151,6 +154,30 @@ public class DocumentsJobsTest extends ServerTest {
     }
 
     @Test
+    public void favouritesAddedFromTheSheetsAreListedAndRemovedTogether() throws Exception {
+        openDocuments();
+        sheetAction("Projects", R.string.ACTIONSHEET_FOLDER_ADD_FAVORITE);
+        assertTrue(AppDriver.waitFor(() -> starred("Projects")));
+        tap("Projects");
+        assertTrue(AppDriver.waitFor(() -> listed().contains("Welcome")));
+        sheetAction("Welcome", R.string.ACTIONSHEET_DOCUMENT_ADD_FAVORITE);
+        assertTrue(AppDriver.waitFor(() -> starred("Welcome")));
+
+        for (MaterialSection section : MaterialNavigationDrawer.getListSections()) {
+            if (section.getIndex() == 4) {
+                section.getView().performClick();
+            }
+        }
+        assertTrue(AppDriver.waitFor(() -> favourites().equals(Arrays.asList("Projects", "Welcome"))));
+        ListView list = (ListView) main.findViewById(android.R.id.list);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        later();
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        FavoritesListFragment.mActionModeFavorite.getMenu().performIdentifierAction(R.id.favorites_delete_selected, 0);
+        assertTrue(AppDriver.waitFor(() -> favourites().isEmpty()));
+    }
+
+    @Test
     public void blankNamesAndACancelledDeleteChangeNothing() throws Exception {
         openDocuments();
         ListDocumentsFragment.mView.findViewById(R.id.fab_add).performClick();
@@ -214,6 +241,24 @@ public class DocumentsJobsTest extends ServerTest {
         List<String> s = new ArrayList<>(l);
         java.util.Collections.sort(s);
         return s;
+    }
+
+    /** Whether the document list marks the item as a favourite. */
+    private boolean starred(String item) {
+        ListView list = ListDocumentsFragment.mListView;
+        int pos = listed().indexOf(item);
+        View row = pos < 0 ? null : list.getChildAt(pos - list.getFirstVisiblePosition());
+        return row != null && row.findViewById(R.id.doc_favorite_check).getVisibility() == View.VISIBLE;
+    }
+
+    /** The names the favourites list shows. */
+    private List<String> favourites() {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; FavoritesListFragment.favoriteAdapter != null && i < FavoritesListFragment.favoriteAdapter.getCount(); i++) {
+            FavoriteModel f = FavoritesListFragment.favoriteAdapter.getFavoriteByPosition(i);
+            out.add(f.isFolder() ? f.getFolder().getFolder().getName() : f.getDocument().getDocument().getName());
+        }
+        return out;
     }
 
     /** Taps the row of the named item (past the list's one-second double-tap guard). */
