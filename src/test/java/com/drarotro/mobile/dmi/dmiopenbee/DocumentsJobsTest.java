@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DialogFragment;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,14 +29,19 @@ import com.drarotro.mobile.dmi.dmicore.models.favorites.FavoriteModel;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.favorites.FavoritesListFragment;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.navigationdrawer.MaterialNavigationDrawer;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.documents.listdocument.ListDocumentsFragment;
+import com.drarotro.mobile.dmi.dmicore.utils.Helper;
 import com.drarotro.mobile.dmi.dmicore.utils.Navigation;
 import com.drarotro.mobile.dmi.dmicore.views.dialog.ConfirmDialog;
 import com.drarotro.mobile.dmi.dmicore.views.dialog.InputDialog;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -175,6 +184,32 @@ public class DocumentsJobsTest extends ServerTest {
         list.performItemClick(list.getChildAt(1), 1, 1);
         FavoritesListFragment.mActionModeFavorite.getMenu().performIdentifierAction(R.id.favorites_delete_selected, 0);
         assertTrue(AppDriver.waitFor(() -> favourites().isEmpty()));
+    }
+
+    @Test
+    public void shareHandsTheDownloadedFileToTheChooser() throws Exception {
+        store.setPlugins(Arrays.asList("DOCS", "SHARE"));
+        ComponentName mail = new ComponentName("org.example.mail", "org.example.mail.Compose");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(mail);
+        IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
+        send.addCategory(Intent.CATEGORY_DEFAULT);
+        send.addDataType("*/*");
+        packages.addIntentFilterForActivity(mail, send);
+        openDocuments();
+        tap("Projects");
+        assertTrue(AppDriver.waitFor(() -> listed().contains("Welcome")));
+        sheetAction("Welcome", R.string.ACTIONSHEET_DOCUMENT_SHARE);
+        later();
+        assertTrue(AppDriver.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", shared.getType());
+        Uri file = shared.getParcelableExtra(Intent.EXTRA_STREAM);
+        File local = new File(Helper.getDocumentsDownloadDirectory(main), file.getLastPathSegment());
+        assertTrue(local.getName().matches("Welcome_id\\d+\\.pdf"));
+        assertTrue(new String(Files.readAllBytes(local.toPath()), "ISO-8859-1").contains("Welcome to the DMS"));
     }
 
     @Test
