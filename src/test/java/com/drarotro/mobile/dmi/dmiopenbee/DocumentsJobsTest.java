@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DialogFragment;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -27,6 +30,7 @@ import com.drarotro.mobile.dmi.dmicore.components.materialnavigationdrawer.Mater
 import com.drarotro.mobile.dmi.dmicore.models.documents.ExploreModel;
 import com.drarotro.mobile.dmi.dmicore.models.favorites.FavoriteModel;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.favorites.FavoritesListFragment;
+import com.drarotro.mobile.dmi.dmicore.services.document.OBNotificationDownloadService;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.navigationdrawer.MaterialNavigationDrawer;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.documents.listdocument.ListDocumentsFragment;
 import com.drarotro.mobile.dmi.dmicore.utils.Helper;
@@ -36,6 +40,7 @@ import com.drarotro.mobile.dmi.dmicore.views.dialog.InputDialog;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -210,6 +215,24 @@ public class DocumentsJobsTest extends ServerTest {
         File local = new File(Helper.getDocumentsDownloadDirectory(main), file.getLastPathSegment());
         assertTrue(local.getName().matches("Welcome_id\\d+\\.pdf"));
         assertTrue(new String(Files.readAllBytes(local.toPath()), "ISO-8859-1").contains("Welcome to the DMS"));
+    }
+
+    @Test
+    public void downloadForOfflineRunsInTheBackgroundService() throws Exception {
+        openDocuments();
+        tap("Projects");
+        assertTrue(AppDriver.waitFor(() -> listed().contains("Welcome")));
+        sheetAction("Welcome", R.string.ACTIONSHEET_DOCUMENT_DOWNLOAD);
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(OBNotificationDownloadService.class.getName(), download.getComponent().getClassName());
+        Robolectric.buildIntentService(OBNotificationDownloadService.class, download).create().handleIntent();
+        NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        String done = main.getString(R.string.APP_NOTIF_DOWNLOAD_COMPLETE);
+        assertTrue(AppDriver.waitFor(() -> shadowOf(notifications).getAllNotifications().size() == 1
+                && done.equals(shadowOf(notifications).getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString())));
+        File[] kept = new File(Helper.getDocumentsDownloadDirectory(main)).listFiles((dir, name) -> name.matches("Welcome_id\\d+\\.pdf"));
+        assertEquals(1, kept.length);
+        assertTrue(new String(Files.readAllBytes(kept[0].toPath()), "ISO-8859-1").contains("Welcome to the DMS"));
     }
 
     @Test
