@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import com.drarotro.mobile.dmi.dmicore.models.favorites.FavoriteModel;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.favorites.FavoritesListFragment;
 import com.drarotro.mobile.dmi.dmicore.services.document.OBNotificationDownloadService;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.navigationdrawer.MaterialNavigationDrawer;
+import com.drarotro.mobile.dmi.dmicore.ui.activities.searches.AdvancedSearchActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.documents.listdocument.ListDocumentsFragment;
 import com.drarotro.mobile.dmi.dmicore.utils.Helper;
 import com.drarotro.mobile.dmi.dmicore.utils.Navigation;
@@ -88,6 +90,21 @@ public class DocumentsJobsTest extends ServerTest {
         assertTrue(((TextView) retry.findViewById(R.id.empty_view_btn_text)).getText().toString().contains("welc"));
         retry.performClick();
         assertTrue(AppDriver.waitFor(() -> listed().equals(Arrays.asList("Welcome"))));
+    }
+
+    @Test
+    public void advancedSearchFromTheSearchBarShowsItsResultsInTheList() throws Exception {
+        openDocuments();
+        ((MaterialNavigationDrawer) main).getToolbar().getMenu().performIdentifierAction(R.id.doc_search, 0);
+        ViewGroup bar = (ViewGroup) MaterialNavigationDrawer.mSearchView.getChildAt(0);
+        bar.getChildAt(bar.getChildCount() - 1).performClick();
+        Activity advanced = AppDriver.startNext();
+        assertTrue(advanced instanceof AdvancedSearchActivity);
+        ((EditText) advanced.findViewById(R.id.id_search_name)).setText("invoice");
+        ((CompoundButton) advanced.findViewById(R.id.id_search_includeFolderSwitch)).setChecked(true);
+        advanced.findViewById(R.id.id_search_startBtn).performClick();
+        assertTrue(advanced.isFinishing());
+        assertTrue(AppDriver.waitFor(() -> listed().equals(Arrays.asList("Invoices", "Invoice 2024-001"))));
     }
 
     @Test
