@@ -142,6 +142,20 @@ public class DocumentsJobsTest extends ServerTest {
     }
 
     @Test
+    public void deleteSeveralFromTheMultiSelectionLeavesAnEmptyFolder() throws Exception {
+        openDocuments();
+        tap("Projects");
+        assertTrue(AppDriver.waitFor(() -> listed().contains("Welcome")));
+        ListView list = ListDocumentsFragment.mListView;
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        tap(listed().get(1));
+        ListDocumentsFragment.mActionMode.getMenu().performIdentifierAction(R.id.doc_context_delete, 0);
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).getButtonAccept().performClick();
+        later();
+        assertTrue(AppDriver.waitFor(() -> listed().isEmpty() && ListDocumentsFragment.mObEmptyView.isShown()));
+    }
+
+    @Test
     public void moveADocumentThroughTheDestinationDialog() throws Exception {
         openDocuments();
         tap("Projects");
