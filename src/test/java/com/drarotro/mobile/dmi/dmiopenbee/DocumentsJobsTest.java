@@ -15,6 +15,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -44,6 +46,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -54,6 +57,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import dmsstub.DmsStore;
+
 public class DocumentsJobsTest extends ServerTest {
 
     private Activity main;
@@ -62,6 +67,7 @@ public class DocumentsJobsTest extends ServerTest {
     public void documentsModule() {
         store.setPlugins(Arrays.asList("DOCS"));
         Navigation.setCurrent_mode_view(0);
+        Navigation.setCurrent_sort_document_mode(2);
     }
 
     @Test
@@ -75,6 +81,25 @@ public class DocumentsJobsTest extends ServerTest {
         crumb(0).performClick();
         assertTrue(AppDriver.waitFor(() -> listed().contains("Invoices")));
         assertEquals(Arrays.asList("Accueil"), breadcrumb());
+    }
+
+    @Test
+    public void sortByNameGridViewAndPullToRefresh() throws Exception {
+        store.addDocument(DmsStore.HOME, "Agenda.pdf", new byte[]{1}, null);
+        openDocuments();
+        assertEquals("Agenda", listed().get(4));
+        android.app.Fragment documents = main.getFragmentManager().findFragmentById(R.id.frame_container);
+        documents.onOptionsItemSelected(new RoboMenuItem(R.id.doc_sort_name));
+        assertEquals(Arrays.asList("Agenda", "asmith", "Invoices", "jdoe", "Projects"), listed());
+
+        store.addFolder(DmsStore.HOME, "Zeta");
+        pull((ViewGroup) ListDocumentsFragment.mView.findViewById(R.id.refreshList));
+        assertTrue(AppDriver.waitFor(() -> listed().contains("Zeta")));
+
+        documents.onOptionsItemSelected(new RoboMenuItem(R.id.doc_viewMode_grid1));
+        assertTrue(ListDocumentsFragment.mView.findViewById(R.id.gridViewContainer).isShown());
+        assertFalse(ListDocumentsFragment.mView.findViewById(R.id.listViewContainer).isShown());
+        assertEquals(6, ListDocumentsFragment.mGridView.getAdapter().getCount());
     }
 
     @Test
@@ -400,6 +425,16 @@ public class DocumentsJobsTest extends ServerTest {
             }
         }
         return null;
+    }
+
+    /** Pulls the list down by a finger's swipe and lets go. */
+    private static void pull(ViewGroup layout) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 60; y <= 810; y += 50) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 810, 0));
     }
 
     private ViewGroup crumbs() {
