@@ -42,6 +42,7 @@ import com.drarotro.mobile.dmi.dmicore.utils.Navigation;
 import com.drarotro.mobile.dmi.dmicore.views.dialog.ConfirmDialog;
 import com.drarotro.mobile.dmi.dmicore.views.dialog.InputDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -58,6 +59,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import dmsstub.DmsStore;
+import dmsstub.Main;
 
 public class DocumentsJobsTest extends ServerTest {
 
@@ -68,6 +70,12 @@ public class DocumentsJobsTest extends ServerTest {
         store.setPlugins(Arrays.asList("DOCS"));
         Navigation.setCurrent_mode_view(0);
         Navigation.setCurrent_sort_document_mode(2);
+    }
+
+    @After
+    public void homeMode() {
+        // A favourite folder leaves the list in destination-folder mode, which outlives the test.
+        Navigation.setExploreListMode(2);
     }
 
     @Test
@@ -233,18 +241,33 @@ public class DocumentsJobsTest extends ServerTest {
         sheetAction("Welcome", R.string.ACTIONSHEET_DOCUMENT_ADD_FAVORITE);
         assertTrue(AppDriver.waitFor(() -> starred("Welcome")));
 
-        for (MaterialSection section : MaterialNavigationDrawer.getListSections()) {
-            if (section.getIndex() == 4) {
-                section.getView().performClick();
-            }
-        }
+        openFavourites();
         assertTrue(AppDriver.waitFor(() -> favourites().equals(Arrays.asList("Projects", "Welcome"))));
+        android.app.Fragment favourites = main.getFragmentManager().findFragmentById(R.id.frame_container);
+        favourites.onOptionsItemSelected(new RoboMenuItem(R.id.favoris_files));
+        assertEquals(Arrays.asList("Welcome"), favourites());
+        favourites.onOptionsItemSelected(new RoboMenuItem(R.id.favoris_all));
         ListView list = (ListView) main.findViewById(android.R.id.list);
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
         later();
         list.performItemClick(list.getChildAt(1), 1, 1);
         FavoritesListFragment.mActionModeFavorite.getMenu().performIdentifierAction(R.id.favorites_delete_selected, 0);
         assertTrue(AppDriver.waitFor(() -> favourites().isEmpty()));
+    }
+
+    @Test
+    public void aFavouriteFolderOpensInTheDocumentList() throws Exception {
+        DmsStore.Folder reports = store.addFolder(DmsStore.HOME, "Reports");
+        store.addDocument(reports.id, "Q1.pdf", new byte[]{1}, null);
+        store.addFavorite(store.userByLogin(Main.LOGIN), "f", reports.id);
+        openDocuments();
+        openFavourites();
+        assertTrue(AppDriver.waitFor(() -> favourites().equals(Arrays.asList("Reports"))));
+        later();
+        ListView list = (ListView) main.findViewById(android.R.id.list);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertTrue(AppDriver.waitFor(() -> listed().equals(Arrays.asList("Q1"))));
+        assertEquals(Arrays.asList("Accueil", "Reports"), breadcrumb());
     }
 
     @Test
@@ -363,6 +386,14 @@ public class DocumentsJobsTest extends ServerTest {
         int pos = listed().indexOf(item);
         View row = pos < 0 ? null : list.getChildAt(pos - list.getFirstVisiblePosition());
         return row != null && row.findViewById(R.id.doc_favorite_check).getVisibility() == View.VISIBLE;
+    }
+
+    private void openFavourites() {
+        for (MaterialSection section : MaterialNavigationDrawer.getListSections()) {
+            if (section.getIndex() == 4) {
+                section.getView().performClick();
+            }
+        }
     }
 
     /** The names the favourites list shows. */
