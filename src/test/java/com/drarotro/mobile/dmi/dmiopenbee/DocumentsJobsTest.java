@@ -83,7 +83,7 @@ public class DocumentsJobsTest extends ServerTest {
         openDocuments();
         tap("Projects");
         assertTrue(AppDriver.waitFor(() -> listed().contains("Welcome")));
-        assertEquals(Arrays.asList("Logo", "Welcome"), sorted(listed()));
+        assertEquals(Arrays.asList("Welcome", "Logo"), listed());
         assertEquals(Arrays.asList("Accueil", "Projects"), breadcrumb());
 
         crumb(0).performClick();
@@ -365,19 +365,10 @@ public class DocumentsJobsTest extends ServerTest {
             return out;
         }
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            out.add(name((ExploreModel) list.getAdapter().getItem(i)));
+            ExploreModel m = (ExploreModel) list.getAdapter().getItem(i);
+            out.add(m.getType().equals("1") ? m.getFolder().getFolder().getName() : m.getDocument().getDocument().getName());
         }
         return out;
-    }
-
-    private static String name(ExploreModel m) {
-        return m.getType().equals("1") ? m.getFolder().getFolder().getName() : m.getDocument().getDocument().getName();
-    }
-
-    private static List<String> sorted(List<String> l) {
-        List<String> s = new ArrayList<>(l);
-        java.util.Collections.sort(s);
-        return s;
     }
 
     /** Whether the document list marks the item as a favourite. */
