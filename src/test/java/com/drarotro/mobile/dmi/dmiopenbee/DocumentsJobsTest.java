@@ -16,6 +16,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,8 @@ import android.widget.TextView;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.design.widget.CollapsingToolbarLayout;
+import android.support.v7.widget.Toolbar;
 
 import com.drarotro.mobile.dmi.dmicore.R;
 import com.drarotro.mobile.dmi.dmicore.components.materialnavigationdrawer.MaterialSection;
@@ -268,6 +271,37 @@ public class DocumentsJobsTest extends ServerTest {
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertTrue(AppDriver.waitFor(() -> listed().equals(Arrays.asList("Q1"))));
         assertEquals(Arrays.asList("Accueil", "Reports"), breadcrumb());
+    }
+
+    @Test
+    public void favouriteRenameAndDeleteFromTheDetailsMenu() throws Exception {
+        openDocuments();
+        tap("Projects");
+        assertTrue(AppDriver.waitFor(() -> listed().contains("Welcome")));
+        tap("Welcome");
+        Activity details = AppDriver.startNext();
+        TextView version = (TextView) details.findViewById(R.id.documentVersion);
+        assertTrue(AppDriver.waitFor(() -> version.getText().length() > 0));
+        Menu menu = ((Toolbar) details.findViewById(R.id.toolbar)).getMenu();
+
+        menu.performIdentifierAction(R.id.details_changefavoritestate, 0);
+        String remove = main.getString(R.string.DOC_FAVORITES_REMOVE);
+        assertTrue(AppDriver.waitFor(() -> remove.equals(menu.findItem(R.id.details_changefavoritestate).getTitle().toString())));
+
+        later();
+        menu.performIdentifierAction(R.id.details_rename, 0);
+        InputDialog rename = (InputDialog) ShadowDialog.getLatestDialog();
+        rename.getTitleTextView().setText("Hello");
+        rename.getButtonAccept().performClick();
+        CollapsingToolbarLayout title = (CollapsingToolbarLayout) details.findViewById(R.id.collapsing_toolbar);
+        assertTrue(AppDriver.waitFor(() -> "Hello.pdf".equals(String.valueOf(title.getTitle()))));
+
+        later();
+        menu.performIdentifierAction(R.id.details_delete, 0);
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).getButtonAccept().performClick();
+        assertTrue(AppDriver.waitFor(details::isFinishing));
+        openFavourites();
+        assertTrue(AppDriver.waitFor(() -> FavoritesListFragment.favoriteAdapter != null && favourites().isEmpty()));
     }
 
     @Test
