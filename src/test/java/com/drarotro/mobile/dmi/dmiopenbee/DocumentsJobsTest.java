@@ -51,6 +51,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -155,6 +156,19 @@ public class DocumentsJobsTest extends ServerTest {
     }
 
     @Test
+    public void aFolderNameAlreadyUsedIsRefused() throws Exception {
+        openDocuments();
+        ListDocumentsFragment.mView.findViewById(R.id.fab_add).performClick();
+        InputDialog dialog = (InputDialog) ShadowDialog.getLatestDialog();
+        dialog.getTitleTextView().setText("projects");
+        dialog.getButtonAccept().performClick();
+        String exists = main.getString(R.string.ERROR_FOLDER_ALREADY_EXIST);
+        assertTrue(AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && exists.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString())));
+        assertEquals(Arrays.asList("jdoe", "asmith", "Projects", "Invoices"), listed());
+    }
+
+    @Test
     public void renameADocumentFromItsActionSheet() throws Exception {
         openDocuments();
         tap("Projects");
@@ -208,6 +222,26 @@ public class DocumentsJobsTest extends ServerTest {
         assertTrue(AppDriver.waitFor(() -> listed().contains("Invoices")));
         tap("Invoices");
         assertTrue(AppDriver.waitFor(() -> listed().contains("Welcome")));
+    }
+
+    @Test
+    public void movingOntoADocumentOfTheSameNameIsRefused() throws Exception {
+        DmsStore.Folder drafts = store.addFolder(DmsStore.HOME, "Drafts");
+        store.addDocument(drafts.id, "Welcome.pdf", new byte[]{1}, null);
+        openDocuments();
+        tap("Projects");
+        assertTrue(AppDriver.waitFor(() -> listed().contains("Welcome")));
+        sheetAction("Welcome", R.string.ACTIONSHEET_DOCUMENT_MOVE);
+        assertTrue(AppDriver.waitFor(() -> destinationRow("Drafts") != null));
+        destinationRow("Drafts").performClick();
+        assertTrue(AppDriver.waitFor(() -> destinationRow("Welcome.pdf") != null));
+        destination().getView().findViewById(R.id.btnValidateBrowse).performClick();
+        later();
+        String exists = main.getString(R.string.ERROR_DOCUMENT_ALREADY_EXIST);
+        assertTrue(AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && exists.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString())));
+        assertTrue(destination().getView().findViewById(R.id.btnValidateBrowse).isEnabled());
+        assertEquals(Arrays.asList("Welcome", "Logo"), listed());
     }
 
     @Test
