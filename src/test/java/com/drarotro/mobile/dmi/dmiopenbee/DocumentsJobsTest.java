@@ -61,6 +61,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import dmsstub.DmsStore;
 import dmsstub.Main;
@@ -86,12 +87,12 @@ public class DocumentsJobsTest extends ServerTest {
     public void browseFoldersAndBreadcrumbBack() throws Exception {
         openDocuments();
         tap("Projects");
-        assertTrue(AppDriver.waitFor(() -> listed().contains("Welcome")));
+        assertTrue(waitFor(() -> listed().contains("Welcome")));
         assertEquals(Arrays.asList("Welcome", "Logo"), listed());
         assertEquals(Arrays.asList("Accueil", "Projects"), breadcrumb());
 
         crumb(0).performClick();
-        assertTrue(AppDriver.waitFor(() -> listed().contains("Invoices")));
+        assertTrue(waitFor(() -> listed().contains("Invoices")));
         assertEquals(Arrays.asList("Accueil"), breadcrumb());
     }
 
@@ -106,7 +107,7 @@ public class DocumentsJobsTest extends ServerTest {
 
         store.addFolder(DmsStore.HOME, "Zeta");
         pull((ViewGroup) ListDocumentsFragment.mView.findViewById(R.id.refreshList));
-        assertTrue(AppDriver.waitFor(() -> listed().contains("Zeta")));
+        assertTrue(waitFor(() -> listed().contains("Zeta")));
 
         documents.onOptionsItemSelected(new RoboMenuItem(R.id.doc_viewMode_grid1));
         assertTrue(ListDocumentsFragment.mView.findViewById(R.id.gridViewContainer).isShown());
@@ -118,15 +119,19 @@ public class DocumentsJobsTest extends ServerTest {
     public void simpleSearchAndTheWildcardRetry() throws Exception {
         openDocuments();
         search("invoice");
-        assertTrue(AppDriver.waitFor(() -> listed().equals(Arrays.asList("Invoice 2024-001"))));
+        assertTrue(waitFor(() -> listed().equals(Arrays.asList("Invoice 2024-001"))));
 
         search("welc");
-        assertTrue(AppDriver.waitFor(() -> ListDocumentsFragment.obSearchEmptyView.getVisibility() == View.VISIBLE));
+        assertTrue(waitFor(() -> ListDocumentsFragment.obSearchEmptyView.getVisibility() == View.VISIBLE));
         assertTrue(listed().isEmpty());
         View retry = ListDocumentsFragment.obSearchEmptyView.findViewById(R.id.empty_view_btn);
         assertTrue(((TextView) retry.findViewById(R.id.empty_view_btn_text)).getText().toString().contains("welc"));
         retry.performClick();
-        assertTrue(AppDriver.waitFor(() -> listed().equals(Arrays.asList("Welcome"))));
+        assertTrue(waitFor(() -> listed().equals(Arrays.asList("Welcome"))));
+
+        main.onBackPressed();
+        assertTrue(waitFor(() -> listed().contains("Projects")));
+        assertFalse(main.isFinishing());
     }
 
     @Test
@@ -141,7 +146,7 @@ public class DocumentsJobsTest extends ServerTest {
         ((CompoundButton) advanced.findViewById(R.id.id_search_includeFolderSwitch)).setChecked(true);
         advanced.findViewById(R.id.id_search_startBtn).performClick();
         assertTrue(advanced.isFinishing());
-        assertTrue(AppDriver.waitFor(() -> listed().equals(Arrays.asList("Invoices", "Invoice 2024-001"))));
+        assertTrue(waitFor(() -> listed().equals(Arrays.asList("Invoices", "Invoice 2024-001"))));
     }
 
     @Test
@@ -151,7 +156,7 @@ public class DocumentsJobsTest extends ServerTest {
         InputDialog dialog = (InputDialog) ShadowDialog.getLatestDialog();
         dialog.getTitleTextView().setText("Contracts");
         dialog.getButtonAccept().performClick();
-        assertTrue(AppDriver.waitFor(() -> listed().contains("Contracts")));
+        assertTrue(waitFor(() -> listed().contains("Contracts")));
         assertFalse(dialog.isShowing());
     }
 
@@ -163,7 +168,7 @@ public class DocumentsJobsTest extends ServerTest {
         dialog.getTitleTextView().setText("projects");
         dialog.getButtonAccept().performClick();
         String exists = main.getString(R.string.ERROR_FOLDER_ALREADY_EXIST);
-        assertTrue(AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && exists.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString())));
         assertEquals(Arrays.asList("jdoe", "asmith", "Projects", "Invoices"), listed());
     }
@@ -172,12 +177,12 @@ public class DocumentsJobsTest extends ServerTest {
     public void renameADocumentFromItsActionSheet() throws Exception {
         openDocuments();
         tap("Projects");
-        assertTrue(AppDriver.waitFor(() -> listed().contains("Welcome")));
+        assertTrue(waitFor(() -> listed().contains("Welcome")));
         sheetAction("Welcome", R.string.ACTIONSHEET_DOCUMENT_RENAME);
         InputDialog rename = (InputDialog) ShadowDialog.getLatestDialog();
         rename.getTitleTextView().setText("Hello");
         rename.getButtonAccept().performClick();
-        assertTrue(AppDriver.waitFor(() -> listed().contains("Hello")));
+        assertTrue(waitFor(() -> listed().contains("Hello")));
         assertFalse(listed().contains("Welcome"));
     }
 
@@ -187,41 +192,38 @@ public class DocumentsJobsTest extends ServerTest {
         sheetAction("Invoices", R.string.ACTIONSHEET_FOLDER_DELETE);
         ConfirmDialog confirm = (ConfirmDialog) ShadowDialog.getLatestDialog();
         confirm.getButtonAccept().performClick();
-        later();
-        assertTrue(AppDriver.waitFor(() -> !listed().contains("Invoices") && listed().contains("Projects")));
+        assertTrue(waitFor(() -> !listed().contains("Invoices") && listed().contains("Projects")));
     }
 
     @Test
     public void deleteSeveralFromTheMultiSelectionLeavesAnEmptyFolder() throws Exception {
         openDocuments();
         tap("Projects");
-        assertTrue(AppDriver.waitFor(() -> listed().contains("Welcome")));
+        assertTrue(waitFor(() -> listed().contains("Welcome")));
         ListView list = ListDocumentsFragment.mListView;
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
         tap(listed().get(1));
         ListDocumentsFragment.mActionMode.getMenu().performIdentifierAction(R.id.doc_context_delete, 0);
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).getButtonAccept().performClick();
-        later();
-        assertTrue(AppDriver.waitFor(() -> listed().isEmpty() && ListDocumentsFragment.mObEmptyView.isShown()));
+        assertTrue(waitFor(() -> listed().isEmpty() && ListDocumentsFragment.mObEmptyView.isShown()));
     }
 
     @Test
     public void moveADocumentThroughTheDestinationDialog() throws Exception {
         openDocuments();
         tap("Projects");
-        assertTrue(AppDriver.waitFor(() -> listed().contains("Welcome")));
+        assertTrue(waitFor(() -> listed().contains("Welcome")));
         sheetAction("Welcome", R.string.ACTIONSHEET_DOCUMENT_MOVE);
-        assertTrue(AppDriver.waitFor(() -> destinationRow("Invoices") != null));
+        assertTrue(waitFor(() -> destinationRow("Invoices") != null));
         destinationRow("Invoices").performClick();
-        assertTrue(AppDriver.waitFor(() -> destinationRow("Invoice 2024-001.pdf") != null));
+        assertTrue(waitFor(() -> destinationRow("Invoice 2024-001.pdf") != null));
         destination().getView().findViewById(R.id.btnValidateBrowse).performClick();
-        later();
-        assertTrue(AppDriver.waitFor(() -> destination() == null && listed().equals(Arrays.asList("Logo"))));
+        assertTrue(waitFor(() -> destination() == null && listed().equals(Arrays.asList("Logo"))));
 
         crumb(0).performClick();
-        assertTrue(AppDriver.waitFor(() -> listed().contains("Invoices")));
+        assertTrue(waitFor(() -> listed().contains("Invoices")));
         tap("Invoices");
-        assertTrue(AppDriver.waitFor(() -> listed().contains("Welcome")));
+        assertTrue(waitFor(() -> listed().contains("Welcome")));
     }
 
     @Test
@@ -230,15 +232,14 @@ public class DocumentsJobsTest extends ServerTest {
         store.addDocument(drafts.id, "Welcome.pdf", new byte[]{1}, null);
         openDocuments();
         tap("Projects");
-        assertTrue(AppDriver.waitFor(() -> listed().contains("Welcome")));
+        assertTrue(waitFor(() -> listed().contains("Welcome")));
         sheetAction("Welcome", R.string.ACTIONSHEET_DOCUMENT_MOVE);
-        assertTrue(AppDriver.waitFor(() -> destinationRow("Drafts") != null));
+        assertTrue(waitFor(() -> destinationRow("Drafts") != null));
         destinationRow("Drafts").performClick();
-        assertTrue(AppDriver.waitFor(() -> destinationRow("Welcome.pdf") != null));
+        assertTrue(waitFor(() -> destinationRow("Welcome.pdf") != null));
         destination().getView().findViewById(R.id.btnValidateBrowse).performClick();
-        later();
         String exists = main.getString(R.string.ERROR_DOCUMENT_ALREADY_EXIST);
-        assertTrue(AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && exists.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString())));
         assertTrue(destination().getView().findViewById(R.id.btnValidateBrowse).isEnabled());
         assertEquals(Arrays.asList("Welcome", "Logo"), listed());
@@ -248,38 +249,37 @@ public class DocumentsJobsTest extends ServerTest {
     public void copyAFolderIntoOneMadeInTheDestinationDialog() throws Exception {
         openDocuments();
         sheetAction("Projects", R.string.ACTIONSHEET_FOLDER_COPY);
-        assertTrue(AppDriver.waitFor(() -> destinationRow("Invoices") != null));
+        assertTrue(waitFor(() -> destinationRow("Invoices") != null));
         destination().getView().findViewById(R.id.btnAddNew).performClick();
         InputDialog add = (InputDialog) ShadowDialog.getLatestDialog();
         add.getTitleTextView().setText("Archive");
         add.getButtonAccept().performClick();
-        assertTrue(AppDriver.waitFor(() -> destinationRow("Archive") != null));
+        assertTrue(waitFor(() -> destinationRow("Archive") != null));
         destinationRow("Archive").performClick();
-        assertTrue(AppDriver.waitFor(() -> destination().getView().findViewById(R.id.id_empty_list_view).isShown()));
+        assertTrue(waitFor(() -> destination().getView().findViewById(R.id.id_empty_list_view).isShown()));
         destination().getView().findViewById(R.id.btnValidateBrowse).performClick();
-        later();
-        assertTrue(AppDriver.waitFor(() -> destination() == null));
+        assertTrue(waitFor(() -> destination() == null));
 
         crumb(0).performClick();
-        assertTrue(AppDriver.waitFor(() -> listed().contains("Archive") && listed().contains("Projects")));
+        assertTrue(waitFor(() -> listed().contains("Archive") && listed().contains("Projects")));
         tap("Archive");
-        assertTrue(AppDriver.waitFor(() -> listed().equals(Arrays.asList("Projects"))));
+        assertTrue(waitFor(() -> listed().equals(Arrays.asList("Projects"))));
         tap("Projects");
-        assertTrue(AppDriver.waitFor(() -> listed().contains("Welcome")));
+        assertTrue(waitFor(() -> listed().contains("Welcome")));
     }
 
     @Test
     public void favouritesAddedFromTheSheetsAreListedAndRemovedTogether() throws Exception {
         openDocuments();
         sheetAction("Projects", R.string.ACTIONSHEET_FOLDER_ADD_FAVORITE);
-        assertTrue(AppDriver.waitFor(() -> starred("Projects")));
+        assertTrue(waitFor(() -> starred("Projects")));
         tap("Projects");
-        assertTrue(AppDriver.waitFor(() -> listed().contains("Welcome")));
+        assertTrue(waitFor(() -> listed().contains("Welcome")));
         sheetAction("Welcome", R.string.ACTIONSHEET_DOCUMENT_ADD_FAVORITE);
-        assertTrue(AppDriver.waitFor(() -> starred("Welcome")));
+        assertTrue(waitFor(() -> starred("Welcome")));
 
         openFavourites();
-        assertTrue(AppDriver.waitFor(() -> favourites().equals(Arrays.asList("Projects", "Welcome"))));
+        assertTrue(waitFor(() -> favourites().equals(Arrays.asList("Projects", "Welcome"))));
         android.app.Fragment favourites = main.getFragmentManager().findFragmentById(R.id.frame_container);
         favourites.onOptionsItemSelected(new RoboMenuItem(R.id.favoris_files));
         assertEquals(Arrays.asList("Welcome"), favourites());
@@ -289,7 +289,7 @@ public class DocumentsJobsTest extends ServerTest {
         later();
         list.performItemClick(list.getChildAt(1), 1, 1);
         FavoritesListFragment.mActionModeFavorite.getMenu().performIdentifierAction(R.id.favorites_delete_selected, 0);
-        assertTrue(AppDriver.waitFor(() -> favourites().isEmpty()));
+        assertTrue(waitFor(() -> favourites().isEmpty()));
     }
 
     @Test
@@ -299,11 +299,11 @@ public class DocumentsJobsTest extends ServerTest {
         store.addFavorite(store.userByLogin(Main.LOGIN), "f", reports.id);
         openDocuments();
         openFavourites();
-        assertTrue(AppDriver.waitFor(() -> favourites().equals(Arrays.asList("Reports"))));
+        assertTrue(waitFor(() -> favourites().equals(Arrays.asList("Reports"))));
         later();
         ListView list = (ListView) main.findViewById(android.R.id.list);
         list.performItemClick(list.getChildAt(0), 0, 0);
-        assertTrue(AppDriver.waitFor(() -> listed().equals(Arrays.asList("Q1"))));
+        assertTrue(waitFor(() -> listed().equals(Arrays.asList("Q1"))));
         assertEquals(Arrays.asList("Accueil", "Reports"), breadcrumb());
     }
 
@@ -311,16 +311,16 @@ public class DocumentsJobsTest extends ServerTest {
     public void favouriteRenameAndDeleteFromTheDetailsMenu() throws Exception {
         openDocuments();
         tap("Projects");
-        assertTrue(AppDriver.waitFor(() -> listed().contains("Welcome")));
+        assertTrue(waitFor(() -> listed().contains("Welcome")));
         tap("Welcome");
         Activity details = AppDriver.startNext();
         TextView version = (TextView) details.findViewById(R.id.documentVersion);
-        assertTrue(AppDriver.waitFor(() -> version.getText().length() > 0));
+        assertTrue(waitFor(() -> version.getText().length() > 0));
         Menu menu = ((Toolbar) details.findViewById(R.id.toolbar)).getMenu();
 
         menu.performIdentifierAction(R.id.details_changefavoritestate, 0);
         String remove = main.getString(R.string.DOC_FAVORITES_REMOVE);
-        assertTrue(AppDriver.waitFor(() -> remove.equals(menu.findItem(R.id.details_changefavoritestate).getTitle().toString())));
+        assertTrue(waitFor(() -> remove.equals(menu.findItem(R.id.details_changefavoritestate).getTitle().toString())));
 
         later();
         menu.performIdentifierAction(R.id.details_rename, 0);
@@ -328,14 +328,14 @@ public class DocumentsJobsTest extends ServerTest {
         rename.getTitleTextView().setText("Hello");
         rename.getButtonAccept().performClick();
         CollapsingToolbarLayout title = (CollapsingToolbarLayout) details.findViewById(R.id.collapsing_toolbar);
-        assertTrue(AppDriver.waitFor(() -> "Hello.pdf".equals(String.valueOf(title.getTitle()))));
+        assertTrue(waitFor(() -> "Hello.pdf".equals(String.valueOf(title.getTitle()))));
 
         later();
         menu.performIdentifierAction(R.id.details_delete, 0);
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).getButtonAccept().performClick();
-        assertTrue(AppDriver.waitFor(details::isFinishing));
+        assertTrue(waitFor(details::isFinishing));
         openFavourites();
-        assertTrue(AppDriver.waitFor(() -> FavoritesListFragment.favoriteAdapter != null && favourites().isEmpty()));
+        assertTrue(waitFor(() -> FavoritesListFragment.favoriteAdapter != null && favourites().isEmpty()));
     }
 
     @Test
@@ -350,13 +350,15 @@ public class DocumentsJobsTest extends ServerTest {
         packages.addIntentFilterForActivity(mail, send);
         openDocuments();
         tap("Projects");
-        assertTrue(AppDriver.waitFor(() -> listed().contains("Welcome")));
+        assertTrue(waitFor(() -> listed().contains("Welcome")));
         sheetAction("Welcome", R.string.ACTIONSHEET_DOCUMENT_SHARE);
-        later();
-        assertTrue(AppDriver.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent[] chooser = new Intent[1];
+        assertTrue(waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            chooser[0] = next != null && Intent.ACTION_CHOOSER.equals(next.getAction()) ? next : chooser[0];
+            return chooser[0] != null;
+        }));
+        Intent shared = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/pdf", shared.getType());
         Uri file = shared.getParcelableExtra(Intent.EXTRA_STREAM);
         File local = new File(Helper.getDocumentsDownloadDirectory(main), file.getLastPathSegment());
@@ -368,14 +370,14 @@ public class DocumentsJobsTest extends ServerTest {
     public void downloadForOfflineRunsInTheBackgroundService() throws Exception {
         openDocuments();
         tap("Projects");
-        assertTrue(AppDriver.waitFor(() -> listed().contains("Welcome")));
+        assertTrue(waitFor(() -> listed().contains("Welcome")));
         sheetAction("Welcome", R.string.ACTIONSHEET_DOCUMENT_DOWNLOAD);
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(OBNotificationDownloadService.class.getName(), download.getComponent().getClassName());
         Robolectric.buildIntentService(OBNotificationDownloadService.class, download).create().handleIntent();
         NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         String done = main.getString(R.string.APP_NOTIF_DOWNLOAD_COMPLETE);
-        assertTrue(AppDriver.waitFor(() -> shadowOf(notifications).getAllNotifications().size() == 1
+        assertTrue(waitFor(() -> shadowOf(notifications).getAllNotifications().size() == 1
                 && done.equals(shadowOf(notifications).getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString())));
         File[] kept = new File(Helper.getDocumentsDownloadDirectory(main)).listFiles((dir, name) -> name.matches("Welcome_id\\d+\\.pdf"));
         assertEquals(1, kept.length);
@@ -404,16 +406,23 @@ public class DocumentsJobsTest extends ServerTest {
         ConfirmDialog confirm = (ConfirmDialog) ShadowDialog.getLatestDialog();
         confirm.getButtonCancel().performClick();
         assertFalse(confirm.isShowing());
-        later();
         tap("Projects");
-        assertTrue(AppDriver.waitFor(() -> listed().contains("Welcome")));
+        assertTrue(waitFor(() -> listed().contains("Welcome")));
     }
 
     // ---- helpers ----
 
+    /** Waits as AppDriver.waitFor does while the app's clock runs on, so delayed posts fire. */
+    private static boolean waitFor(BooleanSupplier condition) {
+        return AppDriver.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
+
     private void openDocuments() throws Exception {
         main = loginToMain();
-        assertTrue(AppDriver.waitFor(() -> listed().contains("Projects")));
+        assertTrue(waitFor(() -> listed().contains("Projects")));
     }
 
     /** Opens the toolbar's search, types the text and submits it from the keyboard. */

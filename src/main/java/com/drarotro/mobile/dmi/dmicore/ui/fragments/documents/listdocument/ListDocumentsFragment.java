@@ -1108,6 +1108,8 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
                     Navigation.setExploreListMode(2);
                 initActionBarView(getActivity());
                 ExploreFolder(getActivity(), mView, DMIApplications.getCurrentIdFolder(), null);
+                if (!Navigation.isEnableBackToSearch())
+                    return;
             }
 
 
