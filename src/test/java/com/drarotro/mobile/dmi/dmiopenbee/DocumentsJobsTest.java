@@ -227,6 +227,24 @@ public class DocumentsJobsTest extends ServerTest {
     }
 
     @Test
+    public void moveSeveralFromTheMultiSelection() throws Exception {
+        openDocuments();
+        ListView list = ListDocumentsFragment.mListView;
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(2), 2, 2);
+        tap("Invoices");
+        ListDocumentsFragment.mActionMode.getMenu().performIdentifierAction(R.id.doc_context_move, 0);
+        assertTrue(waitFor(() -> destinationRow("jdoe") != null));
+        assertEquals(main.getString(R.string.POPUP_FOLDER_TITLE_MOVE_ELEMENTS),
+                ((TextView) destination().getView().findViewById(R.id.header_choose_folder)).getText().toString());
+        destinationRow("jdoe").performClick();
+        assertTrue(waitFor(() -> destination().getView().findViewById(R.id.id_empty_list_view).isShown()));
+        destination().getView().findViewById(R.id.btnValidateBrowse).performClick();
+        assertTrue(waitFor(() -> destination() == null && listed().equals(Arrays.asList("jdoe", "asmith"))));
+        tap("jdoe");
+        assertTrue(waitFor(() -> listed().equals(Arrays.asList("Projects", "Invoices"))));
+    }
+
+    @Test
     public void movingOntoADocumentOfTheSameNameIsRefused() throws Exception {
         DmsStore.Folder drafts = store.addFolder(DmsStore.HOME, "Drafts");
         store.addDocument(drafts.id, "Welcome.pdf", new byte[]{1}, null);
