@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -136,17 +137,27 @@ public class DocumentsJobsTest extends ServerTest {
 
     @Test
     public void advancedSearchFromTheSearchBarShowsItsResultsInTheList() throws Exception {
-        openDocuments();
-        ((MaterialNavigationDrawer) main).getToolbar().getMenu().performIdentifierAction(R.id.doc_search, 0);
-        ViewGroup bar = (ViewGroup) MaterialNavigationDrawer.mSearchView.getChildAt(0);
-        bar.getChildAt(bar.getChildCount() - 1).performClick();
-        Activity advanced = AppDriver.startNext();
-        assertTrue(advanced instanceof AdvancedSearchActivity);
+        Activity advanced = openAdvancedSearch();
         ((EditText) advanced.findViewById(R.id.id_search_name)).setText("invoice");
         ((CompoundButton) advanced.findViewById(R.id.id_search_includeFolderSwitch)).setChecked(true);
         advanced.findViewById(R.id.id_search_startBtn).performClick();
         assertTrue(advanced.isFinishing());
         assertTrue(waitFor(() -> listed().equals(Arrays.asList("Invoices", "Invoice 2024-001"))));
+    }
+
+    @Test
+    public void advancedSearchKeepsOnlyTheChosenKindOfDocument() throws Exception {
+        Activity advanced = openAdvancedSearch();
+        advanced.findViewById(R.id.id_search_docType).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog kinds = ShadowAlertDialog.getLatestAlertDialog();
+        for (int unchecked : new int[]{0, 2, 3}) { // all, office, media: PDF stays
+            kinds.getListView().performItemClick(kinds.getListView().getChildAt(unchecked), unchecked, unchecked);
+        }
+        kinds.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        advanced.findViewById(R.id.id_search_startBtn).performClick();
+        assertTrue(waitFor(() -> listed().equals(Arrays.asList("Welcome", "Invoice 2024-001"))));
     }
 
     @Test
@@ -450,6 +461,17 @@ public class DocumentsJobsTest extends ServerTest {
         EditText field = (EditText) ((ViewGroup) MaterialNavigationDrawer.mSearchView.getChildAt(0)).getChildAt(1);
         field.setText(text);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** From the documents, the search bar's advanced-search button. */
+    private Activity openAdvancedSearch() throws Exception {
+        openDocuments();
+        ((MaterialNavigationDrawer) main).getToolbar().getMenu().performIdentifierAction(R.id.doc_search, 0);
+        ViewGroup bar = (ViewGroup) MaterialNavigationDrawer.mSearchView.getChildAt(0);
+        bar.getChildAt(bar.getChildCount() - 1).performClick();
+        Activity advanced = AppDriver.startNext();
+        assertTrue(advanced instanceof AdvancedSearchActivity);
+        return advanced;
     }
 
     /** The names the document list shows, in order. */

@@ -370,7 +370,7 @@ public class AdvancedSearchActivity extends BaseActivity implements MultiSelecti
 
     @Override
     public void selectedIndices(List<Integer> indices) {
-
+        Navigation.setSearchFiltreType(indices);
     }
 
     @Override
