@@ -95,6 +95,13 @@ public class DocumentsJobsTest extends ServerTest {
         crumb(0).performClick();
         assertTrue(waitFor(() -> listed().contains("Invoices")));
         assertEquals(Arrays.asList("Accueil"), breadcrumb());
+
+        tap("Invoices");
+        assertTrue(waitFor(() -> listed().contains("Invoice 2024-001")));
+        main.onBackPressed();
+        assertTrue(waitFor(() -> listed().contains("Projects")));
+        assertEquals(Arrays.asList("Accueil"), breadcrumb());
+        assertFalse(main.isFinishing());
     }
 
     @Test
