@@ -192,9 +192,14 @@ public class DocumentsJobsTest extends ServerTest {
     }
 
     @Test
-    public void renameADocumentFromItsActionSheet() throws Exception {
+    public void renameAFolderAndADocumentFromTheirActionSheets() throws Exception {
         openDocuments();
-        tap("Projects");
+        sheetAction("Projects", R.string.ACTIONSHEET_FOLDER_RENAME);
+        InputDialog folder = (InputDialog) ShadowDialog.getLatestDialog();
+        folder.getTitleTextView().setText("Plans");
+        folder.getButtonAccept().performClick();
+        assertTrue(waitFor(() -> listed().contains("Plans") && !listed().contains("Projects")));
+        tap("Plans");
         assertTrue(waitFor(() -> listed().contains("Welcome")));
         sheetAction("Welcome", R.string.ACTIONSHEET_DOCUMENT_RENAME);
         InputDialog rename = (InputDialog) ShadowDialog.getLatestDialog();
