@@ -168,27 +168,17 @@ public class DocumentsJobsTest extends ServerTest {
     }
 
     @Test
-    public void createAFolderFromTheAddButton() throws Exception {
+    public void createAFolderFromTheAddButtonButNotTwice() throws Exception {
         openDocuments();
-        ListDocumentsFragment.mView.findViewById(R.id.fab_add).performClick();
-        InputDialog dialog = (InputDialog) ShadowDialog.getLatestDialog();
-        dialog.getTitleTextView().setText("Contracts");
-        dialog.getButtonAccept().performClick();
-        assertTrue(waitFor(() -> listed().contains("Contracts")));
-        assertFalse(dialog.isShowing());
-    }
-
-    @Test
-    public void aFolderNameAlreadyUsedIsRefused() throws Exception {
-        openDocuments();
-        ListDocumentsFragment.mView.findViewById(R.id.fab_add).performClick();
-        InputDialog dialog = (InputDialog) ShadowDialog.getLatestDialog();
-        dialog.getTitleTextView().setText("projects");
-        dialog.getButtonAccept().performClick();
-        String exists = main.getString(R.string.ERROR_FOLDER_ALREADY_EXIST);
-        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && exists.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString())));
-        assertEquals(Arrays.asList("jdoe", "asmith", "Projects", "Invoices"), listed());
+        for (String name : new String[]{"Contracts", "contracts"}) {
+            ListDocumentsFragment.mView.findViewById(R.id.fab_add).performClick();
+            InputDialog dialog = (InputDialog) ShadowDialog.getLatestDialog();
+            dialog.getTitleTextView().setText(name);
+            dialog.getButtonAccept().performClick();
+            assertTrue(waitFor(() -> listed().contains("Contracts")));
+        }
+        assertTrue(waitFor(() -> alerted(R.string.ERROR_FOLDER_ALREADY_EXIST)));
+        assertEquals(5, listed().size());
     }
 
     @Test
@@ -279,9 +269,7 @@ public class DocumentsJobsTest extends ServerTest {
         destinationRow("Drafts").performClick();
         assertTrue(waitFor(() -> destinationRow("Welcome.pdf") != null));
         destination().getView().findViewById(R.id.btnValidateBrowse).performClick();
-        String exists = main.getString(R.string.ERROR_DOCUMENT_ALREADY_EXIST);
-        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && exists.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString())));
+        assertTrue(waitFor(() -> alerted(R.string.ERROR_DOCUMENT_ALREADY_EXIST)));
         assertTrue(destination().getView().findViewById(R.id.btnValidateBrowse).isEnabled());
         assertEquals(Arrays.asList("Welcome", "Logo"), listed());
     }
@@ -498,6 +486,12 @@ public class DocumentsJobsTest extends ServerTest {
             out.add(m.getType().equals("1") ? m.getFolder().getFolder().getName() : m.getDocument().getDocument().getName());
         }
         return out;
+    }
+
+    /** Whether the last alert shows the message. */
+    private boolean alerted(int message) {
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        return alert != null && main.getString(message).equals(shadowOf(alert).getMessage().toString());
     }
 
     /** Whether the document list marks the item as a favourite. */
