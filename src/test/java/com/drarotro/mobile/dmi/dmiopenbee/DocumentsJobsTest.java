@@ -46,7 +46,6 @@ import com.drarotro.mobile.dmi.dmicore.utils.Navigation;
 import com.drarotro.mobile.dmi.dmicore.views.dialog.ConfirmDialog;
 import com.drarotro.mobile.dmi.dmicore.views.dialog.InputDialog;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -76,12 +75,9 @@ public class DocumentsJobsTest extends ServerTest {
         store.setPlugins(Arrays.asList("DOCS"));
         Navigation.setCurrent_mode_view(0);
         Navigation.setCurrent_sort_document_mode(2);
-    }
-
-    @After
-    public void homeMode() {
-        // A favourite folder leaves the list in destination-folder mode, which outlives the test.
+        // An opened favourite folder (destination mode) and a lost network outlive their test.
         Navigation.setExploreListMode(2);
+        Navigation.setOffline(false);
     }
 
     @Test
@@ -396,7 +392,7 @@ public class DocumentsJobsTest extends ServerTest {
     }
 
     @Test
-    public void downloadForOfflineRunsInTheBackgroundService() throws Exception {
+    public void downloadForOfflineInTheBackgroundThenFoundOffline() throws Exception {
         openDocuments();
         tap("Projects");
         assertTrue(waitFor(() -> listed().contains("Welcome")));
@@ -411,6 +407,17 @@ public class DocumentsJobsTest extends ServerTest {
         File[] kept = new File(Helper.getDocumentsDownloadDirectory(main)).listFiles((dir, name) -> name.matches("Welcome_id\\d+\\.pdf"));
         assertEquals(1, kept.length);
         assertTrue(new String(Files.readAllBytes(kept[0].toPath()), "ISO-8859-1").contains("Welcome to the DMS"));
+
+        AppDriver.network(false);
+        Activity[] offline = new Activity[1];
+        assertTrue(waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            offline[0] = next != null && next.getComponent().getClassName().endsWith("MainOfflineActivity") ? start(next) : offline[0];
+            return offline[0] != null;
+        }));
+        ListView list = (ListView) offline[0].findViewById(android.R.id.list);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1
+                && ((ExploreModel) list.getAdapter().getItem(0)).getFile().getName().equals(kept[0].getName())));
     }
 
     @Test
@@ -486,6 +493,14 @@ public class DocumentsJobsTest extends ServerTest {
             out.add(m.getType().equals("1") ? m.getFolder().getFolder().getName() : m.getDocument().getDocument().getName());
         }
         return out;
+    }
+
+    private static Activity start(Intent intent) {
+        try {
+            return AppDriver.start(intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Whether the last alert shows the message. */
