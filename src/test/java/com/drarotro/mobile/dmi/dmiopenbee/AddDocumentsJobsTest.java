@@ -6,13 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DialogFragment;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
+import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Spinner;
 
@@ -75,31 +78,51 @@ public class AddDocumentsJobsTest extends ServerTest {
         return null;
     }
 
-    /** Taps the row of the document list whose name field starts with the text. */
-    private static void tapRow(Activity activity, String name) {
-        ListView list = activity.findViewById(android.R.id.list);
-        assertTrue(AppDriver.waitFor(() -> rowOf(list, name) >= 0));
-        int position = rowOf(list, name);
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        list.performItemClick(list.getChildAt(position), position, position);
+    /** Taps the shown item (list row, drawer section, button) whose text starts so, once it shows. */
+    private static void tap(View root, String text) {
+        assertTrue(AppDriver.waitFor(() -> {
+            TextView label = find(root, text);
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+            for (View v = label; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) v.getParent();
+                    int position = list.getPositionForView(v);
+                    return list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                }
+                if (v.hasOnClickListeners()) {
+                    return v.performClick();
+                }
+            }
+            return false;
+        }));
     }
 
-    private static int rowOf(ListView list, String name) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = list.getChildAt(i).findViewById(R.id.doc_itemname);
-            if (text != null && text.getText().toString().startsWith(name)) {
-                return i;
+    private static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
-        return -1;
+        return null;
+    }
+
+    private static View screen(Activity activity) {
+        return activity.getWindow().getDecorView();
     }
 
     @Test
     public void addANewVersionFromTheGallery() throws Exception {
         DmsStore.Doc welcome = store.documentsNamed("Projects", "Welcome").get(0);
         Activity main = loginToMain();
-        tapRow(main, "Projects");
-        tapRow(main, "Welcome");
+        tap(screen(main), "Projects");
+        tap(screen(main), "Welcome");
         Activity details = AppDriver.startNext();
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(details).contains("Welcome.pdf")));
         menu(details, R.id.add_version_gallery);
@@ -132,5 +155,22 @@ public class AddDocumentsJobsTest extends ServerTest {
         DmsStore.Doc doc = store.documentsNamed("Home", "Offer 2025").get(0);
         assertEquals("Yearly offer", doc.description);
         assertEquals("Acme", store.metadataValue(doc, "Supplier"));
+    }
+
+    @Test
+    public void fileAQueuedDocumentIntoAFolder() throws Exception {
+        Activity main = loginToMain();
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START, false);
+        tap(screen(main), main.getString(R.string.MENU_FILING));
+        tap(screen(main), "Scan 001");
+        Activity add = AppDriver.startNext();
+        menu(add, R.id.add_document_item);
+        assertTrue(AppDriver.waitFor(() -> add.getFragmentManager().findFragmentByTag("DestinationChoiceDialog") != null));
+        DialogFragment destination = (DialogFragment) add.getFragmentManager().findFragmentByTag("DestinationChoiceDialog");
+        tap(destination.getView(), "Invoices");
+        destination.getView().findViewById(R.id.btnValidateBrowse).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(AppDriver.waitFor(() -> !store.documentsNamed("Invoices", "Scan 001").isEmpty()));
+        assertTrue(store.documentsNamed(null, "Scan 001").isEmpty());
     }
 }
