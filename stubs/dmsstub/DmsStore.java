@@ -347,6 +347,11 @@ public class DmsStore {
         return null;
     }
 
+    /** True when the task stands in the user's to-do list. */
+    public synchronized boolean isActor(String login, Task t) {
+        return isActor(userByLogin(login), t);
+    }
+
     public synchronized List<Task> tasks() {
         return new ArrayList<>(tasks.values());
     }

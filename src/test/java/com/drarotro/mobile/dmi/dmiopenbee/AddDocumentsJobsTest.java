@@ -1,6 +1,7 @@
 package com.drarotro.mobile.dmi.dmiopenbee;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 import android.widget.Spinner;
 
@@ -25,7 +27,6 @@ import com.drarotro.mobile.dmi.dmicore.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -53,7 +54,7 @@ public class AddDocumentsJobsTest extends ServerTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write("%PDF-1.4 offer".getBytes());
         }
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         assertTrue(AppDriver.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
@@ -62,7 +63,7 @@ public class AddDocumentsJobsTest extends ServerTest {
 
     private static void menu(Activity activity, int id) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        activity.onOptionsItemSelected(new RoboMenuItem(id));
+        shadowOf(activity).clickMenuItem(id);
     }
 
     private static EditText firstEditText(View view) {
@@ -172,5 +173,32 @@ public class AddDocumentsJobsTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(AppDriver.waitFor(() -> !store.documentsNamed("Invoices", "Scan 001").isEmpty()));
         assertTrue(store.documentsNamed(null, "Scan 001").isEmpty());
+    }
+
+    @Test
+    public void submitADocumentAsATaskToAUser() throws Exception {
+        DmsStore.Doc welcome = store.documentsNamed("Projects", "Welcome").get(0);
+        Activity main = loginToMain();
+        tap(screen(main), "Projects");
+        tap(screen(main), "Welcome");
+        Activity details = AppDriver.startNext();
+        menu(details, R.id.details_submit_doc);
+        Activity submit = AppDriver.startNext();
+        AutoCompleteTextView recipients = (AutoCompleteTextView) firstEditText(submit.findViewById(R.id.chips_input));
+        assertTrue(AppDriver.waitFor(() -> recipients.getAdapter() != null));
+        menu(submit, R.id.submit_validate);
+        assertEquals(submit.getString(R.string.SUBMIT_TASK_ERROR_MISSING_RECIPIENTS), ShadowToast.getTextOfLatestToast());
+        recipients.requestFocus();
+        recipients.setText("Anna");
+        assertTrue(AppDriver.waitFor(() -> recipients.getAdapter().getCount() == 1));
+        recipients.showDropDown();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Anna");
+        menu(submit, R.id.submit_validate);
+        assertTrue(AppDriver.waitFor(() -> submit.isFinishing()));
+        DmsStore.Task task = store.tasks().get(store.tasks().size() - 1);
+        assertEquals(welcome.id, task.doc);
+        assertEquals(submit.getString(R.string.SUBMIT_TASK_ACTION_INFOS), task.actionName);
+        assertTrue(store.isActor("asmith", task));
+        assertFalse(store.isActor("jdoe", task));
     }
 }
