@@ -23,6 +23,8 @@ import android.widget.Spinner;
 
 import com.drarotro.material.widget.Switch;
 import com.drarotro.mobile.dmi.dmicore.R;
+import com.drarotro.mobile.dmi.dmicore.ui.activities.detaildocument.CollapsingMainActivity;
+import com.drarotro.mobile.dmi.dmicore.ui.activities.main.mainonline.MainMenuActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +38,10 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 
+import com.drarotro.mobile.dmi.dmiopenbee.screens.SplashscreenActivity;
+
 import dmsstub.DmsStore;
+import dmsstub.Main;
 
 /** Adding documents and versions, the filing queue and submitting a document as a task. */
 public class AddDocumentsJobsTest extends ServerTest {
@@ -50,15 +55,31 @@ public class AddDocumentsJobsTest extends ServerTest {
 
     /** Picks a file in the activity's pending picker and returns the screen the app opens next. */
     private Activity pick(Activity activity, String fileName) throws Exception {
+        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(outsideFile(fileName)));
+        return next(CollapsingMainActivity.class);
+    }
+
+    /** True when the activity the app started last is of the class. */
+    private static boolean startedLast(Class<?> type) {
+        Intent last = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        return last != null && last.getComponent() != null && last.getComponent().getClassName().equals(type.getName());
+    }
+
+    /** Waits for the app to start an activity of the class and starts it (the login starts the drawer twice). */
+    private static Activity next(Class<?> type) throws Exception {
+        assertTrue(AppDriver.waitFor(() -> startedLast(type)));
+        return AppDriver.startNext();
+    }
+
+    /** A file of another app, as the picker or a share hands it in. */
+    private static Uri outsideFile(String fileName) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), fileName);
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write("%PDF-1.4 offer".getBytes());
         }
-        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        assertTrue(AppDriver.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        return AppDriver.startNext();
+        return Uri.fromFile(file);
     }
 
     private static void menu(Activity activity, int id) {
@@ -200,5 +221,34 @@ public class AddDocumentsJobsTest extends ServerTest {
         assertEquals(submit.getString(R.string.SUBMIT_TASK_ACTION_INFOS), task.actionName);
         assertTrue(store.isActor("asmith", task));
         assertFalse(store.isActor("jdoe", task));
+    }
+
+    @Test
+    public void addAFileSharedFromAnotherApp() throws Exception {
+        Intent share = new Intent(RuntimeEnvironment.getApplication(), SplashscreenActivity.class)
+                .setAction(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, outsideFile("Shared.pdf"));
+        AppDriver.start(share);
+        loginManually(AppDriver.startNext(), Main.LOGIN, Main.PASSWORD);
+        next(MainMenuActivity.class);
+        Activity add = AppDriver.startNext();
+        ((EditText) add.findViewById(R.id.editTextTitle)).setText("Shared offer");
+        menu(add, R.id.add_document_item);
+        assertTrue(AppDriver.waitFor(() -> add.getFragmentManager().findFragmentByTag("DestinationChoiceDialog") != null));
+        DialogFragment destination = (DialogFragment) add.getFragmentManager().findFragmentByTag("DestinationChoiceDialog");
+        tap(destination.getView(), "Projects");
+        destination.getView().findViewById(R.id.btnValidateBrowse).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(AppDriver.waitFor(() -> !store.documentsNamed("Projects", "Shared offer").isEmpty()));
+    }
+
+    @Test
+    public void aPickedFileWithoutExtensionIsRefused() throws Exception {
+        Activity main = loginToMain();
+        main.findViewById(R.id.fab_addgellery).performClick();
+        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(outsideFile("notes")));
+        assertTrue(AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        assertEquals(main.getString(R.string.UI_ERROR_DOC_TYPE), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertFalse(startedLast(CollapsingMainActivity.class));
     }
 }

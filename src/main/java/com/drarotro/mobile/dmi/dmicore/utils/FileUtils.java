@@ -40,12 +40,13 @@ public class FileUtils {
 
     /**
      * [0] name, [1] extension, [2] document id ("" when the name carries no "_id" part) of a
-     * path or URL. "/x/report_id42_enc.pdf" gives ["report", "pdf", "42"].
+     * path or URL. "/x/report_id42_enc.pdf" gives ["report", "pdf", "42"]. The extension is null
+     * when the name has none (the pickers refuse such a file).
      */
     public static List<String> getDetailsFromPath(String path) {
         String fileName = path.substring(path.lastIndexOf('/') + 1);
         String name = fileName;
-        String extension = "";
+        String extension = null;
         if (fileName.contains(".")) {
             name = fileName.substring(0, fileName.lastIndexOf('.'));
             extension = fileName.substring(fileName.lastIndexOf('.') + 1);
@@ -68,7 +69,8 @@ public class FileUtils {
      * Extension of a path without the dot, "" when there is none.
      */
     public static String getExtension(String path) {
-        return getDetailsFromPath(path).get(1);
+        String extension = getDetailsFromPath(path).get(1);
+        return extension == null ? "" : extension;
     }
 
     /**
