@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.drarotro.mobile.dmi.dmicore.DMIApplications;
 import com.drarotro.mobile.dmi.dmicore.R;
 import com.drarotro.mobile.dmi.dmicore.utils.Navigation;
 import com.drarotro.mobile.dmi.dmiopenbee.screens.SplashscreenActivity;
@@ -49,6 +50,9 @@ public abstract class ServerTest {
 
     @After
     public void stopServer() {
+        // A download still running retries without end once the server is gone, holding the
+        // background executor that every later test's requests wait for.
+        DMIApplications.cancelDownloadRequests();
         server.stop();
     }
 
