@@ -337,6 +337,11 @@ public class DmsStore {
         return d.versions.size();
     }
 
+    /** The file of a document's current version. */
+    public synchronized byte[] content(Doc d) {
+        return d.cur().data;
+    }
+
     /** A document's value for the metadata of its type named so (null when none). */
     public synchronized String metadataValue(Doc d, String name) {
         for (MetaDef m : types.get(d.type).metas) {

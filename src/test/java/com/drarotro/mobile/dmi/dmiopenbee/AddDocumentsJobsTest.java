@@ -7,10 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
@@ -250,5 +255,30 @@ public class AddDocumentsJobsTest extends ServerTest {
         assertTrue(AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
         assertEquals(main.getString(R.string.UI_ERROR_DOC_TYPE), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         assertFalse(startedLast(CollapsingMainActivity.class));
+    }
+
+    @Test
+    public void addAPhotoAtASmallerSize() throws Exception {
+        Activity main = loginToMain();
+        main.findViewById(R.id.fab_addphoto).performClick();
+        Intent camera = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        String photo = PreferenceManager.getDefaultSharedPreferences(main).getString("file_path_image_to_add", null);
+        Bitmap shot = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            shot.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
+        Activity add = next(CollapsingMainActivity.class);
+        ((EditText) add.findViewById(R.id.editTextTitle)).setText("Whiteboard");
+        menu(add, R.id.add_document_item);
+        assertTrue(AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        AlertDialog sizes = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(sizes).clickOnItem(0);
+        sizes.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(AppDriver.waitFor(() -> !store.documentsNamed("Home", "Whiteboard").isEmpty()));
+        byte[] sent = store.content(store.documentsNamed("Home", "Whiteboard").get(0));
+        assertEquals(160, BitmapFactory.decodeByteArray(sent, 0, sent.length).getWidth());
     }
 }
