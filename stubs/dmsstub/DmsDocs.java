@@ -317,12 +317,20 @@ class DmsDocs {
         }
         String ext = file.fileName.contains(".") ? file.fileName.substring(file.fileName.lastIndexOf('.')) : "";
         String name = q.p("name") == null || q.p("name").trim().isEmpty() ? DmsStore.baseName(file.fileName) : q.p("name").trim();
+        Type t = store.types.get(id(q.p("type")));
+        Doc values = new Doc();
+        if (t != null) {
+            readMetas(q, t, values);
+            if (t.ruleActive) {
+                f = ruleFolder(t, values);
+                name = ruleName(t, values, name);
+            }
+        }
         Doc d = store.addDocument(f.id, name + ext, file.data, q.user);
         d.description = q.p("description") == null ? "" : q.p("description");
-        Type t = store.types.get(id(q.p("type")));
         if (t != null) {
             d.type = t.id;
-            readMetas(q, t, d);
+            d.metas.putAll(values.metas);
         }
         store.notifyFollowers(q.user, "folders", null, f, null, "added " + d.name + " to");
         return json(201, o("document", server.doc(q, d, null)));
@@ -609,17 +617,8 @@ class DmsDocs {
         Folder f = store.folder(id(q.p("idFolder") == null ? "0" : q.p("idFolder")));
         String name = q.p("fileName") == null || q.p("fileName").trim().isEmpty() ? d.name : q.p("fileName").trim();
         if (t.ruleActive) {
-            f = store.folder(DmsStore.HOME);
-            for (String part : fill(t.tree, t, values).split("/")) {
-                if (!part.trim().isEmpty()) {
-                    Folder next = null;
-                    for (Folder c : children(f.id)) {
-                        next = c.name.equals(part.trim()) ? c : next;
-                    }
-                    f = next != null ? next : store.addFolder(f.id, part.trim());
-                }
-            }
-            name = t.nameGrammar.isEmpty() ? name : fill(t.nameGrammar, t, values);
+            f = ruleFolder(t, values);
+            name = ruleName(t, values, name);
         }
         if (f == null) {
             return error(400, "INVALID_REQUEST", "No destination folder");
@@ -636,19 +635,47 @@ class DmsDocs {
         return new Resp(201, new byte[0], "application/json");
     }
 
-    /** Replaces each &lt;metadata name&gt; tag of a filing rule by the value sent. */
-    private static String fill(String grammar, Type t, Doc values) {
-        Matcher mt = Pattern.compile("<([^>]+)>").matcher(grammar.replace(" <d>", ""));
-        StringBuffer sb = new StringBuffer();
+    /**
+     * The folder a filing rule gives (made when missing): the tree's path, then one level per
+     * &lt;metadata name&gt; tag, as the app plans it ("/Projects &lt;Client&gt;" and Acme: /Projects/Acme).
+     */
+    private Folder ruleFolder(Type t, Doc values) {
+        String tree = t.tree.replace(" <d>", "");
+        String path = tree.contains("<") ? tree.substring(0, Math.max(0, tree.indexOf('<') - 1)) : tree;
+        for (String v : tagValues(tree, t, values)) {
+            path += "/" + v;
+        }
+        Folder f = store.folder(DmsStore.HOME);
+        for (String part : path.split("/")) {
+            if (!part.trim().isEmpty()) {
+                Folder next = null;
+                for (Folder c : children(f.id)) {
+                    next = c.name.equals(part.trim()) ? c : next;
+                }
+                f = next != null ? next : store.addFolder(f.id, part.trim());
+            }
+        }
+        return f;
+    }
+
+    /** The name a filing rule gives: its tags' values joined by "_" (the name as sent without tags). */
+    private static String ruleName(Type t, Doc values, String name) {
+        List<String> parts = tagValues(t.nameGrammar.replace(" <d>", ""), t, values);
+        return parts.isEmpty() ? name : String.join("_", parts);
+    }
+
+    /** The values sent for each &lt;metadata name&gt; tag of a rule, in order. */
+    private static List<String> tagValues(String grammar, Type t, Doc values) {
+        List<String> l = new ArrayList<>();
+        Matcher mt = Pattern.compile("<([^>]+)>").matcher(grammar);
         while (mt.find()) {
             String v = "";
             for (MetaDef md : t.metas) {
                 v = md.name.equals(mt.group(1)) ? values.metas.getOrDefault(md.id, "") : v;
             }
-            mt.appendReplacement(sb, Matcher.quoteReplacement(v));
+            l.add(v);
         }
-        mt.appendTail(sb);
-        return sb.toString();
+        return l;
     }
 
     /**

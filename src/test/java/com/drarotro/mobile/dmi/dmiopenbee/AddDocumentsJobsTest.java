@@ -28,6 +28,7 @@ import android.widget.Spinner;
 
 import com.drarotro.material.widget.Switch;
 import com.drarotro.mobile.dmi.dmicore.R;
+import com.drarotro.mobile.dmi.dmicore.views.dialog.ConfirmDialog;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.detaildocument.CollapsingMainActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.main.mainonline.MainMenuActivity;
 
@@ -35,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -280,5 +282,29 @@ public class AddDocumentsJobsTest extends ServerTest {
         assertTrue(AppDriver.waitFor(() -> !store.documentsNamed("Home", "Whiteboard").isEmpty()));
         byte[] sent = store.content(store.documentsNamed("Home", "Whiteboard").get(0));
         assertEquals(160, BitmapFactory.decodeByteArray(sent, 0, sent.length).getWidth());
+    }
+
+    @Test
+    public void aTypeWithAFilingRuleShowsThePlannedPlaceAndFilesThere() throws Exception {
+        DmsStore.Type offer = store.addType("Offer");
+        offer.addMeta(store, "Client", "VARCHAR", true);
+        offer.setRule("/Projects <Client>", "<Client>");
+        Activity main = loginToMain();
+        main.findViewById(R.id.fab_addgellery).performClick();
+        Activity add = pick(main, "Quote.pdf");
+        ((EditText) add.findViewById(R.id.editTextTitle)).setText("Quote");
+        ((Switch) add.findViewById(R.id.switch_types)).setChecked(true);
+        Spinner types = add.findViewById(R.id.indexTypesSpinner);
+        assertTrue(AppDriver.waitFor(() -> types.getCount() == 3));
+        types.setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        firstEditText(add.findViewById(R.id.metaDataContent)).setText("Acme");
+        menu(add, R.id.add_document_item);
+        ConfirmDialog plan = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        String planned = ((TextView) plan.findViewById(R.id.message)).getText().toString();
+        assertTrue(planned, planned.contains("\n/Projects/Acme\n") && planned.endsWith("\nAcme"));
+        plan.getButtonAccept().performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(AppDriver.waitFor(() -> !store.documentsNamed("Acme", "Acme").isEmpty()));
     }
 }
