@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -53,11 +54,13 @@ import dmsstub.Main;
 /** Adding documents and versions, the filing queue and submitting a document as a task. */
 public class AddDocumentsJobsTest extends ServerTest {
 
+    private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+
     @Before
     public void modules() {
         store.setPlugins(Arrays.asList("DOCS", "FILING", "TASKS"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
     }
 
     /** Picks a file in the activity's pending picker and returns the screen the app opens next. */
@@ -155,6 +158,23 @@ public class AddDocumentsJobsTest extends ServerTest {
         Activity details = AppDriver.startNext();
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(details).contains("Welcome.pdf")));
         menu(details, R.id.add_version_gallery);
+        Activity add = pick(details, "Welcome v2.pdf");
+        menu(add, R.id.add_document_item);
+        assertTrue(AppDriver.waitFor(() -> store.versionCount(welcome) == 2));
+    }
+
+    @Test
+    public void aNewVersionAskedBeforeStorageIsAllowedStaysANewVersion() throws Exception {
+        DmsStore.Doc welcome = store.documentsNamed("Projects", "Welcome").get(0);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(STORAGE);
+        Activity main = loginToMain();
+        tap(screen(main), "Projects");
+        tap(screen(main), "Welcome");
+        Activity details = AppDriver.startNext();
+        menu(details, R.id.add_version_gallery);
+        assertEquals(77, shadowOf(details).getLastRequestedPermission().requestCode);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        details.onRequestPermissionsResult(77, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         Activity add = pick(details, "Welcome v2.pdf");
         menu(add, R.id.add_document_item);
         assertTrue(AppDriver.waitFor(() -> store.versionCount(welcome) == 2));

@@ -682,13 +682,13 @@ public class CollapsingMainActivity extends AppCompatActivity implements
         // Only the first grant result decides, even when two permissions were requested.
         if (requestCode == 77) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                ListDocumentsFragment.setAddGalleryAction(this, Navigation.getCurrent_documents().getDocument().getExtension());
+                setAddGalleryVersionAction(this);
             } else {
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.ERROR_PERMISSION_DENIED), Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == 66) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                ListDocumentsFragment.setAddPhotoAction(this);
+                setAddPhotoVersionAction(this);
             }else {
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.ERROR_PERMISSION_DENIED), Toast.LENGTH_SHORT).show();
             }
