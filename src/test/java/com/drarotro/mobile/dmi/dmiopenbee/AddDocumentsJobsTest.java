@@ -97,12 +97,13 @@ public class AddDocumentsJobsTest extends ServerTest {
         shadowOf(activity).clickMenuItem(id);
     }
 
-    private static EditText firstEditText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
+    /** The first view of the type in the tree (a metadata row's field, whose id is the metadata's). */
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+            T found = first(((ViewGroup) view).getChildAt(i), type);
             if (found != null) {
                 return found;
             }
@@ -194,8 +195,8 @@ public class AddDocumentsJobsTest extends ServerTest {
         // The mandatory "Supplier" is empty, then the title: each stops the upload.
         menu(add, R.id.add_document_item);
         assertEquals(add.getString(R.string.DOC_ADD_DOC_ERROR_METADATAS), ShadowToast.getTextOfLatestToast());
-        EditText supplier = firstEditText(add.findViewById(R.id.metaDataContent));
-        supplier.setText("Acme");
+        first(add.findViewById(R.id.metaDataContent), EditText.class).setText("Acme");
+        first(add.findViewById(R.id.metaDataContent), Spinner.class).setSelection(1);
         menu(add, R.id.add_document_item);
         assertEquals(add.getString(R.string.DOC_ADD_DOC_ERROR_NAME_FIELD), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         ((EditText) add.findViewById(R.id.editTextTitle)).setText("Offer 2025");
@@ -204,6 +205,7 @@ public class AddDocumentsJobsTest extends ServerTest {
         DmsStore.Doc doc = store.documentsNamed("Home", "Offer 2025").get(0);
         assertEquals("Yearly offer", doc.description);
         assertEquals("Acme", store.metadataValue(doc, "Supplier"));
+        assertEquals("Travel", store.metadataValue(doc, "Category"));
     }
 
     @Test
@@ -232,7 +234,7 @@ public class AddDocumentsJobsTest extends ServerTest {
         Activity details = AppDriver.startNext();
         menu(details, R.id.details_submit_doc);
         Activity submit = AppDriver.startNext();
-        AutoCompleteTextView recipients = (AutoCompleteTextView) firstEditText(submit.findViewById(R.id.chips_input));
+        AutoCompleteTextView recipients = first(submit.findViewById(R.id.chips_input), AutoCompleteTextView.class);
         assertTrue(AppDriver.waitFor(() -> recipients.getAdapter() != null));
         menu(submit, R.id.submit_validate);
         assertEquals(submit.getString(R.string.SUBMIT_TASK_ERROR_MISSING_RECIPIENTS), ShadowToast.getTextOfLatestToast());
@@ -318,7 +320,7 @@ public class AddDocumentsJobsTest extends ServerTest {
         assertTrue(AppDriver.waitFor(() -> types.getCount() == 3));
         types.setSelection(2);
         shadowOf(Looper.getMainLooper()).idle();
-        firstEditText(add.findViewById(R.id.metaDataContent)).setText("Acme");
+        first(add.findViewById(R.id.metaDataContent), EditText.class).setText("Acme");
         menu(add, R.id.add_document_item);
         ConfirmDialog plan = (ConfirmDialog) ShadowDialog.getLatestDialog();
         String planned = ((TextView) plan.findViewById(R.id.message)).getText().toString();
