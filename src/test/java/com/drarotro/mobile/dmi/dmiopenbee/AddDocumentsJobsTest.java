@@ -21,17 +21,18 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
-import android.widget.TextView;
+import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.drarotro.material.widget.Switch;
 import com.drarotro.mobile.dmi.dmicore.R;
-import com.drarotro.mobile.dmi.dmicore.views.dialog.ConfirmDialog;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.detaildocument.CollapsingMainActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.main.mainonline.MainMenuActivity;
+import com.drarotro.mobile.dmi.dmicore.views.dialog.ConfirmDialog;
+import com.drarotro.mobile.dmi.dmiopenbee.screens.SplashscreenActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,8 +46,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
-
-import com.drarotro.mobile.dmi.dmiopenbee.screens.SplashscreenActivity;
 
 import dmsstub.DmsStore;
 import dmsstub.Main;
@@ -146,6 +145,15 @@ public class AddDocumentsJobsTest extends ServerTest {
         return null;
     }
 
+    /** In the destination dialog the screen opened, enters the folder and files there. */
+    private static void chooseDestination(Activity activity, String folder) {
+        assertTrue(AppDriver.waitFor(() -> activity.getFragmentManager().findFragmentByTag("DestinationChoiceDialog") != null));
+        View dialog = ((DialogFragment) activity.getFragmentManager().findFragmentByTag("DestinationChoiceDialog")).getView();
+        tap(dialog, folder);
+        dialog.findViewById(R.id.btnValidateBrowse).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
     private static View screen(Activity activity) {
         return activity.getWindow().getDecorView();
     }
@@ -216,11 +224,7 @@ public class AddDocumentsJobsTest extends ServerTest {
         tap(screen(main), "Scan 001");
         Activity add = AppDriver.startNext();
         menu(add, R.id.add_document_item);
-        assertTrue(AppDriver.waitFor(() -> add.getFragmentManager().findFragmentByTag("DestinationChoiceDialog") != null));
-        DialogFragment destination = (DialogFragment) add.getFragmentManager().findFragmentByTag("DestinationChoiceDialog");
-        tap(destination.getView(), "Invoices");
-        destination.getView().findViewById(R.id.btnValidateBrowse).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        chooseDestination(add, "Invoices");
         assertTrue(AppDriver.waitFor(() -> !store.documentsNamed("Invoices", "Scan 001").isEmpty()));
         assertTrue(store.documentsNamed(null, "Scan 001").isEmpty());
     }
@@ -262,11 +266,7 @@ public class AddDocumentsJobsTest extends ServerTest {
         Activity add = AppDriver.startNext();
         ((EditText) add.findViewById(R.id.editTextTitle)).setText("Shared offer");
         menu(add, R.id.add_document_item);
-        assertTrue(AppDriver.waitFor(() -> add.getFragmentManager().findFragmentByTag("DestinationChoiceDialog") != null));
-        DialogFragment destination = (DialogFragment) add.getFragmentManager().findFragmentByTag("DestinationChoiceDialog");
-        tap(destination.getView(), "Projects");
-        destination.getView().findViewById(R.id.btnValidateBrowse).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        chooseDestination(add, "Projects");
         assertTrue(AppDriver.waitFor(() -> !store.documentsNamed("Projects", "Shared offer").isEmpty()));
     }
 
