@@ -256,14 +256,18 @@ public class AddDocumentsJobsTest extends ServerTest {
         assertFalse(store.isActor("jdoe", task));
     }
 
-    @Test
-    public void addAFileSharedFromAnotherApp() throws Exception {
-        Intent share = new Intent(RuntimeEnvironment.getApplication(), SplashscreenActivity.class)
-                .setAction(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, outsideFile("Shared.pdf"));
-        AppDriver.start(share);
+    /** Shares a file to the app's launcher, logs in and returns the add screen the drawer opens. */
+    private Activity share(String fileName) throws Exception {
+        AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), SplashscreenActivity.class).setAction(Intent.ACTION_SEND)
+                .setType("application/pdf").putExtra(Intent.EXTRA_STREAM, outsideFile(fileName)));
         loginManually(AppDriver.startNext(), Main.LOGIN, Main.PASSWORD);
         next(MainMenuActivity.class);
-        Activity add = AppDriver.startNext();
+        return AppDriver.startNext();
+    }
+
+    @Test
+    public void addAFileSharedFromAnotherApp() throws Exception {
+        Activity add = share("Shared.pdf");
         ((EditText) add.findViewById(R.id.editTextTitle)).setText("Shared offer");
         menu(add, R.id.add_document_item);
         chooseDestination(add, "Projects");
@@ -307,13 +311,11 @@ public class AddDocumentsJobsTest extends ServerTest {
     }
 
     @Test
-    public void aTypeWithAFilingRuleShowsThePlannedPlaceAndFilesThere() throws Exception {
+    public void aSharedFileOfATypeWithAFilingRuleGoesWhereTheRuleShows() throws Exception {
         DmsStore.Type offer = store.addType("Offer");
         offer.addMeta(store, "Client", "VARCHAR", true);
         offer.setRule("/Projects <Client>", "<Client>");
-        Activity main = loginToMain();
-        main.findViewById(R.id.fab_addgellery).performClick();
-        Activity add = pick(main, "Quote.pdf");
+        Activity add = share("Quote.pdf");
         ((EditText) add.findViewById(R.id.editTextTitle)).setText("Quote");
         ((Switch) add.findViewById(R.id.switch_types)).setChecked(true);
         Spinner types = add.findViewById(R.id.indexTypesSpinner);

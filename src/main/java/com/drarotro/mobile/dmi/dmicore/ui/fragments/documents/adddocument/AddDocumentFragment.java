@@ -1800,9 +1800,7 @@ public class AddDocumentFragment extends Fragment implements DatePickerDialog.On
                                 }
                             } else {
                                 try {
-                                    rankDocumentType(mContext, type, 0);
-                                } catch (AddDocumentException e) {
-                                    e.printStackTrace();
+                                    setConfirmAddPopup(mContext, type, getLastNavigationFolderId());
                                 } catch (CallWebService.MethodNotDefinedException e) {
                                     e.printStackTrace();
                                 }
