@@ -217,15 +217,22 @@ public class AddDocumentsJobsTest extends ServerTest {
     }
 
     @Test
-    public void fileAQueuedDocumentIntoAFolder() throws Exception {
+    public void fileAQueuedDocumentWithItsTypeIntoAFolder() throws Exception {
         Activity main = loginToMain();
         ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START, false);
         tap(screen(main), main.getString(R.string.MENU_FILING));
         tap(screen(main), "Scan 001");
         Activity add = AppDriver.startNext();
+        ((Switch) add.findViewById(R.id.switch_types)).setChecked(true);
+        Spinner types = add.findViewById(R.id.indexTypesSpinner);
+        assertTrue(AppDriver.waitFor(() -> types.getCount() == 2));
+        types.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        first(add.findViewById(R.id.metaDataContent), EditText.class).setText("Globex");
         menu(add, R.id.add_document_item);
         chooseDestination(add, "Invoices");
         assertTrue(AppDriver.waitFor(() -> !store.documentsNamed("Invoices", "Scan 001").isEmpty()));
+        assertEquals("Globex", store.metadataValue(store.documentsNamed("Invoices", "Scan 001").get(0), "Supplier"));
         assertTrue(store.documentsNamed(null, "Scan 001").isEmpty());
     }
 
