@@ -237,7 +237,7 @@ public class AddDocumentsJobsTest extends ServerTest {
     }
 
     @Test
-    public void submitADocumentAsATaskToAUser() throws Exception {
+    public void submitADocumentAsATaskToAUserAndAGroupForAll() throws Exception {
         DmsStore.Doc welcome = store.documentsNamed("Projects", "Welcome").get(0);
         Activity main = loginToMain();
         tap(screen(main), "Projects");
@@ -250,17 +250,24 @@ public class AddDocumentsJobsTest extends ServerTest {
         menu(submit, R.id.submit_validate);
         assertEquals(submit.getString(R.string.SUBMIT_TASK_ERROR_MISSING_RECIPIENTS), ShadowToast.getTextOfLatestToast());
         recipients.requestFocus();
-        recipients.setText("Anna");
-        assertTrue(AppDriver.waitFor(() -> recipients.getAdapter().getCount() == 1));
-        recipients.showDropDown();
-        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Anna");
+        for (String name : new String[]{"Anna", "Accounting"}) {
+            recipients.setText(name);
+            assertTrue(AppDriver.waitFor(() -> recipients.getAdapter().getCount() == 1));
+            recipients.showDropDown();
+            tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), name);
+        }
+        // With a group, who executes is asked: all of them.
+        assertEquals(View.VISIBLE, submit.findViewById(R.id.submit_radio_row).getVisibility());
+        submit.findViewById(R.id.submit_execute_all).performClick();
         menu(submit, R.id.submit_validate);
         assertTrue(AppDriver.waitFor(() -> submit.isFinishing()));
         DmsStore.Task task = store.tasks().get(store.tasks().size() - 1);
         assertEquals(welcome.id, task.doc);
         assertEquals(submit.getString(R.string.SUBMIT_TASK_ACTION_INFOS), task.actionName);
-        assertTrue(store.isActor("asmith", task));
-        assertFalse(store.isActor("jdoe", task));
+        assertEquals(2, task.actors.size());
+        assertTrue(task.actors.get(1).startsWith("group:"));
+        assertEquals(1, task.groupStrategy);
+        assertTrue(store.isActor("asmith", task) && store.isActor("jdoe", task));
     }
 
     /** Shares a file to the app's launcher, logs in and returns the add screen the drawer opens. */
