@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -96,9 +97,9 @@ public class AddDocumentsJobsTest extends ServerTest {
         shadowOf(activity).clickMenuItem(id);
     }
 
-    /** The first view of the type in the tree (a metadata row's field, whose id is the metadata's). */
+    /** The first view of the type in the tree, row titles left out. */
     private static <T extends View> T first(View view, Class<T> type) {
-        if (type.isInstance(view)) {
+        if (type.isInstance(view) && view.getId() != R.id.field_row_textview) {
             return type.cast(view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -108,6 +109,16 @@ public class AddDocumentsJobsTest extends ServerTest {
             }
         }
         return null;
+    }
+
+    /** The value field of the add screen's metadata row titled so. */
+    private static <T extends View> T field(Activity add, String title, Class<T> type) {
+        View content = add.findViewById(R.id.metaDataContent);
+        View row = find(content, title);
+        while (row.getParent() != content) {
+            row = (View) row.getParent();
+        }
+        return first(row, type);
     }
 
     /** Taps the shown item (list row, drawer section, button) whose text starts so, once it shows. */
@@ -191,29 +202,43 @@ public class AddDocumentsJobsTest extends ServerTest {
 
     @Test
     public void addAPickedFileWithATypeAndItsMetadata() throws Exception {
+        DmsStore.Type receipt = store.addType("Receipt");
+        receipt.addMeta(store, "Shop", "VARCHAR", true);
+        receipt.addMeta(store, "Category", "LIST", false, "Office", "Travel", "IT");
+        receipt.addMeta(store, "Date", "DATE", false);
+        receipt.addMeta(store, "Paid", "BOOLEAN", false);
         Activity main = loginToMain();
         main.findViewById(R.id.fab_addgellery).performClick();
-        Activity add = pick(main, "Offer.pdf");
-        ((EditText) add.findViewById(R.id.descriptionEdittext)).setText("Yearly offer");
+        Activity add = pick(main, "Receipt.pdf");
+        ((EditText) add.findViewById(R.id.descriptionEdittext)).setText("Train tickets");
         ((Switch) add.findViewById(R.id.switch_types)).setChecked(true);
         Spinner types = add.findViewById(R.id.indexTypesSpinner);
-        assertTrue(AppDriver.waitFor(() -> types.getCount() == 2));
-        types.setSelection(1);
+        assertTrue(AppDriver.waitFor(() -> types.getCount() == 3));
+        types.setSelection(2);
         shadowOf(Looper.getMainLooper()).idle();
-        // The mandatory "Supplier" is empty, then the title: each stops the upload.
+        // The mandatory "Shop" is empty, then the title: each stops the upload.
         menu(add, R.id.add_document_item);
         assertEquals(add.getString(R.string.DOC_ADD_DOC_ERROR_METADATAS), ShadowToast.getTextOfLatestToast());
-        first(add.findViewById(R.id.metaDataContent), EditText.class).setText("Acme");
-        first(add.findViewById(R.id.metaDataContent), Spinner.class).setSelection(1);
+        field(add, "Shop", EditText.class).setText("Rail");
+        field(add, "Category", Spinner.class).setSelection(1);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        field(add, "Date", TextView.class).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2025, 2, 5);
+        picker.getButton(android.app.DatePickerDialog.BUTTON_POSITIVE).performClick();
+        field(add, "Paid", CheckBox.class).setChecked(true);
         menu(add, R.id.add_document_item);
         assertEquals(add.getString(R.string.DOC_ADD_DOC_ERROR_NAME_FIELD), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-        ((EditText) add.findViewById(R.id.editTextTitle)).setText("Offer 2025");
+        ((EditText) add.findViewById(R.id.editTextTitle)).setText("Tickets");
         menu(add, R.id.add_document_item);
         assertTrue(AppDriver.waitFor(() -> add.isFinishing()));
-        DmsStore.Doc doc = store.documentsNamed("Home", "Offer 2025").get(0);
-        assertEquals("Yearly offer", doc.description);
-        assertEquals("Acme", store.metadataValue(doc, "Supplier"));
+        DmsStore.Doc doc = store.documentsNamed("Home", "Tickets").get(0);
+        assertEquals("Train tickets", doc.description);
+        assertEquals("Rail", store.metadataValue(doc, "Shop"));
         assertEquals("Travel", store.metadataValue(doc, "Category"));
+        assertEquals("2025-03-05", store.metadataValue(doc, "Date"));
+        assertEquals("1", store.metadataValue(doc, "Paid"));
     }
 
     @Test
