@@ -227,6 +227,8 @@ public class AddDocumentsJobsTest extends ServerTest {
         android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2025, 2, 5);
         picker.getButton(android.app.DatePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2025-3-5", field(add, "Date", TextView.class).getText().toString());
         field(add, "Paid", CheckBox.class).setChecked(true);
         menu(add, R.id.add_document_item);
         assertEquals(add.getString(R.string.DOC_ADD_DOC_ERROR_NAME_FIELD), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
