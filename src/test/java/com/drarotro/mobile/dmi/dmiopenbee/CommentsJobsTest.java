@@ -1,0 +1,173 @@
+package com.drarotro.mobile.dmi.dmiopenbee;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import com.drarotro.mobile.dmi.dmicore.R;
+import com.drarotro.mobile.dmi.dmicore.components.materialnavigationdrawer.MaterialSection;
+import com.drarotro.mobile.dmi.dmicore.ui.activities.comments.OBCommentActivity;
+import com.drarotro.mobile.dmi.dmicore.ui.activities.navigationdrawer.MaterialNavigationDrawer;
+import com.drarotro.mobile.dmi.dmicore.views.dialog.ConfirmDialog;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import dmsstub.DmsStore;
+import dmsstub.StoreQueries;
+
+/** Comments and replies on a document, from the document's action sheet. */
+public class CommentsJobsTest extends ServerTest {
+
+    @Test
+    public void commentsOnADocumentAreListedAddedEditedAndDeleted() throws Exception {
+        welcome = store.documentsNamed("Projects", "Welcome").get(0);
+        store.addComment("document", welcome.id, store.userByLogin("asmith"), "Please check page 2", 0);
+        Activity comments = openComments();
+        assertTrue(shows(comments, "Please check page 2", true));
+
+        EditText input = comments.findViewById(R.id.text_input_comment);
+        View send = comments.findViewById(R.id.btn_send);
+        input.performClick();
+        assertFalse(send.isEnabled());          // an empty comment cannot be sent
+        input.setText("Looks good");
+        send.performClick();
+        assertTrue(shows(comments, "Looks good", true));
+        assertEquals(Arrays.asList("Please check page 2", "Looks good"), comments());
+
+        ownMenu(comments, "Looks good", R.id.edit_comment);
+        input.setText("Looks great");
+        send.performClick();
+        assertTrue(shows(comments, "Looks great", true));
+        assertEquals(Arrays.asList("Please check page 2", "Looks great"), comments());
+
+        ownMenu(comments, "Looks great", R.id.delete_comment);
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).getButtonAccept().performClick();
+        assertTrue(shows(comments, "Looks great", false));
+        assertEquals(Arrays.asList("Please check page 2"), comments());
+        assertTrue(shows(comments, "Please check page 2", true));
+    }
+
+    private DmsStore.Doc welcome;
+
+    private List<String> comments() {
+        return StoreQueries.comments(store, "document", welcome.id);
+    }
+
+    /** Main drawer, Documents, Projects, the menu of Welcome.pdf, "Voir les commentaires". */
+    private Activity openComments() throws Exception {
+        store.setPlugins(Arrays.asList("DOCS"));
+        FragmentActivity main = (FragmentActivity) loginToMain();
+        section(5);
+        ListView list = (ListView) main.findViewById(R.id.listViewContainer).findViewById(android.R.id.list);
+        assertTrue(AppDriver.waitFor(() -> row(list, "Projects") >= 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the list ignores taps within a second of the last
+        int projects = row(list, "Projects");
+        list.performItemClick(list.getChildAt(projects), projects, 0);
+        assertTrue(AppDriver.waitFor(() -> row(list, "Welcome.pdf") >= 0));
+        list.getChildAt(row(list, "Welcome.pdf")).findViewById(R.id.menu_overflow).performClick();
+        AppDriver.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("DOCUMENT") != null);
+        DialogFragment sheet = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("DOCUMENT");
+        clickText(sheet.getDialog().getWindow().getDecorView(), "Voir les commentaires");
+        // The comment screen sets its input's maximum height on every layout pass, which asks for the
+        // next one: frames run only as the test's clock moves (see shows()), not all at once.
+        ShadowChoreographer.setPaused(true);
+        Activity comments = AppDriver.startNext();
+        assertTrue(comments instanceof OBCommentActivity);
+        return comments;
+    }
+
+    /** Waits until the shown list of comments holds the text, or no longer does, letting frames run. */
+    static boolean shows(Activity a, String text, boolean shown) {
+        return AppDriver.waitFor(() -> {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            List<String> texts = new ArrayList<>();
+            collect(a.findViewById(R.id.listcomments), texts);
+            return !texts.isEmpty() && texts.contains(text) == shown;
+        });
+    }
+
+    static void collect(View v, List<String> out) {
+        if (v.getVisibility() == View.VISIBLE) {
+            if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+                out.add(((TextView) v).getText().toString());
+            }
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    static void section(int index) {
+        for (MaterialSection s : MaterialNavigationDrawer.getListSections()) {
+            if (s.getIndex() == index) {
+                s.getView().performClick();
+            }
+        }
+    }
+
+    static int row(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (withText(list.getChildAt(i), text) != null) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = withText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the nearest clickable view holding the text. */
+    static void clickText(View root, String text) {
+        View v = withText(root, text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** Opens the menu of the user's own comment holding the text and picks an item. */
+    static void ownMenu(Activity a, String text, int item) {
+        View v = withText(a.getWindow().getDecorView(), text);
+        View button;
+        while ((button = v.findViewById(R.id.comment_addResponseBtn)) == null) {
+            v = (View) v.getParent();
+        }
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+    }
+}
