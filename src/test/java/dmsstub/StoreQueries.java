@@ -9,6 +9,10 @@ public final class StoreQueries {
     private StoreQueries() {
     }
 
+    public static int id(DmsStore.Comment c) {
+        return c.id;
+    }
+
     /** The contents of the comments on a document or folder, replies included, with "reply to <id>: " before a reply. */
     public static List<String> comments(DmsStore s, String target, int id) {
         synchronized (s) {

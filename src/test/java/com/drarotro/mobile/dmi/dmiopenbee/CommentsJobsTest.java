@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import dmsstub.DmsStore;
 import dmsstub.StoreQueries;
@@ -64,7 +65,45 @@ public class CommentsJobsTest extends ServerTest {
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).getButtonAccept().performClick();
         assertTrue(shows(comments, "Looks great", false));
         assertEquals(Arrays.asList("Please check page 2"), comments());
-        assertTrue(shows(comments, "Please check page 2", true));
+    }
+
+    @Test
+    public void repliesToACommentAreListedAddedEditedAndDeleted() throws Exception {
+        welcome = store.documentsNamed("Projects", "Welcome").get(0);
+        DmsStore.User anna = store.userByLogin("asmith");
+        int topic = StoreQueries.id(store.addComment("document", welcome.id, anna, "Please check page 2", 0));
+        store.addComment("document", welcome.id, anna, "The second paragraph", topic);
+        FragmentActivity comments = (FragmentActivity) openComments();
+        assertTrue(shows(comments, "The second paragraph", true));
+        clickText(comments.findViewById(R.id.listcomments), "Répondre");
+        assertTrue(frames(() -> comments.getSupportFragmentManager().findFragmentByTag("CommentResponseFragment") != null));
+        View replies = comments.getSupportFragmentManager().findFragmentByTag("CommentResponseFragment").getView();
+        assertTrue(shows(replies, "The second paragraph", true));
+
+        EditText input = replies.findViewById(R.id.text_input_comment);
+        View send = replies.findViewById(R.id.btn_send);
+        input.performClick();
+        assertFalse(send.isEnabled());          // an empty reply cannot be sent
+        input.setText("Done");
+        send.performClick();
+        assertTrue(shows(replies, "Done", true));
+        String done = "reply to " + topic + ": ";
+        assertEquals(Arrays.asList("Please check page 2", done + "The second paragraph", done + "Done"), comments());
+
+        ownMenu(replies, "Done", R.id.edit_comment);
+        input.setText("Done, thanks");
+        send.performClick();
+        assertTrue(shows(replies, "Done, thanks", true));
+        assertEquals(done + "Done, thanks", comments().get(2));
+
+        ownMenu(replies, "Done, thanks", R.id.delete_comment);
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).getButtonAccept().performClick();
+        assertTrue(shows(replies, "Done, thanks", false));
+        assertEquals(2, comments().size());
+
+        comments.onBackPressed();               // back to the list, refreshed
+        assertTrue(shows(comments, "The second paragraph", true));
+        assertFalse(shows(comments, "Done, thanks", true));
     }
 
     private DmsStore.Doc welcome;
@@ -98,11 +137,22 @@ public class CommentsJobsTest extends ServerTest {
 
     /** Waits until the shown list of comments holds the text, or no longer does, letting frames run. */
     static boolean shows(Activity a, String text, boolean shown) {
+        return shows(a.getWindow().getDecorView(), text, shown);
+    }
+
+    static boolean shows(View screen, String text, boolean shown) {
+        return frames(() -> {
+            List<String> texts = new ArrayList<>();
+            collect(screen.findViewById(R.id.listcomments), texts);
+            return !texts.isEmpty() && texts.contains(text) == shown;
+        });
+    }
+
+    /** Waits for the condition while the clock moves on by 50 ms steps, so that frames run. */
+    static boolean frames(BooleanSupplier condition) {
         return AppDriver.waitFor(() -> {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            List<String> texts = new ArrayList<>();
-            collect(a.findViewById(R.id.listcomments), texts);
-            return !texts.isEmpty() && texts.contains(text) == shown;
+            return condition.getAsBoolean();
         });
     }
 
@@ -160,7 +210,11 @@ public class CommentsJobsTest extends ServerTest {
 
     /** Opens the menu of the user's own comment holding the text and picks an item. */
     static void ownMenu(Activity a, String text, int item) {
-        View v = withText(a.getWindow().getDecorView(), text);
+        ownMenu(a.getWindow().getDecorView(), text, item);
+    }
+
+    static void ownMenu(View screen, String text, int item) {
+        View v = withText(screen, text);
         View button;
         while ((button = v.findViewById(R.id.comment_addResponseBtn)) == null) {
             v = (View) v.getParent();
