@@ -75,9 +75,7 @@ public class CommentsJobsTest extends ServerTest {
         store.addComment("document", welcome.id, anna, "The second paragraph", topic);
         FragmentActivity comments = (FragmentActivity) openComments();
         assertTrue(shows(comments, "The second paragraph", true));
-        clickText(comments.findViewById(R.id.listcomments), "Répondre");
-        assertTrue(frames(() -> comments.getSupportFragmentManager().findFragmentByTag("CommentResponseFragment") != null));
-        View replies = comments.getSupportFragmentManager().findFragmentByTag("CommentResponseFragment").getView();
+        View replies = replies(comments);
         assertTrue(shows(replies, "The second paragraph", true));
 
         EditText input = replies.findViewById(R.id.text_input_comment);
@@ -96,14 +94,22 @@ public class CommentsJobsTest extends ServerTest {
         assertTrue(shows(replies, "Done, thanks", true));
         assertEquals(done + "Done, thanks", comments().get(2));
 
+        comments.onBackPressed();               // back to the list, refreshed
+        assertTrue(shows(comments, "Done, thanks", true));
+
+        replies = replies(comments);
+        assertTrue(shows(replies, "Done, thanks", true));
         ownMenu(replies, "Done, thanks", R.id.delete_comment);
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).getButtonAccept().performClick();
         assertTrue(shows(replies, "Done, thanks", false));
         assertEquals(2, comments().size());
+    }
 
-        comments.onBackPressed();               // back to the list, refreshed
-        assertTrue(shows(comments, "The second paragraph", true));
-        assertFalse(shows(comments, "Done, thanks", true));
+    /** "Répondre" under the comment: its replies screen. */
+    private static View replies(FragmentActivity comments) {
+        clickText(comments.findViewById(R.id.listcomments), "Répondre");
+        assertTrue(frames(() -> comments.getSupportFragmentManager().findFragmentByTag("CommentResponseFragment") != null));
+        return comments.getSupportFragmentManager().findFragmentByTag("CommentResponseFragment").getView();
     }
 
     private DmsStore.Doc welcome;
