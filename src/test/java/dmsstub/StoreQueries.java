@@ -9,6 +9,27 @@ public final class StoreQueries {
     private StoreQueries() {
     }
 
+    /** What the server records when the actor acts on a document or folder that others follow. */
+    public static void notifyFollowers(DmsStore s, DmsStore.User actor, String filter, DmsStore.Doc d, DmsStore.Folder f,
+                                       DmsStore.Comment c, String what) {
+        synchronized (s) {
+            s.notifyFollowers(actor, filter, d, f, c, what);
+        }
+    }
+
+    /** The descriptions of a user's notifications. */
+    public static List<String> notifications(DmsStore s, DmsStore.User u) {
+        synchronized (s) {
+            List<String> l = new ArrayList<>();
+            for (DmsStore.Notif n : s.notifs) {
+                if (n.user == u.id) {
+                    l.add(n.description);
+                }
+            }
+            return l;
+        }
+    }
+
     public static int id(DmsStore.Comment c) {
         return c.id;
     }
