@@ -1,0 +1,73 @@
+package com.drarotro.mobile.dmi.dmiopenbee;
+
+import static com.drarotro.mobile.dmi.dmiopenbee.CommentsJobsTest.frames;
+import static com.drarotro.mobile.dmi.dmiopenbee.CommentsJobsTest.section;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.widget.TextView;
+
+import com.drarotro.mobile.dmi.dmicore.R;
+import com.drarotro.mobile.dmi.dmicore.ui.activities.navigationdrawer.MaterialNavigationDrawer;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import dmsstub.DmsStore;
+
+/** Datarooms (drawer section 8, shown when the server reports the DATAROOM module), their details and the wizard. */
+public class DataroomsJobsTest extends ServerTest {
+
+    private DmsStore.User john, anna;
+    private DmsStore.Dataroom board;
+
+    @Before
+    public void rooms() throws Exception {
+        store.setPlugins(Arrays.asList("DOCS", "DATAROOM"));
+        john = store.userByLogin("jdoe");
+        anna = store.userByLogin("asmith");
+        board = store.addDataroom("Board", john, collab(anna, "READ"));
+        store.addDocument(board.folder, "Minutes.txt", "Minutes of the board".getBytes(), john);
+        store.addDataroom("Audit 2024", anna, collab(john, "READ"));
+    }
+
+    private static DmsStore.Collab collab(DmsStore.User u, String... permissions) {
+        DmsStore.Collab c = new DmsStore.Collab();
+        c.user = u.id;
+        c.permissions.addAll(Arrays.asList(permissions));
+        return c;
+    }
+
+    @Test
+    public void dataroomsAreListedSearchedAndOpened() throws Exception {
+        Activity main = loginToMain();
+        section(8);
+        assertTrue(frames(() -> main.findViewById(R.id.mListContainer) != null));
+        RecyclerView list = main.findViewById(R.id.mListContainer).findViewById(android.R.id.list);
+        assertTrue(frames(() -> names(list).equals(Arrays.asList("Board", "Audit 2024"))));
+
+        SearchView search = (SearchView) MaterialNavigationDrawer.mToolbar.getMenu().findItem(R.id.search).getActionView();
+        search.setQuery("audit", false);
+        assertTrue(frames(() -> names(list).equals(Arrays.asList("Audit 2024"))));
+        search.setQuery("", false);
+        assertTrue(frames(() -> names(list).size() == 2));
+
+        list.getChildAt(0).performClick();
+        assertTrue(frames(() -> AppDriver.texts(main).contains("Minutes.txt")));
+    }
+
+    private static List<String> names(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(((TextView) list.getChildAt(i).findViewById(R.id.dataroom_name)).getText().toString());
+        }
+        return out;
+    }
+}
