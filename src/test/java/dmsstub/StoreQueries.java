@@ -30,6 +30,17 @@ public final class StoreQueries {
         }
     }
 
+    /** The names of the datarooms. */
+    public static List<String> datarooms(DmsStore s) {
+        synchronized (s) {
+            List<String> l = new ArrayList<>();
+            for (DmsStore.Dataroom r : s.datarooms.values()) {
+                l.add(r.name);
+            }
+            return l;
+        }
+    }
+
     public static int id(DmsStore.Comment c) {
         return c.id;
     }

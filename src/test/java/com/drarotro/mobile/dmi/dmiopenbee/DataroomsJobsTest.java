@@ -1,26 +1,38 @@
 package com.drarotro.mobile.dmi.dmiopenbee;
 
+import static com.drarotro.mobile.dmi.dmiopenbee.CommentsJobsTest.clickText;
 import static com.drarotro.mobile.dmi.dmiopenbee.CommentsJobsTest.frames;
 import static com.drarotro.mobile.dmi.dmiopenbee.CommentsJobsTest.section;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.widget.TextView;
 
 import com.drarotro.mobile.dmi.dmicore.R;
+import com.drarotro.mobile.dmi.dmicore.ui.activities.datarooms.DataroomDetailsActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.navigationdrawer.MaterialNavigationDrawer;
+import com.drarotro.mobile.dmi.dmicore.views.dialog.ConfirmDialog;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import dmsstub.DmsStore;
+import dmsstub.StoreQueries;
 
 /** Datarooms (drawer section 8, shown when the server reports the DATAROOM module), their details and the wizard. */
 public class DataroomsJobsTest extends ServerTest {
@@ -48,9 +60,7 @@ public class DataroomsJobsTest extends ServerTest {
     @Test
     public void dataroomsAreListedSearchedAndOpened() throws Exception {
         Activity main = loginToMain();
-        section(8);
-        assertTrue(frames(() -> main.findViewById(R.id.mListContainer) != null));
-        RecyclerView list = main.findViewById(R.id.mListContainer).findViewById(android.R.id.list);
+        RecyclerView list = datarooms(main);
         assertTrue(frames(() -> names(list).equals(Arrays.asList("Board", "Audit 2024"))));
 
         SearchView search = (SearchView) MaterialNavigationDrawer.mToolbar.getMenu().findItem(R.id.search).getActionView();
@@ -61,6 +71,43 @@ public class DataroomsJobsTest extends ServerTest {
 
         list.getChildAt(0).performClick();
         assertTrue(frames(() -> AppDriver.texts(main).contains("Minutes.txt")));
+    }
+
+    @Test
+    public void dataroomDetailsShowItsInformationAndDeleteIt() throws Exception {
+        store.addComment("folder", board.folder, anna, "Agenda is ready", 0);
+        Activity main = loginToMain();
+        RecyclerView list = datarooms(main);
+        list.getChildAt(0).findViewById(R.id.menu_overflow).performClick();
+        clickText(sheet(main), "Voir les informations");
+        Intent intent = Shadows.shadowOf(main).peekNextStartedActivity();
+        Activity details = AppDriver.startNext();
+        assertTrue(details instanceof DataroomDetailsActivity);
+        assertTrue(frames(() -> AppDriver.texts(details).containsAll(Arrays.asList("Board", "John Doe", "Agenda is ready"))));
+        assertEquals(1, ((ViewGroup) details.findViewById(R.id.row_participants_flex_layout)).getChildCount());
+
+        details.findViewById(R.id.row_action_delete_btn).performClick();
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).getButtonAccept().performClick();
+        assertTrue(frames(details::isFinishing));
+        assertEquals(Arrays.asList("Audit 2024"), StoreQueries.datarooms(store));
+        Shadows.shadowOf(main).receiveResult(intent, Shadows.shadowOf(details).getResultCode(), Shadows.shadowOf(details).getResultIntent());
+        assertTrue(frames(() -> names(list).equals(Arrays.asList("Audit 2024"))));
+    }
+
+    /** Section 8, once its list is shown. */
+    private static RecyclerView datarooms(Activity main) {
+        section(8);
+        assertTrue(frames(() -> main.findViewById(R.id.mListContainer) != null));
+        RecyclerView list = main.findViewById(R.id.mListContainer).findViewById(android.R.id.list);
+        assertTrue(frames(() -> list.getChildCount() > 0));
+        return list;
+    }
+
+    /** The dataroom action sheet, once shown. */
+    private static View sheet(Activity main) {
+        FragmentManager fm = ((FragmentActivity) main).getSupportFragmentManager();
+        assertTrue(frames(() -> fm.findFragmentByTag("DATAROOM") != null));
+        return ((DialogFragment) fm.findFragmentByTag("DATAROOM")).getDialog().getWindow().getDecorView();
     }
 
     private static List<String> names(RecyclerView list) {
