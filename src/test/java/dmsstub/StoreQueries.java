@@ -41,6 +41,17 @@ public final class StoreQueries {
         }
     }
 
+    public static DmsStore.Dataroom dataroom(DmsStore s, String name) {
+        synchronized (s) {
+            for (DmsStore.Dataroom r : s.datarooms.values()) {
+                if (r.name.equals(name)) {
+                    return r;
+                }
+            }
+            return null;
+        }
+    }
+
     public static int id(DmsStore.Comment c) {
         return c.id;
     }

@@ -4,6 +4,7 @@ import static com.drarotro.mobile.dmi.dmiopenbee.CommentsJobsTest.clickText;
 import static com.drarotro.mobile.dmi.dmiopenbee.CommentsJobsTest.frames;
 import static com.drarotro.mobile.dmi.dmiopenbee.CommentsJobsTest.section;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +14,8 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.widget.TextView;
@@ -20,6 +23,8 @@ import android.widget.TextView;
 import com.drarotro.mobile.dmi.dmicore.R;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.datarooms.DataroomDetailsActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.navigationdrawer.MaterialNavigationDrawer;
+import com.drarotro.mobile.dmi.dmicore.ui.activities.wizard.WizardActivity;
+import com.drarotro.mobile.dmi.dmicore.views.dialog.AddNewCollabDialog;
 import com.drarotro.mobile.dmi.dmicore.views.dialog.ConfirmDialog;
 
 import org.junit.Before;
@@ -92,6 +97,47 @@ public class DataroomsJobsTest extends ServerTest {
         assertEquals(Arrays.asList("Audit 2024"), StoreQueries.datarooms(store));
         Shadows.shadowOf(main).receiveResult(intent, Shadows.shadowOf(details).getResultCode(), Shadows.shadowOf(details).getResultIntent());
         assertTrue(frames(() -> names(list).equals(Arrays.asList("Audit 2024"))));
+    }
+
+    @Test
+    public void aDataroomIsCreatedWithTheWizard() throws Exception {
+        Activity main = loginToMain();
+        datarooms(main).getRootView().findViewById(R.id.fab_addDataroom).performClick();
+        Activity wizard = AppDriver.startNext();
+        assertTrue(wizard instanceof WizardActivity);
+        View next = wizard.findViewById(R.id.id_valid_name_btn);
+        assertTrue(frames(() -> WizardActivity.getAllUsers() != null));
+        assertFalse(next.isEnabled());          // no name, no next step
+        ((EditText) wizard.findViewById(R.id.id_dataroom_name)).setText("Project X");
+        assertTrue(next.isEnabled());
+        next.performClick();
+
+        AutoCompleteTextView registered = wizard.findViewById(R.id.collab_name_edittext);
+        registered.setText("Anna");
+        registered.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        wizard.findViewById(R.id.addCollab_btn).performClick();
+        AddNewCollabDialog external = (AddNewCollabDialog) ShadowDialog.getLatestDialog();
+        external.getNameTextView().setText("Eve Martin");
+        external.getemailTextView().setText("eve.martin@");
+        external.getButtonAdd().performClick();
+        assertEquals(wizard.getString(R.string.ERROR_INVALID_EMAIL), alert());
+        external.getemailTextView().setText("eve.martin@example.com");
+        external.getButtonAdd().performClick();
+        assertFalse(external.isShowing());
+        wizard.findViewById(R.id.id_valid_collabs_btn).performClick();
+        wizard.findViewById(R.id.id_valid_dataroomconfig_btn).performClick();
+
+        assertTrue(frames(() -> StoreQueries.datarooms(store).contains("Project X")));
+        List<String> users = new ArrayList<>();
+        for (DmsStore.Collab c : StoreQueries.dataroom(store, "Project X").users) {
+            users.add(c.user + " " + c.fullname + " " + c.email + " " + c.permissions);
+        }
+        assertEquals(Arrays.asList(anna.id + "   [DOWNLOAD]", "0 Eve Martin eve.martin@example.com [DOWNLOAD]"), users);
+    }
+
+    /** The message of the alert shown last. */
+    private static String alert() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** Section 8, once its list is shown. */
