@@ -135,6 +135,27 @@ public class DataroomsJobsTest extends ServerTest {
         assertEquals(Arrays.asList(anna.id + "   [DOWNLOAD]", "0 Eve Martin eve.martin@example.com [DOWNLOAD]"), users);
     }
 
+    @Test
+    public void aDataroomIsRenamedAndACollaboratorRemovedFromItsDetails() throws Exception {
+        Activity main = loginToMain();
+        datarooms(main).getChildAt(0).findViewById(R.id.menu_overflow).performClick();
+        clickText(sheet(main), "Voir les informations");
+        Activity details = AppDriver.startNext();
+        details.findViewById(R.id.row_action_modify_btn).performClick();
+        Activity wizard = AppDriver.startNext();
+        EditText name = wizard.findViewById(R.id.id_dataroom_name);
+        assertTrue(frames(() -> name.getText().toString().equals("Board")));
+        name.setText("Board 2025");
+        wizard.findViewById(R.id.id_valid_name_btn).performClick();
+        assertTrue(AppDriver.texts(wizard).contains("Anna Smith"));
+        wizard.findViewById(R.id.collab_remove_btn).performClick();
+        assertFalse(AppDriver.texts(wizard).contains("Anna Smith"));
+        wizard.findViewById(R.id.id_valid_collabs_btn).performClick();
+        wizard.findViewById(R.id.id_valid_dataroomconfig_btn).performClick();
+        assertTrue(frames(() -> StoreQueries.datarooms(store).contains("Board 2025")));
+        assertTrue(StoreQueries.dataroom(store, "Board 2025").users.isEmpty());
+    }
+
     /** The message of the alert shown last. */
     private static String alert() {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
