@@ -221,7 +221,9 @@ class DmsDocs {
         f.creator = q.user.id;
         f.description = q.p("description") == null ? "" : q.p("description");
         store.notifyFollowers(q.user, "folders", null, parent, null, "created a folder in");
-        return json(201, o("folder", server.folder(q, f)));
+        Resp r = json(201, o("folder", server.folder(q, f)));
+        r.headers.put("Content-Location", "/ws/v2/folder/" + f.id);
+        return r;
     }
 
     private Resp editFolder(Req q, Folder f) {
@@ -308,7 +310,10 @@ class DmsDocs {
         return changed;
     }
 
-    /** POST: a new document (multipart). PUT: the backup upload, the last "file" part. */
+    /**
+     * POST: a new document (multipart). PUT: the backup upload, the last "file" part; a new
+     * version of the folder's document of that name when there is one.
+     */
     private Resp addDocument(Req q) {
         Folder f = store.folder(id(q.p("idParentFolder")));
         DmsServer.Part file = q.files.get("file");
@@ -317,6 +322,15 @@ class DmsDocs {
         }
         String ext = file.fileName.contains(".") ? file.fileName.substring(file.fileName.lastIndexOf('.')) : "";
         String name = q.p("name") == null || q.p("name").trim().isEmpty() ? DmsStore.baseName(file.fileName) : q.p("name").trim();
+        if (q.method.equals("PUT")) {
+            for (Doc same : docsIn(f.id)) {
+                if (same.name.equals(name)) {
+                    store.addVersion(same, name + ext, file.data, q.user.id);
+                    store.notifyFollowers(q.user, "documents", same, null, null, "added a new version of");
+                    return json(201, o("document", server.doc(q, same, null)));
+                }
+            }
+        }
         Doc d = store.addDocument(f.id, name + ext, file.data, q.user);
         d.description = q.p("description") == null ? "" : q.p("description");
         Type t = store.types.get(id(q.p("type")));

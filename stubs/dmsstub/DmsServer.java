@@ -137,6 +137,7 @@ public class DmsServer {
         int status;
         byte[] data;
         String type;
+        final Map<String, String> headers = new LinkedHashMap<>();
 
         Resp(int status, byte[] data, String type) {
             this.status = status;
@@ -199,6 +200,9 @@ public class DmsServer {
             r = error(400, "INVALID_REQUEST", String.valueOf(e.getMessage()));
         }
         ex.getResponseHeaders().set("Content-Type", r.type);
+        for (Map.Entry<String, String> h : r.headers.entrySet()) {
+            ex.getResponseHeaders().set(h.getKey(), h.getValue());
+        }
         ex.sendResponseHeaders(r.status, r.data.length == 0 ? -1 : r.data.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(r.data);

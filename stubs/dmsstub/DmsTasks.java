@@ -409,6 +409,11 @@ class DmsTasks {
             return error(400, "INVALID_REQUEST", "Name required");
         }
         if (r == null) {
+            for (Dataroom x : store.datarooms.values()) {
+                if (x.owner == q.user.id && x.name.equalsIgnoreCase(name)) {
+                    return error(400, "DATAROOM_ALREADY_EXIST", "Dataroom already exists");
+                }
+            }
             r = store.addDataroom(name, q.user);
         } else {
             r.name = name;

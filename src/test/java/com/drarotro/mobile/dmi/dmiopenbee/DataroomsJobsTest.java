@@ -7,7 +7,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Build;
+import android.preference.PreferenceFragment;
+import android.provider.CalendarContract;
+import android.provider.ContactsContract;
+import android.widget.ListView;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -24,16 +35,21 @@ import com.drarotro.mobile.dmi.dmicore.R;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.datarooms.DataroomDetailsActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.navigationdrawer.MaterialNavigationDrawer;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.wizard.WizardActivity;
+import com.drarotro.mobile.dmi.dmicore.ui.fragments.settings.settingpref.SettingNestedPreferenceFragment;
 import com.drarotro.mobile.dmi.dmicore.views.dialog.AddNewCollabDialog;
 import com.drarotro.mobile.dmi.dmicore.views.dialog.ConfirmDialog;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import dmsstub.DmsStore;
@@ -154,6 +170,97 @@ public class DataroomsJobsTest extends ServerTest {
         wizard.findViewById(R.id.id_valid_dataroomconfig_btn).performClick();
         assertTrue(frames(() -> StoreQueries.datarooms(store).contains("Board 2025")));
         assertTrue(StoreQueries.dataroom(store, "Board 2025").users.isEmpty());
+    }
+
+    @Test
+    public void contactsAndCalendarAreBackedUpAndOnlyWhatChangedIsSentAgain() throws Exception {
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        app.grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_CALENDAR,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Device contacts = new Device();
+        contacts.rows.add(new Object[]{1L, "Alice Martin", ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, "+33 1 23 45 67 89"});
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, contacts);
+        ShadowContentResolver.registerProviderInternal(CalendarContract.AUTHORITY, new Device());
+        Activity main = loginToMain();
+
+        backUp(main);
+        assertTrue(frames(() -> store.documentsNamed(Build.MODEL, "backupCalendar").size() == 1));
+        DmsStore.Doc vcf = store.documentsNamed(Build.MODEL, "backupContacts").get(0);
+        DmsStore.Doc ics = store.documentsNamed(Build.MODEL, "backupCalendar").get(0);
+        assertTrue(StoreQueries.datarooms(store).contains("Sauvegarde-John Doe"));
+
+        contacts.rows.add(new Object[]{2L, "Bruno Petit", ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE, "bruno@example.com"});
+        backUp(main);
+        assertTrue(frames(() -> store.versionCount(vcf) == 2));
+        assertEquals(1, store.versionCount(ics));
+        assertEquals(1, Collections.frequency(StoreQueries.datarooms(store), "Sauvegarde-John Doe"));
+    }
+
+    /** Settings, security, backup: the wizard's three steps with what it proposes. */
+    private void backUp(Activity main) throws Exception {
+        section(0);
+        assertTrue(frames(() -> main.getFragmentManager().findFragmentById(R.id.frame_container) instanceof PreferenceFragment));
+        clickPreference(main, "security");
+        assertTrue(frames(() -> main.getFragmentManager().findFragmentById(R.id.frame_container) instanceof SettingNestedPreferenceFragment));
+        clickPreference(main, "edit_backup");
+        Activity wizard = AppDriver.startNext();
+        assertTrue(frames(() -> wizard.findViewById(R.id.id_valid_data_btn).isShown()));
+        wizard.findViewById(R.id.id_valid_data_btn).performClick();
+        assertEquals("Sauvegarde-John Doe", ((EditText) wizard.findViewById(R.id.id_destination_textview)).getText().toString());
+        wizard.findViewById(R.id.id_valid_dest_btn).performClick();
+        wizard.findViewById(R.id.id_valid_backupconfig_bnt).performClick();
+        assertTrue(frames(wizard::isFinishing));
+    }
+
+    private static void clickPreference(Activity main, String key) {
+        PreferenceFragment fragment = (PreferenceFragment) main.getFragmentManager().findFragmentById(R.id.frame_container);
+        ListView list = fragment.getView().findViewById(android.R.id.list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) == fragment.findPreference(key)) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no preference " + key);
+    }
+
+    /** The device's contacts or calendar: the rows it answers, with the columns asked for. */
+    public static class Device extends ContentProvider {
+        final List<Object[]> rows = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor c = new MatrixCursor(projection);
+            for (Object[] row : rows) {
+                c.addRow(row);
+            }
+            return c;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** The message of the alert shown last. */

@@ -48,7 +48,6 @@ public class RequestBodyUtil {
                     }
                     sink.writeAll(source);
                 } finally {
-                    Util.closeQuietly(sink);
                     Util.closeQuietly(source);
                 }
             }

@@ -2520,7 +2520,7 @@ public class WizardActivity extends BaseActivity implements OBPopupView.OBPopupV
             // Falls back to "1" when no Content-Location header is present.
             String parentFolderId_1 = "1";
             for (Header header : headers) {
-                if (header.getName().equals("Content-Location")) {
+                if (header.getName().equalsIgnoreCase("Content-Location")) {
                     parentFolderId_1 = String.valueOf(header.getValue());
                     parentFolderId_1 = parentFolderId_1.substring(parentFolderId_1.lastIndexOf('/') + 1);
                     break;

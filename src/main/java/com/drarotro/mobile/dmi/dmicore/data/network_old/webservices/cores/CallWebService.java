@@ -52,6 +52,7 @@ import okhttp3.Response;
 
 import org.apache.http.Header;
 import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicHeader;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -1067,6 +1068,9 @@ public class CallWebService {
 			try {
 				Response response = client.newCall(newRequest.build()).execute();
 				mStatusCodePOST = response.code();
+				mHeaders = new Header[response.headers().size()];
+				for (int i = 0; i < mHeaders.length; i++)
+					mHeaders[i] = new BasicHeader(response.headers().name(i), response.headers().value(i));
 				responseString = response.body().string();
 			} catch (Exception e) {
 				return null;
