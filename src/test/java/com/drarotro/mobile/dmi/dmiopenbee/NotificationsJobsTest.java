@@ -8,12 +8,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drarotro.mobile.dmi.dmicore.R;
+import com.drarotro.mobile.dmi.dmicore.components.materialnavigationdrawer.MaterialSection;
+import com.drarotro.mobile.dmi.dmicore.ui.activities.navigationdrawer.MaterialNavigationDrawer;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.comments.OBCommentActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.detaildocument.CollapsingMainActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.notifications.NotificationsFragment;
@@ -74,6 +77,7 @@ public class NotificationsJobsTest extends ServerTest {
         }
         StoreQueries.notifyFollowers(store, anna, "documents", logo, null, null, "modified");
         Activity main = loginToMain();
+        assertTrue(frames(() -> drawerCount(1).contains("4")));
         section(1);
         ListView list = list(main);
 
@@ -86,6 +90,19 @@ public class NotificationsJobsTest extends ServerTest {
         NotificationsFragment.mActionMode_notif.getMenu().performIdentifierAction(R.id.notifs_delete_selected, 0);
         assertTrue(frames(() -> StoreQueries.notifications(store, john).equals(Arrays.asList("Anna Smith moved Welcome"))));
         assertTrue(frames(() -> rows(list(main)).equals(Arrays.asList("Welcome", "Anna Smith moved Welcome"))));
+        MaterialNavigationDrawer.mDrawerLayout.openDrawer(Gravity.START, false);
+        assertTrue(frames(() -> drawerCount(1).contains("1")));
+    }
+
+    /** The texts of a drawer section: its title and its count. */
+    private static List<String> drawerCount(int index) {
+        List<String> out = new ArrayList<>();
+        for (MaterialSection s : MaterialNavigationDrawer.getListSections()) {
+            if (s.getIndex() == index) {
+                CommentsJobsTest.collect(s.getView(), out);
+            }
+        }
+        return out;
     }
 
     private static ListView list(Activity main) {
