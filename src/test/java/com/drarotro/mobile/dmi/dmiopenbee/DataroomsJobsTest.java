@@ -32,6 +32,7 @@ import android.support.v7.widget.SearchView;
 import android.widget.TextView;
 
 import com.drarotro.mobile.dmi.dmicore.R;
+import com.drarotro.mobile.dmi.dmicore.ui.activities.comments.OBCommentActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.datarooms.DataroomDetailsActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.navigationdrawer.MaterialNavigationDrawer;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.wizard.WizardActivity;
@@ -44,6 +45,7 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -113,6 +115,26 @@ public class DataroomsJobsTest extends ServerTest {
         assertEquals(Arrays.asList("Audit 2024"), StoreQueries.datarooms(store));
         Shadows.shadowOf(main).receiveResult(intent, Shadows.shadowOf(details).getResultCode(), Shadows.shadowOf(details).getResultIntent());
         assertTrue(frames(() -> names(list).equals(Arrays.asList("Audit 2024"))));
+    }
+
+    @Test
+    public void aDataroomsCommentsOpenFromItsDetailsAndTakeANewOne() throws Exception {
+        store.addComment("folder", board.folder, anna, "Agenda is ready", 0);
+        Activity main = loginToMain();
+        datarooms(main).getChildAt(0).findViewById(R.id.menu_overflow).performClick();
+        clickText(sheet(main), "Voir les informations");
+        Activity details = AppDriver.startNext();
+        assertTrue(frames(() -> AppDriver.texts(details).contains("Agenda is ready")));
+        details.findViewById(R.id.row_last_comments_btn).performClick();
+        ShadowChoreographer.setPaused(true); // see CommentsJobsTest.openComments
+        Activity comments = AppDriver.startNext();
+        assertTrue(comments instanceof OBCommentActivity);
+        assertTrue(CommentsJobsTest.shows(comments, "Agenda is ready", true));
+        comments.findViewById(R.id.text_input_comment).performClick();
+        ((EditText) comments.findViewById(R.id.text_input_comment)).setText("Noted");
+        comments.findViewById(R.id.btn_send).performClick();
+        assertTrue(CommentsJobsTest.shows(comments, "Noted", true));
+        assertEquals(Arrays.asList("Agenda is ready", "Noted"), StoreQueries.comments(store, "folder", board.folder));
     }
 
     @Test
