@@ -118,6 +118,22 @@ public class DataroomsJobsTest extends ServerTest {
     }
 
     @Test
+    public void theActionSheetDeletesOnlyTheDataroomsTheUserOwnsOrAdministers() throws Exception {
+        Activity main = loginToMain();
+        RecyclerView list = datarooms(main);
+        list.getChildAt(1).findViewById(R.id.menu_overflow).performClick();
+        assertTrue(CommentsJobsTest.withText(sheet(main), "Voir les informations") != null);
+        assertTrue(CommentsJobsTest.withText(sheet(main), "Supprimer la dataroom") == null); // Audit 2024: READ only
+        ((DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("DATAROOM")).dismiss();
+
+        list.getChildAt(0).findViewById(R.id.menu_overflow).performClick();
+        clickText(sheet(main), "Supprimer la dataroom");
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).getButtonAccept().performClick();
+        assertTrue(frames(() -> names(list).equals(Arrays.asList("Audit 2024"))));
+        assertEquals(Arrays.asList("Audit 2024"), StoreQueries.datarooms(store));
+    }
+
+    @Test
     public void aDataroomsCommentsOpenFromItsDetailsAndTakeANewOne() throws Exception {
         store.addComment("folder", board.folder, anna, "Agenda is ready", 0);
         Activity main = loginToMain();
