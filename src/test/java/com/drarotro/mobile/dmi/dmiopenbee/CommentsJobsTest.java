@@ -121,7 +121,17 @@ public class CommentsJobsTest extends ServerTest {
     /** Main drawer, Documents, Projects, the menu of Welcome.pdf, "Voir les commentaires". */
     private Activity openComments() throws Exception {
         store.setPlugins(Arrays.asList("DOCS"));
-        FragmentActivity main = (FragmentActivity) loginToMain();
+        clickText(welcomeSheet((FragmentActivity) loginToMain()), "Voir les commentaires");
+        // The comment screen sets its input's maximum height on every layout pass, which asks for the
+        // next one: frames run only as the test's clock moves (see shows()), not all at once.
+        ShadowChoreographer.setPaused(true);
+        Activity comments = AppDriver.startNext();
+        assertTrue(comments instanceof OBCommentActivity);
+        return comments;
+    }
+
+    /** Documents, Projects, the menu of Welcome.pdf: the document's action sheet. */
+    static View welcomeSheet(FragmentActivity main) {
         section(5);
         ListView list = (ListView) main.findViewById(R.id.listViewContainer).findViewById(android.R.id.list);
         assertTrue(AppDriver.waitFor(() -> row(list, "Projects") >= 0));
@@ -131,14 +141,7 @@ public class CommentsJobsTest extends ServerTest {
         assertTrue(AppDriver.waitFor(() -> row(list, "Welcome.pdf") >= 0));
         list.getChildAt(row(list, "Welcome.pdf")).findViewById(R.id.menu_overflow).performClick();
         AppDriver.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("DOCUMENT") != null);
-        DialogFragment sheet = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("DOCUMENT");
-        clickText(sheet.getDialog().getWindow().getDecorView(), "Voir les commentaires");
-        // The comment screen sets its input's maximum height on every layout pass, which asks for the
-        // next one: frames run only as the test's clock moves (see shows()), not all at once.
-        ShadowChoreographer.setPaused(true);
-        Activity comments = AppDriver.startNext();
-        assertTrue(comments instanceof OBCommentActivity);
-        return comments;
+        return ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("DOCUMENT")).getDialog().getWindow().getDecorView();
     }
 
     /** Waits until the shown list of comments holds the text, or no longer does, letting frames run. */

@@ -190,6 +190,24 @@ public class DataroomsJobsTest extends ServerTest {
     }
 
     @Test
+    public void aDataroomIsCreatedFromTheDestinationDialog() throws Exception {
+        Activity main = loginToMain();
+        clickText(CommentsJobsTest.welcomeSheet((FragmentActivity) main), "Déplacer");
+        assertTrue(frames(() -> main.getFragmentManager().findFragmentByTag("DestinationChoiceDialog") != null));
+        android.app.DialogFragment destination = (android.app.DialogFragment) main.getFragmentManager().findFragmentByTag("DestinationChoiceDialog");
+        assertTrue(frames(() -> CommentsJobsTest.withText(destination.getView(), "Board") != null));
+        destination.getView().findViewById(R.id.btnAddNew).performClick();
+        Activity wizard = AppDriver.startNext();
+        assertTrue(frames(() -> WizardActivity.getAllUsers() != null));
+        ((EditText) wizard.findViewById(R.id.id_dataroom_name)).setText("Deliveries");
+        wizard.findViewById(R.id.id_valid_name_btn).performClick();
+        wizard.findViewById(R.id.id_valid_collabs_btn).performClick();
+        wizard.findViewById(R.id.id_valid_dataroomconfig_btn).performClick();
+        assertTrue(frames(wizard::isFinishing));
+        assertTrue(StoreQueries.datarooms(store).contains("Deliveries"));
+    }
+
+    @Test
     public void aDataroomIsRenamedAndACollaboratorRemovedFromItsDetails() throws Exception {
         Activity main = loginToMain();
         datarooms(main).getChildAt(0).findViewById(R.id.menu_overflow).performClick();
