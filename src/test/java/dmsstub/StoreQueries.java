@@ -9,6 +9,17 @@ public final class StoreQueries {
     private StoreQueries() {
     }
 
+    public static DmsStore.Folder folder(DmsStore s, String name) {
+        synchronized (s) {
+            for (DmsStore.Folder f : s.folders.values()) {
+                if (f.name.equals(name)) {
+                    return f;
+                }
+            }
+            return null;
+        }
+    }
+
     /** What the server records when the actor acts on a document or folder that others follow. */
     public static void notifyFollowers(DmsStore s, DmsStore.User actor, String filter, DmsStore.Doc d, DmsStore.Folder f,
                                        DmsStore.Comment c, String what) {

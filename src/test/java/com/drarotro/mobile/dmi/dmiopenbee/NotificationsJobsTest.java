@@ -50,10 +50,13 @@ public class NotificationsJobsTest extends ServerTest {
     }
 
     @Test
-    public void notificationsAreListedAndOpenTheirDocumentOrDiscussion() throws Exception {
+    public void notificationsAreListedAndOpenTheirDocumentFolderOrDiscussion() throws Exception {
         StoreQueries.notifyFollowers(store, anna, "documents", welcome, null, null, "modified");
         DmsStore.Comment c = store.addComment("document", welcome.id, anna, "New figures", 0);
         StoreQueries.notifyFollowers(store, anna, "comments", welcome, null, c, "commented on");
+        DmsStore.Folder invoices = StoreQueries.folder(store, "Invoices");
+        store.addFavorite(john, "f", invoices.id);
+        StoreQueries.notifyFollowers(store, anna, "folders", null, invoices, null, "created a folder in");
         Activity main = loginToMain();
 
         section(1);
@@ -68,6 +71,10 @@ public class NotificationsJobsTest extends ServerTest {
         Intent comments = next();
         assertEquals(OBCommentActivity.class.getName(), comments.getComponent().getClassName());
         assertEquals(welcome.id, comments.getIntExtra("mID", 0));
+        section(2);
+        assertTrue(frames(() -> rows(list(main)).contains("Anna Smith created a folder in Invoices")));
+        list(main).performItemClick(list(main).getChildAt(0), 0, 0);
+        assertTrue(frames(() -> AppDriver.texts(main).contains("Invoice 2024-001.pdf")));
     }
 
     @Test
