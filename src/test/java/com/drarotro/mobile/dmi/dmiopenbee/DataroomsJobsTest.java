@@ -124,7 +124,9 @@ public class DataroomsJobsTest extends ServerTest {
         list.getChildAt(1).findViewById(R.id.menu_overflow).performClick();
         assertTrue(CommentsJobsTest.withText(sheet(main), "Voir les informations") != null);
         assertTrue(CommentsJobsTest.withText(sheet(main), "Supprimer la dataroom") == null); // Audit 2024: READ only
-        ((DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("DATAROOM")).dismiss();
+        FragmentManager fm = ((FragmentActivity) main).getSupportFragmentManager();
+        ((DialogFragment) fm.findFragmentByTag("DATAROOM")).dismiss();
+        assertTrue(frames(() -> fm.findFragmentByTag("DATAROOM") == null));
 
         list.getChildAt(0).findViewById(R.id.menu_overflow).performClick();
         clickText(sheet(main), "Supprimer la dataroom");
