@@ -3,6 +3,7 @@ package com.drarotro.mobile.dmi.dmiopenbee;
 import static com.drarotro.mobile.dmi.dmiopenbee.CommentsJobsTest.section;
 import static com.drarotro.mobile.dmi.dmiopenbee.CommentsJobsTest.frames;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -25,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,6 +54,8 @@ public class NotificationsJobsTest extends ServerTest {
     @Test
     public void notificationsAreListedAndOpenTheirDocumentFolderOrDiscussion() throws Exception {
         StoreQueries.notifyFollowers(store, anna, "documents", welcome, null, null, "modified");
+        StoreQueries.notifyFollowers(store, anna, "documents", logo, null, null, "deleted");
+        logo.removed = true;
         DmsStore.Comment c = store.addComment("document", welcome.id, anna, "New figures", 0);
         StoreQueries.notifyFollowers(store, anna, "comments", welcome, null, c, "commented on");
         DmsStore.Folder invoices = StoreQueries.folder(store, "Invoices");
@@ -61,7 +65,14 @@ public class NotificationsJobsTest extends ServerTest {
 
         section(1);
         ListView list = list(main);
-        assertEquals(Arrays.asList("Welcome", "Anna Smith modified Welcome"), rows(list));
+        assertEquals(Arrays.asList("Welcome", "Anna Smith modified Welcome", "Logo", "Anna Smith deleted Logo"), rows(list));
+        while (next() != null) {
+            // the storage permission request of the notifications screen
+        }
+        list.performItemClick(list.getChildAt(1), 1, 0);     // a removed document does not open
+        assertEquals(main.getString(R.string.ERROR_DOCUMENT_REMOVED),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertNull(next());
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertEquals(CollapsingMainActivity.class.getName(), next().getComponent().getClassName());
 
