@@ -185,8 +185,9 @@ public class LoginActivity extends AppCompatActivity {
             mInfosConnexion.add(1, Helper.removeBlanksFromString(email));
             mInfosConnexion.add(2, Helper.removeBlanksFromString(password));
             mInfosConnexion.add(3, Helper.removeBlanksFromString(port));
-            // Screen 3 is the manual screen set by switchManuelLoginView. Only there does the SSL
-            // checkbox decide the flag; the other paths always send "true".
+            // Screen 3 is the manual screen set by switchManuelLoginView, where the SSL checkbox
+            // decides the flag; the address screen (2) keeps what its port scan found; the other
+            // paths send "true".
             if (Navigation.getCurrentLoginScreen() == 3) {
                 mInfosConnexion.add(4, String.valueOf(checkbox_ssl.isChecked()));
             } else {
