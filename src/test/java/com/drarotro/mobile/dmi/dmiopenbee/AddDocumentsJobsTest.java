@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.drarotro.mobile.dmi.dmiopenbee.AppDriver.alert;
+import static com.drarotro.mobile.dmi.dmiopenbee.AppDriver.first;
+import static com.drarotro.mobile.dmi.dmiopenbee.AppDriver.next;
 
 import android.Manifest;
 import android.app.Activity;
@@ -71,18 +74,6 @@ public class AddDocumentsJobsTest extends ServerTest {
         return next(CollapsingMainActivity.class);
     }
 
-    /** True when the activity the app started last is of the class. */
-    private static boolean startedLast(Class<?> type) {
-        Intent last = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        return last != null && last.getComponent() != null && last.getComponent().getClassName().equals(type.getName());
-    }
-
-    /** Waits for the app to start an activity of the class and starts it (the login starts the drawer twice). */
-    private static Activity next(Class<?> type) throws Exception {
-        assertTrue(AppDriver.waitFor(() -> startedLast(type)));
-        return AppDriver.startNext();
-    }
-
     /** A file of another app, as the picker or a share hands it in. */
     private static Uri outsideFile(String fileName) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), fileName);
@@ -95,20 +86,6 @@ public class AddDocumentsJobsTest extends ServerTest {
     private static void menu(Activity activity, int id) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         shadowOf(activity).clickMenuItem(id);
-    }
-
-    /** The first view of the type in the tree, row titles left out. */
-    private static <T extends View> T first(View view, Class<T> type) {
-        if (type.isInstance(view) && view.getId() != R.id.field_row_textview) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = first(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The value field of the add screen's metadata row titled so. */
@@ -231,7 +208,7 @@ public class AddDocumentsJobsTest extends ServerTest {
         assertEquals("2025-3-5", field(add, "Date", TextView.class).getText().toString());
         field(add, "Paid", CheckBox.class).setChecked(true);
         menu(add, R.id.add_document_item);
-        assertEquals(add.getString(R.string.DOC_ADD_DOC_ERROR_NAME_FIELD), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertEquals(add.getString(R.string.DOC_ADD_DOC_ERROR_NAME_FIELD), alert());
         ((EditText) add.findViewById(R.id.editTextTitle)).setText("Tickets");
         menu(add, R.id.add_document_item);
         assertTrue(AppDriver.waitFor(() -> add.isFinishing()));
@@ -302,7 +279,7 @@ public class AddDocumentsJobsTest extends ServerTest {
         AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), SplashscreenActivity.class).setAction(Intent.ACTION_SEND)
                 .setType("application/pdf").putExtra(Intent.EXTRA_STREAM, outsideFile(fileName)));
         loginManually(AppDriver.startNext(), Main.LOGIN, Main.PASSWORD);
-        next(MainMenuActivity.class);
+        next(MainMenuActivity.class); // the login starts the drawer twice
         return AppDriver.startNext();
     }
 
@@ -321,9 +298,9 @@ public class AddDocumentsJobsTest extends ServerTest {
         main.findViewById(R.id.fab_addgellery).performClick();
         Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(outsideFile("notes")));
-        assertTrue(AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
-        assertEquals(main.getString(R.string.UI_ERROR_DOC_TYPE), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-        assertFalse(startedLast(CollapsingMainActivity.class));
+        assertTrue(AppDriver.waitFor(() -> alert() != null));
+        assertEquals(main.getString(R.string.UI_ERROR_DOC_TYPE), alert());
+        assertFalse(AppDriver.isNext(CollapsingMainActivity.class));
     }
 
     @Test
@@ -341,7 +318,7 @@ public class AddDocumentsJobsTest extends ServerTest {
         Activity add = next(CollapsingMainActivity.class);
         ((EditText) add.findViewById(R.id.editTextTitle)).setText("Whiteboard");
         menu(add, R.id.add_document_item);
-        assertTrue(AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        assertTrue(AppDriver.waitFor(() -> alert() != null));
         AlertDialog sizes = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(sizes).clickOnItem(0);
         sizes.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -4,34 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.drarotro.mobile.dmi.dmiopenbee.AppDriver.clickText;
+import static com.drarotro.mobile.dmi.dmiopenbee.AppDriver.row;
+import static com.drarotro.mobile.dmi.dmiopenbee.AppDriver.section;
+import static com.drarotro.mobile.dmi.dmiopenbee.AppDriver.tap;
+import static com.drarotro.mobile.dmi.dmiopenbee.AppDriver.waitTicking;
+import static com.drarotro.mobile.dmi.dmiopenbee.AppDriver.withText;
 
 import android.app.Activity;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupMenu;
-import android.widget.TextView;
 
 import com.drarotro.mobile.dmi.dmicore.R;
-import com.drarotro.mobile.dmi.dmicore.components.materialnavigationdrawer.MaterialSection;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.comments.OBCommentActivity;
-import com.drarotro.mobile.dmi.dmicore.ui.activities.navigationdrawer.MaterialNavigationDrawer;
 import com.drarotro.mobile.dmi.dmicore.views.dialog.ConfirmDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import dmsstub.DmsStore;
 import dmsstub.StoreQueries;
@@ -108,7 +106,7 @@ public class CommentsJobsTest extends ServerTest {
     /** "Répondre" under the comment: its replies screen. */
     private static View replies(FragmentActivity comments) {
         clickText(comments.findViewById(R.id.listcomments), "Répondre");
-        assertTrue(frames(() -> comments.getSupportFragmentManager().findFragmentByTag("CommentResponseFragment") != null));
+        assertTrue(waitTicking(() -> comments.getSupportFragmentManager().findFragmentByTag("CommentResponseFragment") != null));
         return comments.getSupportFragmentManager().findFragmentByTag("CommentResponseFragment").getView();
     }
 
@@ -132,12 +130,9 @@ public class CommentsJobsTest extends ServerTest {
 
     /** Documents, Projects, the menu of Welcome.pdf: the document's action sheet. */
     static View welcomeSheet(FragmentActivity main) {
-        section(5);
+        section(5).getView().performClick();
         ListView list = (ListView) main.findViewById(R.id.listViewContainer).findViewById(android.R.id.list);
-        assertTrue(AppDriver.waitFor(() -> row(list, "Projects") >= 0));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the list ignores taps within a second of the last
-        int projects = row(list, "Projects");
-        list.performItemClick(list.getChildAt(projects), projects, 0);
+        tap(list, "Projects");
         assertTrue(AppDriver.waitFor(() -> row(list, "Welcome.pdf") >= 0));
         list.getChildAt(row(list, "Welcome.pdf")).findViewById(R.id.menu_overflow).performClick();
         AppDriver.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("DOCUMENT") != null);
@@ -150,71 +145,10 @@ public class CommentsJobsTest extends ServerTest {
     }
 
     static boolean shows(View screen, String text, boolean shown) {
-        return frames(() -> {
-            List<String> texts = new ArrayList<>();
-            collect(screen.findViewById(R.id.listcomments), texts);
+        return waitTicking(() -> {
+            List<String> texts = AppDriver.texts(screen.findViewById(R.id.listcomments));
             return !texts.isEmpty() && texts.contains(text) == shown;
         });
-    }
-
-    /** Waits for the condition while the clock moves on by 50 ms steps, so that frames run. */
-    static boolean frames(BooleanSupplier condition) {
-        return AppDriver.waitFor(() -> {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            return condition.getAsBoolean();
-        });
-    }
-
-    static void collect(View v, List<String> out) {
-        if (v.getVisibility() == View.VISIBLE) {
-            if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-                out.add(((TextView) v).getText().toString());
-            }
-            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
-    static void section(int index) {
-        for (MaterialSection s : MaterialNavigationDrawer.getListSections()) {
-            if (s.getIndex() == index) {
-                s.getView().performClick();
-            }
-        }
-    }
-
-    static int row(ListView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (withText(list.getChildAt(i), text) != null) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = withText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Clicks the nearest clickable view holding the text. */
-    static void clickText(View root, String text) {
-        View v = withText(root, text);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
     }
 
     /** Opens the menu of the user's own comment holding the text and picks an item. */

@@ -1,8 +1,11 @@
 package com.drarotro.mobile.dmi.dmiopenbee;
 
-import static com.drarotro.mobile.dmi.dmiopenbee.CommentsJobsTest.clickText;
-import static com.drarotro.mobile.dmi.dmiopenbee.CommentsJobsTest.frames;
-import static com.drarotro.mobile.dmi.dmiopenbee.CommentsJobsTest.section;
+import static com.drarotro.mobile.dmi.dmiopenbee.AppDriver.click;
+import static com.drarotro.mobile.dmi.dmiopenbee.AppDriver.clickText;
+import static com.drarotro.mobile.dmi.dmiopenbee.AppDriver.nested;
+import static com.drarotro.mobile.dmi.dmiopenbee.AppDriver.section;
+import static com.drarotro.mobile.dmi.dmiopenbee.AppDriver.waitTicking;
+import static com.drarotro.mobile.dmi.dmiopenbee.AppDriver.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,10 +18,8 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Build;
-import android.preference.PreferenceFragment;
 import android.provider.CalendarContract;
 import android.provider.ContactsContract;
-import android.widget.ListView;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -36,7 +37,6 @@ import com.drarotro.mobile.dmi.dmicore.ui.activities.comments.OBCommentActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.datarooms.DataroomDetailsActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.navigationdrawer.MaterialNavigationDrawer;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.wizard.WizardActivity;
-import com.drarotro.mobile.dmi.dmicore.ui.fragments.settings.settingpref.SettingNestedPreferenceFragment;
 import com.drarotro.mobile.dmi.dmicore.views.dialog.AddNewCollabDialog;
 import com.drarotro.mobile.dmi.dmicore.views.dialog.ConfirmDialog;
 
@@ -84,16 +84,16 @@ public class DataroomsJobsTest extends ServerTest {
     public void dataroomsAreListedSearchedAndOpened() throws Exception {
         Activity main = loginToMain();
         RecyclerView list = datarooms(main);
-        assertTrue(frames(() -> names(list).equals(Arrays.asList("Board", "Audit 2024"))));
+        assertTrue(waitTicking(() -> names(list).equals(Arrays.asList("Board", "Audit 2024"))));
 
         SearchView search = (SearchView) MaterialNavigationDrawer.mToolbar.getMenu().findItem(R.id.search).getActionView();
         search.setQuery("audit", false);
-        assertTrue(frames(() -> names(list).equals(Arrays.asList("Audit 2024"))));
+        assertTrue(waitTicking(() -> names(list).equals(Arrays.asList("Audit 2024"))));
         search.setQuery("", false);
-        assertTrue(frames(() -> names(list).size() == 2));
+        assertTrue(waitTicking(() -> names(list).size() == 2));
 
         list.getChildAt(0).performClick();
-        assertTrue(frames(() -> AppDriver.texts(main).contains("Minutes.txt")));
+        assertTrue(waitTicking(() -> AppDriver.texts(main).contains("Minutes.txt")));
     }
 
     @Test
@@ -106,15 +106,15 @@ public class DataroomsJobsTest extends ServerTest {
         Intent intent = Shadows.shadowOf(main).peekNextStartedActivity();
         Activity details = AppDriver.startNext();
         assertTrue(details instanceof DataroomDetailsActivity);
-        assertTrue(frames(() -> AppDriver.texts(details).containsAll(Arrays.asList("Board", "John Doe", "Agenda is ready"))));
+        assertTrue(waitTicking(() -> AppDriver.texts(details).containsAll(Arrays.asList("Board", "John Doe", "Agenda is ready"))));
         assertEquals(1, ((ViewGroup) details.findViewById(R.id.row_participants_flex_layout)).getChildCount());
 
         details.findViewById(R.id.row_action_delete_btn).performClick();
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).getButtonAccept().performClick();
-        assertTrue(frames(details::isFinishing));
+        assertTrue(waitTicking(details::isFinishing));
         assertEquals(Arrays.asList("Audit 2024"), StoreQueries.datarooms(store));
         Shadows.shadowOf(main).receiveResult(intent, Shadows.shadowOf(details).getResultCode(), Shadows.shadowOf(details).getResultIntent());
-        assertTrue(frames(() -> names(list).equals(Arrays.asList("Audit 2024"))));
+        assertTrue(waitTicking(() -> names(list).equals(Arrays.asList("Audit 2024"))));
     }
 
     @Test
@@ -122,16 +122,16 @@ public class DataroomsJobsTest extends ServerTest {
         Activity main = loginToMain();
         RecyclerView list = datarooms(main);
         list.getChildAt(1).findViewById(R.id.menu_overflow).performClick();
-        assertTrue(CommentsJobsTest.withText(sheet(main), "Voir les informations") != null);
-        assertTrue(CommentsJobsTest.withText(sheet(main), "Supprimer la dataroom") == null); // Audit 2024: READ only
+        assertTrue(withText(sheet(main), "Voir les informations") != null);
+        assertTrue(withText(sheet(main), "Supprimer la dataroom") == null); // Audit 2024: READ only
         FragmentManager fm = ((FragmentActivity) main).getSupportFragmentManager();
         ((DialogFragment) fm.findFragmentByTag("DATAROOM")).dismiss();
-        assertTrue(frames(() -> fm.findFragmentByTag("DATAROOM") == null));
+        assertTrue(waitTicking(() -> fm.findFragmentByTag("DATAROOM") == null));
 
         list.getChildAt(0).findViewById(R.id.menu_overflow).performClick();
         clickText(sheet(main), "Supprimer la dataroom");
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).getButtonAccept().performClick();
-        assertTrue(frames(() -> names(list).equals(Arrays.asList("Audit 2024"))));
+        assertTrue(waitTicking(() -> names(list).equals(Arrays.asList("Audit 2024"))));
         assertEquals(Arrays.asList("Audit 2024"), StoreQueries.datarooms(store));
     }
 
@@ -142,7 +142,7 @@ public class DataroomsJobsTest extends ServerTest {
         datarooms(main).getChildAt(0).findViewById(R.id.menu_overflow).performClick();
         clickText(sheet(main), "Voir les informations");
         Activity details = AppDriver.startNext();
-        assertTrue(frames(() -> AppDriver.texts(details).contains("Agenda is ready")));
+        assertTrue(waitTicking(() -> AppDriver.texts(details).contains("Agenda is ready")));
         details.findViewById(R.id.row_last_comments_btn).performClick();
         ShadowChoreographer.setPaused(true); // see CommentsJobsTest.openComments
         Activity comments = AppDriver.startNext();
@@ -162,7 +162,7 @@ public class DataroomsJobsTest extends ServerTest {
         Activity wizard = AppDriver.startNext();
         assertTrue(wizard instanceof WizardActivity);
         View next = wizard.findViewById(R.id.id_valid_name_btn);
-        assertTrue(frames(() -> WizardActivity.getAllUsers() != null));
+        assertTrue(waitTicking(() -> WizardActivity.getAllUsers() != null));
         assertFalse(next.isEnabled());          // no name, no next step
         ((EditText) wizard.findViewById(R.id.id_dataroom_name)).setText("Project X");
         assertTrue(next.isEnabled());
@@ -176,14 +176,14 @@ public class DataroomsJobsTest extends ServerTest {
         external.getNameTextView().setText("Eve Martin");
         external.getemailTextView().setText("eve.martin@");
         external.getButtonAdd().performClick();
-        assertEquals(wizard.getString(R.string.ERROR_INVALID_EMAIL), alert());
+        assertEquals(wizard.getString(R.string.ERROR_INVALID_EMAIL), AppDriver.alert());
         external.getemailTextView().setText("eve.martin@example.com");
         external.getButtonAdd().performClick();
         assertFalse(external.isShowing());
         wizard.findViewById(R.id.id_valid_collabs_btn).performClick();
         wizard.findViewById(R.id.id_valid_dataroomconfig_btn).performClick();
 
-        assertTrue(frames(() -> StoreQueries.datarooms(store).contains("Project X")));
+        assertTrue(waitTicking(() -> StoreQueries.datarooms(store).contains("Project X")));
         List<String> users = new ArrayList<>();
         for (DmsStore.Collab c : StoreQueries.dataroom(store, "Project X").users) {
             users.add(c.user + " " + c.fullname + " " + c.email + " " + c.permissions);
@@ -195,17 +195,17 @@ public class DataroomsJobsTest extends ServerTest {
     public void aDataroomIsCreatedFromTheDestinationDialog() throws Exception {
         Activity main = loginToMain();
         clickText(CommentsJobsTest.welcomeSheet((FragmentActivity) main), "Déplacer");
-        assertTrue(frames(() -> main.getFragmentManager().findFragmentByTag("DestinationChoiceDialog") != null));
+        assertTrue(waitTicking(() -> main.getFragmentManager().findFragmentByTag("DestinationChoiceDialog") != null));
         android.app.DialogFragment destination = (android.app.DialogFragment) main.getFragmentManager().findFragmentByTag("DestinationChoiceDialog");
-        assertTrue(frames(() -> CommentsJobsTest.withText(destination.getView(), "Board") != null));
+        assertTrue(waitTicking(() -> withText(destination.getView(), "Board") != null));
         destination.getView().findViewById(R.id.btnAddNew).performClick();
         Activity wizard = AppDriver.startNext();
-        assertTrue(frames(() -> WizardActivity.getAllUsers() != null));
+        assertTrue(waitTicking(() -> WizardActivity.getAllUsers() != null));
         ((EditText) wizard.findViewById(R.id.id_dataroom_name)).setText("Deliveries");
         wizard.findViewById(R.id.id_valid_name_btn).performClick();
         wizard.findViewById(R.id.id_valid_collabs_btn).performClick();
         wizard.findViewById(R.id.id_valid_dataroomconfig_btn).performClick();
-        assertTrue(frames(wizard::isFinishing));
+        assertTrue(waitTicking(wizard::isFinishing));
         assertTrue(StoreQueries.datarooms(store).contains("Deliveries"));
     }
 
@@ -218,7 +218,7 @@ public class DataroomsJobsTest extends ServerTest {
         details.findViewById(R.id.row_action_modify_btn).performClick();
         Activity wizard = AppDriver.startNext();
         EditText name = wizard.findViewById(R.id.id_dataroom_name);
-        assertTrue(frames(() -> name.getText().toString().equals("Board")));
+        assertTrue(waitTicking(() -> name.getText().toString().equals("Board")));
         name.setText("Board 2025");
         wizard.findViewById(R.id.id_valid_name_btn).performClick();
         assertTrue(AppDriver.texts(wizard).contains("Anna Smith"));
@@ -226,7 +226,7 @@ public class DataroomsJobsTest extends ServerTest {
         assertFalse(AppDriver.texts(wizard).contains("Anna Smith"));
         wizard.findViewById(R.id.id_valid_collabs_btn).performClick();
         wizard.findViewById(R.id.id_valid_dataroomconfig_btn).performClick();
-        assertTrue(frames(() -> StoreQueries.datarooms(store).contains("Board 2025")));
+        assertTrue(waitTicking(() -> StoreQueries.datarooms(store).contains("Board 2025")));
         assertTrue(StoreQueries.dataroom(store, "Board 2025").users.isEmpty());
     }
 
@@ -242,44 +242,28 @@ public class DataroomsJobsTest extends ServerTest {
         Activity main = loginToMain();
 
         backUp(main);
-        assertTrue(frames(() -> store.documentsNamed(Build.MODEL, "backupCalendar").size() == 1));
+        assertTrue(waitTicking(() -> store.documentsNamed(Build.MODEL, "backupCalendar").size() == 1));
         DmsStore.Doc vcf = store.documentsNamed(Build.MODEL, "backupContacts").get(0);
         DmsStore.Doc ics = store.documentsNamed(Build.MODEL, "backupCalendar").get(0);
         assertTrue(StoreQueries.datarooms(store).contains("Sauvegarde-John Doe"));
 
         contacts.rows.add(new Object[]{2L, "Bruno Petit", ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE, "bruno@example.com"});
         backUp(main);
-        assertTrue(frames(() -> store.versionCount(vcf) == 2));
+        assertTrue(waitTicking(() -> store.versionCount(vcf) == 2));
         assertEquals(1, store.versionCount(ics));
         assertEquals(1, Collections.frequency(StoreQueries.datarooms(store), "Sauvegarde-John Doe"));
     }
 
     /** Settings, security, backup: the wizard's three steps with what it proposes. */
     private void backUp(Activity main) throws Exception {
-        section(0);
-        assertTrue(frames(() -> main.getFragmentManager().findFragmentById(R.id.frame_container) instanceof PreferenceFragment));
-        clickPreference(main, "security");
-        assertTrue(frames(() -> main.getFragmentManager().findFragmentById(R.id.frame_container) instanceof SettingNestedPreferenceFragment));
-        clickPreference(main, "edit_backup");
+        click(nested(main, "security"), "edit_backup");
         Activity wizard = AppDriver.startNext();
-        assertTrue(frames(() -> wizard.findViewById(R.id.id_valid_data_btn).isShown()));
+        assertTrue(waitTicking(() -> wizard.findViewById(R.id.id_valid_data_btn).isShown()));
         wizard.findViewById(R.id.id_valid_data_btn).performClick();
         assertEquals("Sauvegarde-John Doe", ((EditText) wizard.findViewById(R.id.id_destination_textview)).getText().toString());
         wizard.findViewById(R.id.id_valid_dest_btn).performClick();
         wizard.findViewById(R.id.id_valid_backupconfig_bnt).performClick();
-        assertTrue(frames(wizard::isFinishing));
-    }
-
-    private static void clickPreference(Activity main, String key) {
-        PreferenceFragment fragment = (PreferenceFragment) main.getFragmentManager().findFragmentById(R.id.frame_container);
-        ListView list = fragment.getView().findViewById(android.R.id.list);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (list.getAdapter().getItem(i) == fragment.findPreference(key)) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no preference " + key);
+        assertTrue(waitTicking(wizard::isFinishing));
     }
 
     /** The device's contacts or calendar: the rows it answers, with the columns asked for. */
@@ -321,24 +305,19 @@ public class DataroomsJobsTest extends ServerTest {
         }
     }
 
-    /** The message of the alert shown last. */
-    private static String alert() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
-    }
-
     /** Section 8, once its list is shown. */
     private static RecyclerView datarooms(Activity main) {
-        section(8);
-        assertTrue(frames(() -> main.findViewById(R.id.mListContainer) != null));
+        section(8).getView().performClick();
+        assertTrue(waitTicking(() -> main.findViewById(R.id.mListContainer) != null));
         RecyclerView list = main.findViewById(R.id.mListContainer).findViewById(android.R.id.list);
-        assertTrue(frames(() -> list.getChildCount() > 0));
+        assertTrue(waitTicking(() -> list.getChildCount() > 0));
         return list;
     }
 
     /** The dataroom action sheet, once shown. */
     private static View sheet(Activity main) {
         FragmentManager fm = ((FragmentActivity) main).getSupportFragmentManager();
-        assertTrue(frames(() -> fm.findFragmentByTag("DATAROOM") != null));
+        assertTrue(waitTicking(() -> fm.findFragmentByTag("DATAROOM") != null));
         return ((DialogFragment) fm.findFragmentByTag("DATAROOM")).getDialog().getWindow().getDecorView();
     }
 

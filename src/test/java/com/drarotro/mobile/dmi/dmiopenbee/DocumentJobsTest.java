@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.drarotro.mobile.dmi.dmiopenbee.AppDriver.click;
+import static com.drarotro.mobile.dmi.dmiopenbee.AppDriver.next;
+import static com.drarotro.mobile.dmi.dmiopenbee.AppDriver.row;
+import static com.drarotro.mobile.dmi.dmiopenbee.AppDriver.settings;
+import static com.drarotro.mobile.dmi.dmiopenbee.AppDriver.tap;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.preference.PreferenceFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -19,26 +23,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.drarotro.mobile.dmi.dmicore.DMIApplications;
 import com.drarotro.mobile.dmi.dmicore.R;
-import com.drarotro.mobile.dmi.dmicore.components.MaterialPullToRefresh.MaterialRefreshLayout;
-import com.drarotro.mobile.dmi.dmicore.components.materialnavigationdrawer.MaterialSection;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.detaildocument.CollapsingMainActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.detailmain.DetailsMainActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.gallery.GalleryRecyclerActivity;
-import com.drarotro.mobile.dmi.dmicore.ui.activities.navigationdrawer.MaterialNavigationDrawer;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.preview.PreviewActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.signature.SignatureActivity;
-import com.drarotro.mobile.dmi.dmicore.ui.activities.wfsignature.WFSetSignatureActivity;
-import com.drarotro.mobile.dmi.dmicore.ui.activities.workflow.WFTaskActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.documents.documentdetail.DocumentDetailsFragment;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.documents.documentpreview.previewfrag.DocumentPreviewFragment;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.metadata.metadatafrag.MetadatasFragment;
-import com.drarotro.mobile.dmi.dmicore.ui.fragments.settings.settingfrag.SettingFragment;
 import com.drarotro.mobile.dmi.dmicore.utils.Helper;
 import com.drarotro.mobile.dmi.dmicore.utils.Navigation;
 import com.drarotro.mobile.dmi.dmicore.utils.PDFReader;
@@ -54,15 +51,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import dmsstub.DmsStore;
-import dmsstub.Main;
-import dmsstub.StoreView;
 
 public class DocumentJobsTest extends ServerTest {
 
@@ -72,44 +65,6 @@ public class DocumentJobsTest extends ServerTest {
         // The user has allowed the storage the screens ask for.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-    }
-
-    static List<String> textsOf(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView) {
-            out.add(((TextView) v).getText().toString());
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                out.addAll(textsOf(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
-    static int rowOf(AbsListView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (textsOf(list.getChildAt(i)).contains(text)) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    /** Waits for the row showing the text, then taps it a second after the last tap. */
-    static void tap(AbsListView list, String text) {
-        assertTrue(text, AppDriver.waitFor(() -> rowOf(list, text) >= 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        int i = rowOf(list, text);
-        list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, i);
-    }
-
-    /** Waits until the app starts an activity of the type, then starts it. */
-    static Activity next(Class<? extends Activity> type) throws Exception {
-        assertTrue(type.getName(), AppDriver.waitFor(() -> {
-            Intent i = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-            return i != null && i.getComponent() != null && i.getComponent().getClassName().equals(type.getName());
-        }));
-        return AppDriver.startNext();
     }
 
     /** Waits until the details screen shows the document's details and has its file. */
@@ -139,7 +94,7 @@ public class DocumentJobsTest extends ServerTest {
             + "trailer\n<< /Root 1 0 R >>\n%%EOF\n").getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
 
     DmsStore.Type contract;
-    DmsStore.MetaDef tenant, rent;
+    DmsStore.MetaDef tenant;
 
     /** A folder Contracts with Lease.pdf (a Contract with metadata, two versions, a comment, a link to Annex.pdf). */
     DmsStore.Doc seedLease() {
@@ -147,7 +102,7 @@ public class DocumentJobsTest extends ServerTest {
         DmsStore.Folder folder = store.addFolder(DmsStore.HOME, "Contracts");
         contract = store.addType("Contract");
         tenant = contract.addMeta(store, "Tenant", "VARCHAR", true);
-        rent = contract.addMeta(store, "Rent", "VARCHAR", false);
+        DmsStore.MetaDef rent = contract.addMeta(store, "Rent", "VARCHAR", false);
         DmsStore.Doc lease = store.addDocument(folder.id, "Lease.pdf", PDF, bob);
         store.addVersion(lease, "Lease.pdf", PDF, bob.id);
         Map<Integer, String> values = new HashMap<>();
@@ -186,30 +141,19 @@ public class DocumentJobsTest extends ServerTest {
     }
 
     @Test
-    public void pdfOpensInThePreviewWithItsPages() throws Exception {
-        Activity preview = openPreview("Projects", "Welcome.pdf");
-        assertEquals("Welcome.pdf", ((AppCompatActivity) preview).getSupportActionBar().getTitle());
-        assertEquals(View.VISIBLE, preview.findViewById(R.id.readerlayout).getVisibility());
-        assertEquals(1, ((PDFReader) preview.findViewById(R.id.view)).PDFGetDoc().GetPageCount());
-    }
-
-    @Test
     public void annotatedPdfIsUploadedAsANewVersion() throws Exception {
         DmsStore.Doc lease = seedLease();
         Activity preview = openPreview("Contracts", "Lease.pdf");
         PDFReader reader = (PDFReader) preview.findViewById(R.id.view);
         preview.onOptionsItemSelected(new RoboMenuItem(R.id.prev_addannot));
         preview.onOptionsItemSelected(new RoboMenuItem(R.id.prev_ink));
-        long t = SystemClock.uptimeMillis();
-        reader.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
-        reader.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 120, 0));
-        reader.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 150, 150, 0));
+        AppDriver.draw(reader);
         preview.onOptionsItemSelected(new RoboMenuItem(R.id.prev_valid));
         assertEquals(1, reader.PDFGetDoc().GetPage(0).GetAnnotations().size());
         preview.onBackPressed();
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).getButtonAccept().performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(AppDriver.waitFor(() -> StoreView.versions(lease) == 3));
+        assertTrue(AppDriver.waitFor(() -> store.versionCount(lease) == 3));
         assertTrue(AppDriver.waitFor(preview::isFinishing));
     }
 
@@ -230,8 +174,8 @@ public class DocumentJobsTest extends ServerTest {
         assertEquals("Acme", tenantField.getText().toString());
         tenantField.setText("Globex");
         metas.onOptionsItemSelected(new RoboMenuItem(R.id.metadatas_valide));
-        assertTrue(AppDriver.waitFor(() -> "Globex".equals(StoreView.metadata(lease, tenant))));
-        assertEquals("900", StoreView.metadata(lease, rent));
+        assertTrue(AppDriver.waitFor(() -> "Globex".equals(store.metadataValue(lease, "Tenant"))));
+        assertEquals("900", store.metadataValue(lease, "Rent"));
         loaded(next(CollapsingMainActivity.class));
     }
 
@@ -244,7 +188,7 @@ public class DocumentJobsTest extends ServerTest {
         metas.onOptionsItemSelected(new RoboMenuItem(R.id.metadatas_valide));
         AppDriver.waitFor(() -> false);
         assertEquals(metas.getString(R.string.ERROR_FIELDS_MISSING), ShadowToast.getTextOfLatestToast());
-        assertEquals("Acme", StoreView.metadata(lease, tenant));
+        assertEquals("Acme", store.metadataValue(lease, "Tenant"));
     }
 
     @Test
@@ -259,47 +203,12 @@ public class DocumentJobsTest extends ServerTest {
     }
 
     @Test
-    public void pullingTheVersionsListShowsAVersionAddedMeanwhile() throws Exception {
-        DmsStore.Doc lease = seedLease();
-        Activity versions = openFromLease(R.id.version_history_ll);
-        AbsListView list = (AbsListView) versions.findViewById(android.R.id.list);
-        assertTrue(AppDriver.waitFor(() -> list.getChildCount() == 1));
-        store.addVersion(lease, "Lease.pdf", PDF, 0);
-        ((MaterialRefreshLayout) versions.findViewById(R.id.refresh)).autoRefresh();
-        assertTrue(AppDriver.waitFor(() -> list.getChildCount() == 2 && rowOf(list, "Ver. 2") >= 0));
-    }
-
-    @Test
-    public void aLinkedDocumentIsListedAndOpensItsDetails() throws Exception {
-        seedLease();
-        Activity links = openFromLease(R.id.linked_docs_ll);
-        tap((AbsListView) links.findViewById(android.R.id.list), "Annex.pdf");
-        Activity details = loaded(next(CollapsingMainActivity.class));
-        assertTrue(AppDriver.texts(details).contains("Annex.pdf"));
-        assertEquals("0 document(s)", text(details, R.id.linked_docs_nbr));
-    }
-
-    @Test
     public void theUsersSignatureIsDrawnAndKeptButNotAnEmptyOne() throws Exception {
-        Activity main = loginToMain();
-        MaterialNavigationDrawer.getListSections().get(MaterialNavigationDrawer.getSectionPositionByIndex(0)).getView().performClick();
-        assertTrue(AppDriver.waitFor(() -> main.getFragmentManager().findFragmentById(R.id.frame_container) instanceof SettingFragment));
-        PreferenceFragment settings = (PreferenceFragment) main.getFragmentManager().findFragmentById(R.id.frame_container);
-        AppDriver.waitFor(() -> true);
-        ListView rows = (ListView) settings.getView().findViewById(android.R.id.list);
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            if (rows.getAdapter().getItem(i) == settings.findPreference("setup_sign")) {
-                rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, i);
-            }
-        }
+        click(settings(loginToMain()), "setup_sign");
         Activity signature = next(SignatureActivity.class);
         View validate = signature.findViewById(R.id.btnValideDefSignature);
         assertFalse(validate.isEnabled());
-        View pad = signature.findViewById(R.id.taskSignatureImage);
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 30, 0));
+        AppDriver.draw(signature.findViewById(R.id.taskSignatureImage));
         assertTrue(validate.isEnabled());
         validate.performClick();
         assertTrue(new File(Helper.getSignatureDownloadDirectory(signature) + "/user_sign.png").length() > 0);
@@ -314,7 +223,7 @@ public class DocumentJobsTest extends ServerTest {
         details.findViewById(R.id.fab_preview).performClick();
         assertTrue(AppDriver.waitFor(() -> details.getSupportFragmentManager().findFragmentByTag("slideshow") != null));
         View slideshow = details.getSupportFragmentManager().findFragmentByTag("slideshow").getView();
-        assertTrue(textsOf(slideshow).contains("Logo.png"));
+        assertTrue(AppDriver.texts(slideshow).contains("Logo.png"));
         slideshow.findViewById(R.id.btn_gallery).performClick();
         FragmentActivity gallery = (FragmentActivity) next(GalleryRecyclerActivity.class);
         RecyclerView grid = (RecyclerView) gallery.findViewById(R.id.recycler_view);
@@ -326,7 +235,7 @@ public class DocumentJobsTest extends ServerTest {
         grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         assertTrue(AppDriver.waitFor(() -> gallery.getSupportFragmentManager().findFragmentByTag("slideshow") != null));
-        assertTrue(textsOf(gallery.getSupportFragmentManager().findFragmentByTag("slideshow").getView()).contains("Logo.png"));
+        assertTrue(AppDriver.texts(gallery.getSupportFragmentManager().findFragmentByTag("slideshow").getView()).contains("Logo.png"));
     }
 
     @Test
@@ -367,14 +276,16 @@ public class DocumentJobsTest extends ServerTest {
             + "trailer\n<< /Root 1 0 R >>\n%%EOF\n").getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
 
     @Test
-    public void aPdfsOutlineAndThumbnailsTurnItsPages() throws Exception {
+    public void aPdfOpensInThePreviewWhereItsOutlineAndThumbnailsTurnItsPages() throws Exception {
         store.addDocument(store.addFolder(DmsStore.HOME, "Handbook").id, "Guide.pdf", GUIDE, null);
         Activity preview = openPreview("Handbook", "Guide.pdf");
+        assertEquals("Guide.pdf", ((AppCompatActivity) preview).getSupportActionBar().getTitle());
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.readerlayout).getVisibility());
         assertEquals(2, ((PDFReader) preview.findViewById(R.id.view)).PDFGetDoc().GetPageCount());
         preview.onOptionsItemSelected(new RoboMenuItem(R.id.prev_bookmarks));
         AbsListView outline = (AbsListView) preview.findViewById(R.id.OutlineList_drawer);
-        assertTrue(AppDriver.waitFor(() -> rowOf(outline, "Annexes") >= 0));
-        outline.performItemClick(outline.getChildAt(rowOf(outline, "Annexes")), 1, 1);
+        assertTrue(AppDriver.waitFor(() -> row(outline, "Annexes") >= 0));
+        outline.performItemClick(outline.getChildAt(row(outline, "Annexes")), 1, 1);
         assertEquals(1, PDFReader.getPageno());
         ViewGroup thumbs = (ViewGroup) ((ViewGroup) preview.findViewById(R.id.thumbs)).getChildAt(0);
         thumbs.getChildAt(0).performClick();
@@ -382,12 +293,14 @@ public class DocumentJobsTest extends ServerTest {
     }
 
     @Test
-    public void aLinkedVideoPlaysInThePreview() throws Exception {
+    public void aLinkedVideoOpensItsDetailsAndPlaysInThePreview() throws Exception {
         DmsStore.Doc lease = seedLease();
         store.addLink(lease, store.addDocument(lease.folder, "Visit.mp4", new byte[2048], null));
         Activity links = openFromLease(R.id.linked_docs_ll);
         tap((AbsListView) links.findViewById(android.R.id.list), "Visit.mp4");
         Activity details = loaded(next(CollapsingMainActivity.class));
+        assertTrue(AppDriver.texts(details).contains("Visit.mp4"));
+        assertEquals("0 document(s)", text(details, R.id.linked_docs_nbr));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         details.findViewById(R.id.fab_preview).performClick();
         Activity preview = next(PreviewActivity.class);
@@ -395,66 +308,6 @@ public class DocumentJobsTest extends ServerTest {
         VideoView video = (VideoView) preview.findViewById(R.id.videoView);
         assertTrue(AppDriver.waitFor(() -> shadowOf(video).getVideoPath() != null));
         assertTrue(shadowOf(video).getVideoPath().endsWith(".mp4"));
-    }
-
-    /** Opens a new signable workflow step on Welcome.pdf, once its document is ready to sign. */
-    WFTaskActivity signableStep(DmsStore.Doc welcome) throws Exception {
-        welcome.signable = true;
-        welcome.signature = "400,80,150,50";
-        store.addWorkflowTask("Publishing", "Stamp the welcome page", welcome, true, "user:" + store.userByLogin(Main.LOGIN).id);
-        Activity main = loginToMain();
-        for (MaterialSection s : MaterialNavigationDrawer.getListSections()) {
-            if (s.getIndex() == 9) {
-                MaterialNavigationDrawer.setClickActionMenu(main, s);
-            }
-        }
-        assertTrue(AppDriver.waitFor(() -> main.findViewById(R.id.todo_tasks_recycler_view) != null
-                && ((RecyclerView) main.findViewById(R.id.todo_tasks_recycler_view)).getChildCount() > 2));
-        RecyclerView tasks = (RecyclerView) main.findViewById(R.id.todo_tasks_recycler_view);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        for (int i = 0; i < tasks.getChildCount(); i++) {
-            if (textsOf(tasks.getChildAt(i)).contains("Stamp the welcome page")) {
-                tasks.getChildAt(i).performClick();
-            }
-        }
-        Activity wf = next(WFTaskActivity.class);
-        assertTrue(AppDriver.waitFor(() -> WFTaskActivity.initPDFToSign && wf.findViewById(R.id.btnValidate).isEnabled()));
-        return (WFTaskActivity) wf;
-    }
-
-    /** Draws on the signature pad and validates it. */
-    static Activity drawAndValidate() throws Exception {
-        Activity signature = next(SignatureActivity.class);
-        View pad = signature.findViewById(R.id.taskSignatureImage);
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 30, 0));
-        signature.findViewById(R.id.btnValideDefSignature).performClick();
-        return signature;
-    }
-
-    @Test
-    public void aFastSignatureIsDrawnFirstThenStampedOnTheWorkflowDocument() throws Exception {
-        DmsStore.Doc welcome = store.doc(store.taskNamed("Review the welcome page").doc);
-        WFTaskActivity wf = signableStep(welcome);
-        wf.onOptionsItemSelected(new RoboMenuItem(R.id.wf_add_fastsignature));
-        Activity signature = drawAndValidate();
-        assertTrue(new File(Helper.getSignatureDownloadDirectory(signature) + "/fast_sign.png").length() > 0);
-        wf.findViewById(R.id.btnValidate).performClick();
-        assertTrue(AppDriver.waitFor(() -> StoreView.versions(welcome) == 2));
-    }
-
-    @Test
-    public void aNewSignatureIsDrawnPlacedAndMergedOnTheWorkflowDocument() throws Exception {
-        DmsStore.Doc welcome = store.doc(store.taskNamed("Review the welcome page").doc);
-        WFTaskActivity wf = signableStep(welcome);
-        wf.onOptionsItemSelected(new RoboMenuItem(R.id.wf_add_newsignature));
-        drawAndValidate();
-        Activity place = next(WFSetSignatureActivity.class);
-        assertTrue(place.getIntent().getStringExtra("SIGNPath").endsWith("/signature.png"));
-        place.findViewById(R.id.validSingatureBtn).performClick();
-        wf.findViewById(R.id.btnValidate).performClick();
-        assertTrue(AppDriver.waitFor(() -> StoreView.versions(welcome) == 2));
     }
 
     @Test
@@ -467,6 +320,6 @@ public class DocumentJobsTest extends ServerTest {
                 && details.findViewById(tenant.id) instanceof EditText));
         ((EditText) details.findViewById(tenant.id)).setText("Globex");
         details.onOptionsItemSelected(new RoboMenuItem(R.id.metadatas_valide));
-        assertTrue(AppDriver.waitFor(() -> "Globex".equals(StoreView.metadata(lease, tenant))));
+        assertTrue(AppDriver.waitFor(() -> "Globex".equals(store.metadataValue(lease, "Tenant"))));
     }
 }

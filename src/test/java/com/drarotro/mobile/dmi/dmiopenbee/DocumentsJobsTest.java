@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.drarotro.mobile.dmi.dmiopenbee.AppDriver.alert;
+import static com.drarotro.mobile.dmi.dmiopenbee.AppDriver.section;
+import static com.drarotro.mobile.dmi.dmiopenbee.AppDriver.waitTicking;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -33,7 +36,6 @@ import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v7.widget.Toolbar;
 
 import com.drarotro.mobile.dmi.dmicore.R;
-import com.drarotro.mobile.dmi.dmicore.components.materialnavigationdrawer.MaterialSection;
 import com.drarotro.mobile.dmi.dmicore.models.documents.ExploreModel;
 import com.drarotro.mobile.dmi.dmicore.models.favorites.FavoriteModel;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.favorites.FavoritesListFragment;
@@ -61,7 +63,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import dmsstub.DmsStore;
 import dmsstub.Main;
@@ -84,18 +85,18 @@ public class DocumentsJobsTest extends ServerTest {
     public void browseFoldersAndBreadcrumbBack() throws Exception {
         openDocuments();
         tap("Projects");
-        assertTrue(waitFor(() -> listed().contains("Welcome")));
+        assertTrue(waitTicking(() -> listed().contains("Welcome")));
         assertEquals(Arrays.asList("Welcome", "Logo"), listed());
         assertEquals(Arrays.asList("Accueil", "Projects"), breadcrumb());
 
         crumb(0).performClick();
-        assertTrue(waitFor(() -> listed().contains("Invoices")));
+        assertTrue(waitTicking(() -> listed().contains("Invoices")));
         assertEquals(Arrays.asList("Accueil"), breadcrumb());
 
         tap("Invoices");
-        assertTrue(waitFor(() -> listed().contains("Invoice 2024-001")));
+        assertTrue(waitTicking(() -> listed().contains("Invoice 2024-001")));
         main.onBackPressed();
-        assertTrue(waitFor(() -> listed().contains("Projects")));
+        assertTrue(waitTicking(() -> listed().contains("Projects")));
         assertEquals(Arrays.asList("Accueil"), breadcrumb());
         assertFalse(main.isFinishing());
     }
@@ -111,7 +112,7 @@ public class DocumentsJobsTest extends ServerTest {
 
         store.addFolder(DmsStore.HOME, "Zeta");
         pull((ViewGroup) ListDocumentsFragment.mView.findViewById(R.id.refreshList));
-        assertTrue(waitFor(() -> listed().contains("Zeta")));
+        assertTrue(waitTicking(() -> listed().contains("Zeta")));
 
         documents.onOptionsItemSelected(new RoboMenuItem(R.id.doc_viewMode_grid1));
         assertTrue(ListDocumentsFragment.mView.findViewById(R.id.gridViewContainer).isShown());
@@ -123,18 +124,18 @@ public class DocumentsJobsTest extends ServerTest {
     public void simpleSearchAndTheWildcardRetry() throws Exception {
         openDocuments();
         search("invoice");
-        assertTrue(waitFor(() -> listed().equals(Arrays.asList("Invoice 2024-001"))));
+        assertTrue(waitTicking(() -> listed().equals(Arrays.asList("Invoice 2024-001"))));
 
         search("welc");
-        assertTrue(waitFor(() -> ListDocumentsFragment.obSearchEmptyView.getVisibility() == View.VISIBLE));
+        assertTrue(waitTicking(() -> ListDocumentsFragment.obSearchEmptyView.getVisibility() == View.VISIBLE));
         assertTrue(listed().isEmpty());
         View retry = ListDocumentsFragment.obSearchEmptyView.findViewById(R.id.empty_view_btn);
         assertTrue(((TextView) retry.findViewById(R.id.empty_view_btn_text)).getText().toString().contains("welc"));
         retry.performClick();
-        assertTrue(waitFor(() -> listed().equals(Arrays.asList("Welcome"))));
+        assertTrue(waitTicking(() -> listed().equals(Arrays.asList("Welcome"))));
 
         main.onBackPressed();
-        assertTrue(waitFor(() -> listed().contains("Projects")));
+        assertTrue(waitTicking(() -> listed().contains("Projects")));
         assertFalse(main.isFinishing());
     }
 
@@ -145,7 +146,7 @@ public class DocumentsJobsTest extends ServerTest {
         ((CompoundButton) advanced.findViewById(R.id.id_search_includeFolderSwitch)).setChecked(true);
         advanced.findViewById(R.id.id_search_startBtn).performClick();
         assertTrue(advanced.isFinishing());
-        assertTrue(waitFor(() -> listed().equals(Arrays.asList("Invoices", "Invoice 2024-001"))));
+        assertTrue(waitTicking(() -> listed().equals(Arrays.asList("Invoices", "Invoice 2024-001"))));
     }
 
     @Test
@@ -160,7 +161,7 @@ public class DocumentsJobsTest extends ServerTest {
         kinds.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         advanced.findViewById(R.id.id_search_startBtn).performClick();
-        assertTrue(waitFor(() -> listed().equals(Arrays.asList("Welcome", "Invoice 2024-001"))));
+        assertTrue(waitTicking(() -> listed().equals(Arrays.asList("Welcome", "Invoice 2024-001"))));
     }
 
     @Test
@@ -171,9 +172,9 @@ public class DocumentsJobsTest extends ServerTest {
             InputDialog dialog = (InputDialog) ShadowDialog.getLatestDialog();
             dialog.getTitleTextView().setText(name);
             dialog.getButtonAccept().performClick();
-            assertTrue(waitFor(() -> listed().contains("Contracts")));
+            assertTrue(waitTicking(() -> listed().contains("Contracts")));
         }
-        assertTrue(waitFor(() -> alerted(R.string.ERROR_FOLDER_ALREADY_EXIST)));
+        assertTrue(waitTicking(() -> main.getString(R.string.ERROR_FOLDER_ALREADY_EXIST).equals(alert())));
         assertEquals(5, listed().size());
     }
 
@@ -184,14 +185,14 @@ public class DocumentsJobsTest extends ServerTest {
         InputDialog folder = (InputDialog) ShadowDialog.getLatestDialog();
         folder.getTitleTextView().setText("Plans");
         folder.getButtonAccept().performClick();
-        assertTrue(waitFor(() -> listed().contains("Plans") && !listed().contains("Projects")));
+        assertTrue(waitTicking(() -> listed().contains("Plans") && !listed().contains("Projects")));
         tap("Plans");
-        assertTrue(waitFor(() -> listed().contains("Welcome")));
+        assertTrue(waitTicking(() -> listed().contains("Welcome")));
         sheetAction("Welcome", R.string.ACTIONSHEET_DOCUMENT_RENAME);
         InputDialog rename = (InputDialog) ShadowDialog.getLatestDialog();
         rename.getTitleTextView().setText("Hello");
         rename.getButtonAccept().performClick();
-        assertTrue(waitFor(() -> listed().contains("Hello")));
+        assertTrue(waitTicking(() -> listed().contains("Hello")));
         assertFalse(listed().contains("Welcome"));
     }
 
@@ -201,38 +202,38 @@ public class DocumentsJobsTest extends ServerTest {
         sheetAction("Invoices", R.string.ACTIONSHEET_FOLDER_DELETE);
         ConfirmDialog confirm = (ConfirmDialog) ShadowDialog.getLatestDialog();
         confirm.getButtonAccept().performClick();
-        assertTrue(waitFor(() -> !listed().contains("Invoices") && listed().contains("Projects")));
+        assertTrue(waitTicking(() -> !listed().contains("Invoices") && listed().contains("Projects")));
     }
 
     @Test
     public void deleteSeveralFromTheMultiSelectionLeavesAnEmptyFolder() throws Exception {
         openDocuments();
         tap("Projects");
-        assertTrue(waitFor(() -> listed().contains("Welcome")));
+        assertTrue(waitTicking(() -> listed().contains("Welcome")));
         ListView list = ListDocumentsFragment.mListView;
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
         tap(listed().get(1));
         ListDocumentsFragment.mActionMode.getMenu().performIdentifierAction(R.id.doc_context_delete, 0);
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).getButtonAccept().performClick();
-        assertTrue(waitFor(() -> listed().isEmpty() && ListDocumentsFragment.mObEmptyView.isShown()));
+        assertTrue(waitTicking(() -> listed().isEmpty() && ListDocumentsFragment.mObEmptyView.isShown()));
     }
 
     @Test
     public void moveADocumentThroughTheDestinationDialog() throws Exception {
         openDocuments();
         tap("Projects");
-        assertTrue(waitFor(() -> listed().contains("Welcome")));
+        assertTrue(waitTicking(() -> listed().contains("Welcome")));
         sheetAction("Welcome", R.string.ACTIONSHEET_DOCUMENT_MOVE);
-        assertTrue(waitFor(() -> destinationRow("Invoices") != null));
+        assertTrue(waitTicking(() -> destinationRow("Invoices") != null));
         destinationRow("Invoices").performClick();
-        assertTrue(waitFor(() -> destinationRow("Invoice 2024-001.pdf") != null));
+        assertTrue(waitTicking(() -> destinationRow("Invoice 2024-001.pdf") != null));
         destination().getView().findViewById(R.id.btnValidateBrowse).performClick();
-        assertTrue(waitFor(() -> destination() == null && listed().equals(Arrays.asList("Logo"))));
+        assertTrue(waitTicking(() -> destination() == null && listed().equals(Arrays.asList("Logo"))));
 
         crumb(0).performClick();
-        assertTrue(waitFor(() -> listed().contains("Invoices")));
+        assertTrue(waitTicking(() -> listed().contains("Invoices")));
         tap("Invoices");
-        assertTrue(waitFor(() -> listed().contains("Welcome")));
+        assertTrue(waitTicking(() -> listed().contains("Welcome")));
     }
 
     @Test
@@ -242,15 +243,15 @@ public class DocumentsJobsTest extends ServerTest {
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(2), 2, 2);
         tap("Invoices");
         ListDocumentsFragment.mActionMode.getMenu().performIdentifierAction(R.id.doc_context_move, 0);
-        assertTrue(waitFor(() -> destinationRow("jdoe") != null));
+        assertTrue(waitTicking(() -> destinationRow("jdoe") != null));
         assertEquals(main.getString(R.string.POPUP_FOLDER_TITLE_MOVE_ELEMENTS),
                 ((TextView) destination().getView().findViewById(R.id.header_choose_folder)).getText().toString());
         destinationRow("jdoe").performClick();
-        assertTrue(waitFor(() -> destination().getView().findViewById(R.id.id_empty_list_view).isShown()));
+        assertTrue(waitTicking(() -> destination().getView().findViewById(R.id.id_empty_list_view).isShown()));
         destination().getView().findViewById(R.id.btnValidateBrowse).performClick();
-        assertTrue(waitFor(() -> destination() == null && listed().equals(Arrays.asList("jdoe", "asmith"))));
+        assertTrue(waitTicking(() -> destination() == null && listed().equals(Arrays.asList("jdoe", "asmith"))));
         tap("jdoe");
-        assertTrue(waitFor(() -> listed().equals(Arrays.asList("Projects", "Invoices"))));
+        assertTrue(waitTicking(() -> listed().equals(Arrays.asList("Projects", "Invoices"))));
     }
 
     @Test
@@ -259,13 +260,13 @@ public class DocumentsJobsTest extends ServerTest {
         store.addDocument(drafts.id, "Welcome.pdf", new byte[]{1}, null);
         openDocuments();
         tap("Projects");
-        assertTrue(waitFor(() -> listed().contains("Welcome")));
+        assertTrue(waitTicking(() -> listed().contains("Welcome")));
         sheetAction("Welcome", R.string.ACTIONSHEET_DOCUMENT_MOVE);
-        assertTrue(waitFor(() -> destinationRow("Drafts") != null));
+        assertTrue(waitTicking(() -> destinationRow("Drafts") != null));
         destinationRow("Drafts").performClick();
-        assertTrue(waitFor(() -> destinationRow("Welcome.pdf") != null));
+        assertTrue(waitTicking(() -> destinationRow("Welcome.pdf") != null));
         destination().getView().findViewById(R.id.btnValidateBrowse).performClick();
-        assertTrue(waitFor(() -> alerted(R.string.ERROR_DOCUMENT_ALREADY_EXIST)));
+        assertTrue(waitTicking(() -> main.getString(R.string.ERROR_DOCUMENT_ALREADY_EXIST).equals(alert())));
         assertTrue(destination().getView().findViewById(R.id.btnValidateBrowse).isEnabled());
         assertEquals(Arrays.asList("Welcome", "Logo"), listed());
     }
@@ -274,37 +275,37 @@ public class DocumentsJobsTest extends ServerTest {
     public void copyAFolderIntoOneMadeInTheDestinationDialog() throws Exception {
         openDocuments();
         sheetAction("Projects", R.string.ACTIONSHEET_FOLDER_COPY);
-        assertTrue(waitFor(() -> destinationRow("Invoices") != null));
+        assertTrue(waitTicking(() -> destinationRow("Invoices") != null));
         destination().getView().findViewById(R.id.btnAddNew).performClick();
         InputDialog add = (InputDialog) ShadowDialog.getLatestDialog();
         add.getTitleTextView().setText("Archive");
         add.getButtonAccept().performClick();
-        assertTrue(waitFor(() -> destinationRow("Archive") != null));
+        assertTrue(waitTicking(() -> destinationRow("Archive") != null));
         destinationRow("Archive").performClick();
-        assertTrue(waitFor(() -> destination().getView().findViewById(R.id.id_empty_list_view).isShown()));
+        assertTrue(waitTicking(() -> destination().getView().findViewById(R.id.id_empty_list_view).isShown()));
         destination().getView().findViewById(R.id.btnValidateBrowse).performClick();
-        assertTrue(waitFor(() -> destination() == null));
+        assertTrue(waitTicking(() -> destination() == null));
 
         crumb(0).performClick();
-        assertTrue(waitFor(() -> listed().contains("Archive") && listed().contains("Projects")));
+        assertTrue(waitTicking(() -> listed().contains("Archive") && listed().contains("Projects")));
         tap("Archive");
-        assertTrue(waitFor(() -> listed().equals(Arrays.asList("Projects"))));
+        assertTrue(waitTicking(() -> listed().equals(Arrays.asList("Projects"))));
         tap("Projects");
-        assertTrue(waitFor(() -> listed().contains("Welcome")));
+        assertTrue(waitTicking(() -> listed().contains("Welcome")));
     }
 
     @Test
     public void favouritesAddedFromTheSheetsAreListedAndRemovedTogether() throws Exception {
         openDocuments();
         sheetAction("Projects", R.string.ACTIONSHEET_FOLDER_ADD_FAVORITE);
-        assertTrue(waitFor(() -> starred("Projects")));
+        assertTrue(waitTicking(() -> starred("Projects")));
         tap("Projects");
-        assertTrue(waitFor(() -> listed().contains("Welcome")));
+        assertTrue(waitTicking(() -> listed().contains("Welcome")));
         sheetAction("Welcome", R.string.ACTIONSHEET_DOCUMENT_ADD_FAVORITE);
-        assertTrue(waitFor(() -> starred("Welcome")));
+        assertTrue(waitTicking(() -> starred("Welcome")));
 
-        openFavourites();
-        assertTrue(waitFor(() -> favourites().equals(Arrays.asList("Projects", "Welcome"))));
+        section(4).getView().performClick();
+        assertTrue(waitTicking(() -> favourites().equals(Arrays.asList("Projects", "Welcome"))));
         android.app.Fragment favourites = main.getFragmentManager().findFragmentById(R.id.frame_container);
         favourites.onOptionsItemSelected(new RoboMenuItem(R.id.favoris_files));
         assertEquals(Arrays.asList("Welcome"), favourites());
@@ -314,7 +315,7 @@ public class DocumentsJobsTest extends ServerTest {
         later();
         list.performItemClick(list.getChildAt(1), 1, 1);
         FavoritesListFragment.mActionModeFavorite.getMenu().performIdentifierAction(R.id.favorites_delete_selected, 0);
-        assertTrue(waitFor(() -> favourites().isEmpty()));
+        assertTrue(waitTicking(() -> favourites().isEmpty()));
     }
 
     @Test
@@ -323,12 +324,12 @@ public class DocumentsJobsTest extends ServerTest {
         store.addDocument(reports.id, "Q1.pdf", new byte[]{1}, null);
         store.addFavorite(store.userByLogin(Main.LOGIN), "f", reports.id);
         openDocuments();
-        openFavourites();
-        assertTrue(waitFor(() -> favourites().equals(Arrays.asList("Reports"))));
+        section(4).getView().performClick();
+        assertTrue(waitTicking(() -> favourites().equals(Arrays.asList("Reports"))));
         later();
         ListView list = (ListView) main.findViewById(android.R.id.list);
         list.performItemClick(list.getChildAt(0), 0, 0);
-        assertTrue(waitFor(() -> listed().equals(Arrays.asList("Q1"))));
+        assertTrue(waitTicking(() -> listed().equals(Arrays.asList("Q1"))));
         assertEquals(Arrays.asList("Accueil", "Reports"), breadcrumb());
     }
 
@@ -336,16 +337,16 @@ public class DocumentsJobsTest extends ServerTest {
     public void favouriteRenameAndDeleteFromTheDetailsMenu() throws Exception {
         openDocuments();
         tap("Projects");
-        assertTrue(waitFor(() -> listed().contains("Welcome")));
+        assertTrue(waitTicking(() -> listed().contains("Welcome")));
         tap("Welcome");
         Activity details = AppDriver.startNext();
         TextView version = (TextView) details.findViewById(R.id.documentVersion);
-        assertTrue(waitFor(() -> version.getText().length() > 0));
+        assertTrue(waitTicking(() -> version.getText().length() > 0));
         Menu menu = ((Toolbar) details.findViewById(R.id.toolbar)).getMenu();
 
         menu.performIdentifierAction(R.id.details_changefavoritestate, 0);
         String remove = main.getString(R.string.DOC_FAVORITES_REMOVE);
-        assertTrue(waitFor(() -> remove.equals(menu.findItem(R.id.details_changefavoritestate).getTitle().toString())));
+        assertTrue(waitTicking(() -> remove.equals(menu.findItem(R.id.details_changefavoritestate).getTitle().toString())));
 
         later();
         menu.performIdentifierAction(R.id.details_rename, 0);
@@ -353,14 +354,14 @@ public class DocumentsJobsTest extends ServerTest {
         rename.getTitleTextView().setText("Hello");
         rename.getButtonAccept().performClick();
         CollapsingToolbarLayout title = (CollapsingToolbarLayout) details.findViewById(R.id.collapsing_toolbar);
-        assertTrue(waitFor(() -> "Hello.pdf".equals(String.valueOf(title.getTitle()))));
+        assertTrue(waitTicking(() -> "Hello.pdf".equals(String.valueOf(title.getTitle()))));
 
         later();
         menu.performIdentifierAction(R.id.details_delete, 0);
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).getButtonAccept().performClick();
-        assertTrue(waitFor(details::isFinishing));
-        openFavourites();
-        assertTrue(waitFor(() -> FavoritesListFragment.favoriteAdapter != null && favourites().isEmpty()));
+        assertTrue(waitTicking(details::isFinishing));
+        section(4).getView().performClick();
+        assertTrue(waitTicking(() -> FavoritesListFragment.favoriteAdapter != null && favourites().isEmpty()));
     }
 
     @Test
@@ -375,10 +376,10 @@ public class DocumentsJobsTest extends ServerTest {
         packages.addIntentFilterForActivity(mail, send);
         openDocuments();
         tap("Projects");
-        assertTrue(waitFor(() -> listed().contains("Welcome")));
+        assertTrue(waitTicking(() -> listed().contains("Welcome")));
         sheetAction("Welcome", R.string.ACTIONSHEET_DOCUMENT_SHARE);
         Intent[] chooser = new Intent[1];
-        assertTrue(waitFor(() -> {
+        assertTrue(waitTicking(() -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             chooser[0] = next != null && Intent.ACTION_CHOOSER.equals(next.getAction()) ? next : chooser[0];
             return chooser[0] != null;
@@ -395,14 +396,14 @@ public class DocumentsJobsTest extends ServerTest {
     public void downloadForOfflineInTheBackgroundThenFoundOffline() throws Exception {
         openDocuments();
         tap("Projects");
-        assertTrue(waitFor(() -> listed().contains("Welcome")));
+        assertTrue(waitTicking(() -> listed().contains("Welcome")));
         sheetAction("Welcome", R.string.ACTIONSHEET_DOCUMENT_DOWNLOAD);
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(OBNotificationDownloadService.class.getName(), download.getComponent().getClassName());
         Robolectric.buildIntentService(OBNotificationDownloadService.class, download).create().handleIntent();
         NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         String done = main.getString(R.string.APP_NOTIF_DOWNLOAD_COMPLETE);
-        assertTrue(waitFor(() -> shadowOf(notifications).getAllNotifications().size() == 1
+        assertTrue(waitTicking(() -> shadowOf(notifications).getAllNotifications().size() == 1
                 && done.equals(shadowOf(notifications).getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString())));
         File[] kept = new File(Helper.getDocumentsDownloadDirectory(main)).listFiles((dir, name) -> name.matches("Welcome_id\\d+\\.pdf"));
         assertEquals(1, kept.length);
@@ -410,13 +411,13 @@ public class DocumentsJobsTest extends ServerTest {
 
         AppDriver.network(false);
         Activity[] offline = new Activity[1];
-        assertTrue(waitFor(() -> {
+        assertTrue(waitTicking(() -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            offline[0] = next != null && next.getComponent().getClassName().endsWith("MainOfflineActivity") ? start(next) : offline[0];
+            offline[0] = next != null && next.getComponent().getClassName().endsWith("MainOfflineActivity") ? AppDriver.start(next) : offline[0];
             return offline[0] != null;
         }));
         ListView list = (ListView) offline[0].findViewById(android.R.id.list);
-        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1
+        assertTrue(waitTicking(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1
                 && ((ExploreModel) list.getAdapter().getItem(0)).getFile().getName().equals(kept[0].getName())));
     }
 
@@ -443,22 +444,14 @@ public class DocumentsJobsTest extends ServerTest {
         confirm.getButtonCancel().performClick();
         assertFalse(confirm.isShowing());
         tap("Projects");
-        assertTrue(waitFor(() -> listed().contains("Welcome")));
+        assertTrue(waitTicking(() -> listed().contains("Welcome")));
     }
 
     // ---- helpers ----
 
-    /** Waits as AppDriver.waitFor does while the app's clock runs on, so delayed posts fire. */
-    private static boolean waitFor(BooleanSupplier condition) {
-        return AppDriver.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.getAsBoolean();
-        });
-    }
-
     private void openDocuments() throws Exception {
         main = loginToMain();
-        assertTrue(waitFor(() -> listed().contains("Projects")));
+        assertTrue(waitTicking(() -> listed().contains("Projects")));
     }
 
     /** Opens the toolbar's search, types the text and submits it from the keyboard. */
@@ -495,34 +488,12 @@ public class DocumentsJobsTest extends ServerTest {
         return out;
     }
 
-    private static Activity start(Intent intent) {
-        try {
-            return AppDriver.start(intent);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Whether the last alert shows the message. */
-    private boolean alerted(int message) {
-        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-        return alert != null && main.getString(message).equals(shadowOf(alert).getMessage().toString());
-    }
-
     /** Whether the document list marks the item as a favourite. */
     private boolean starred(String item) {
         ListView list = ListDocumentsFragment.mListView;
         int pos = listed().indexOf(item);
         View row = pos < 0 ? null : list.getChildAt(pos - list.getFirstVisiblePosition());
         return row != null && row.findViewById(R.id.doc_favorite_check).getVisibility() == View.VISIBLE;
-    }
-
-    private void openFavourites() {
-        for (MaterialSection section : MaterialNavigationDrawer.getListSections()) {
-            if (section.getIndex() == 4) {
-                section.getView().performClick();
-            }
-        }
     }
 
     /** The names the favourites list shows. */

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,7 +23,6 @@ import com.drarotro.mobile.dmi.dmiopenbee.screens.SplashscreenActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import java.time.Duration;
 
@@ -34,10 +34,11 @@ public class LoginJobsTest extends ServerTest {
         return (TextView) login.findViewById(id);
     }
 
-    /** Waits for the next screen the app starts and opens it. */
-    private static Activity next() throws Exception {
-        assertTrue(AppDriver.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        return AppDriver.startNext();
+    /** Types the e-mail and password on the first screen and presses connect. */
+    private static void loginByEmail(Activity login, String email) {
+        ((EditText) login.findViewById(R.id.firstEditTextEmail)).setText(email);
+        ((EditText) login.findViewById(R.id.firstEditTextPassword)).setText(Main.PASSWORD);
+        login.findViewById(R.id.firstConnexionBtn).performClick();
     }
 
     @Test
@@ -78,25 +79,19 @@ public class LoginJobsTest extends ServerTest {
     public void emailLoginFindsTheServerInTheDirectory() throws Exception {
         server.startHttps(443);
         store.addDirectoryEntry("john.doe@example.com", "Local DMS", "127.0.0.1");
-        Activity login = launch();
-        ((EditText) login.findViewById(R.id.firstEditTextEmail)).setText("john.doe@example.com");
-        ((EditText) login.findViewById(R.id.firstEditTextPassword)).setText(Main.PASSWORD);
-        login.findViewById(R.id.firstConnexionBtn).performClick();
-        assertTrue(next() instanceof MainMenuActivity);
+        loginByEmail(launch(), "john.doe@example.com");
+        assertTrue(AppDriver.next() instanceof MainMenuActivity);
     }
 
     @Test
-    public void splashWithAnOpenSessionGoesToTheDrawer() throws Exception {
-        loginToMain();
+    public void splashGoesToTheLoginScreenFirstAndToTheDrawerWithASession() throws Exception {
+        Activity login = launch();
+        assertTrue(login instanceof LoginActivity);
+        assertEquals(View.VISIBLE, login.findViewById(R.id.id_login_first_layout).getVisibility());
+        loginManually(login, Main.LOGIN, Main.PASSWORD);
+        AppDriver.next();
         AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), SplashscreenActivity.class));
         assertTrue(AppDriver.startNext() instanceof MainMenuActivity);
-    }
-
-    /** Types the e-mail and password on the first screen and presses connect. */
-    private static void loginByEmail(Activity login, String email) {
-        ((EditText) login.findViewById(R.id.firstEditTextEmail)).setText(email);
-        ((EditText) login.findViewById(R.id.firstEditTextPassword)).setText(Main.PASSWORD);
-        login.findViewById(R.id.firstConnexionBtn).performClick();
     }
 
     @Test
@@ -111,7 +106,7 @@ public class LoginJobsTest extends ServerTest {
         ListView list = (ListView) chooser.getDialog().findViewById(android.R.id.list);
         assertEquals(2, list.getAdapter().getCount());
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, list.getItemIdAtPosition(1));
-        assertTrue(next() instanceof MainMenuActivity);
+        assertTrue(AppDriver.next() instanceof MainMenuActivity);
         assertEquals("localhost", DMIApplications.getAddress());
     }
 
@@ -131,7 +126,7 @@ public class LoginJobsTest extends ServerTest {
         assertTrue(AppDriver.waitFor(() -> login.findViewById(R.id.id_login_adresse_layout).isShown()));
         ((EditText) login.findViewById(R.id.adressEditTextAddress)).setText("127.0.0.1");
         login.findViewById(R.id.adress_linear_connexion_btn).performClick();
-        assertTrue(next() instanceof MainMenuActivity);
+        assertTrue(AppDriver.next() instanceof MainMenuActivity);
         assertEquals("443", DMIApplications.getPort());
     }
 
@@ -141,7 +136,7 @@ public class LoginJobsTest extends ServerTest {
         store.addUser("demo", "DEMO_PASSWORD_PLACEHOLDER", "Demo", "demo@example.com");
         Activity login = launch();
         login.findViewById(R.id.firstDemoBtn).performClick();
-        assertTrue(next() instanceof MainMenuActivity);
+        assertTrue(AppDriver.next() instanceof MainMenuActivity);
         assertEquals("demo-a.example", DMIApplications.getAddress());
     }
 
@@ -164,6 +159,6 @@ public class LoginJobsTest extends ServerTest {
         assertTrue(AppDriver.waitFor(() -> LoginActivity.inputCodeDialog != second && LoginActivity.inputCodeDialog.isShowing()));
         LoginActivity.inputCodeDialog.getInputTextView().setText(store.getStrongAuthCode("kim"));
         LoginActivity.inputCodeDialog.getbuttonAction2().performClick();
-        assertTrue(next() instanceof MainMenuActivity);
+        assertTrue(AppDriver.next() instanceof MainMenuActivity);
     }
 }

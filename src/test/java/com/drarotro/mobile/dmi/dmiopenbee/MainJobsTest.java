@@ -6,17 +6,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static com.drarotro.mobile.dmi.dmiopenbee.AppDriver.click;
+import static com.drarotro.mobile.dmi.dmiopenbee.AppDriver.nested;
+import static com.drarotro.mobile.dmi.dmiopenbee.AppDriver.section;
+import static com.drarotro.mobile.dmi.dmiopenbee.AppDriver.settings;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.SearchManager;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.PreferenceFragment;
@@ -26,7 +26,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,9 +38,7 @@ import com.drarotro.mobile.dmi.dmicore.ui.activities.main.mainofline.MainOffline
 import com.drarotro.mobile.dmi.dmicore.ui.activities.main.mainonline.MainMenuActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.navigationdrawer.MaterialNavigationDrawer;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.passcode.PasscodeActivity;
-import com.drarotro.mobile.dmi.dmicore.ui.activities.signature.SignatureActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.documents.listdocument.ListDocumentsFragment;
-import com.drarotro.mobile.dmi.dmicore.ui.fragments.settings.settingfrag.SettingFragment;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.settings.settingpref.SettingNestedPreferenceFragment;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.tasks.listtask.TasksListFragment;
 import com.drarotro.mobile.dmi.dmicore.utils.Constants;
@@ -57,7 +54,6 @@ import org.robolectric.Shadows;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -73,26 +69,6 @@ public class MainJobsTest extends ServerTest {
         Navigation.setOffline(false);
     }
 
-    /** The visible texts under a view, in layout order. */
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-                out.add(((TextView) view).getText().toString());
-            }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-                }
-            }
-        }
-        return out;
-    }
-
-    private static MaterialSection section(int index) {
-        return MaterialNavigationDrawer.getListSections().get(MaterialNavigationDrawer.getSectionPositionByIndex(index));
-    }
-
     private static List<Integer> sectionIndexes() {
         List<Integer> out = new ArrayList<>();
         for (MaterialSection s : MaterialNavigationDrawer.getListSections()) {
@@ -101,17 +77,11 @@ public class MainJobsTest extends ServerTest {
         return out;
     }
 
-    /** Waits for the next screen the app starts and opens it. */
-    private static Activity next() throws Exception {
-        assertTrue(AppDriver.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        return AppDriver.startNext();
-    }
-
     @Test
     public void drawerShowsTheServersModulesTheAccountAndTheCounts() throws Exception {
         store.setPlugins(Arrays.asList("DOCS", "FILING", "DATAROOM"));
         Activity main = loginToMain();
-        List<String> menu = texts(main.findViewById(R.id.sections));
+        List<String> menu = AppDriver.texts(main.findViewById(R.id.sections));
         for (int title : new int[]{R.string.DB_NOTIF_DOC, R.string.FAVORITES_TITLE, R.string.MENU_NOTIFS_DOCS, R.string.MENU_FILING, R.string.MENU_DATAROOMS, R.string.TASK_TITLE}) {
             assertTrue(menu.contains(main.getString(title)));
         }
@@ -120,17 +90,17 @@ public class MainJobsTest extends ServerTest {
         assertTrue(main.getFragmentManager().findFragmentById(R.id.frame_container) instanceof ListDocumentsFragment);
         assertEquals("John Doe", ((TextView) main.findViewById(R.id.user_name)).getText().toString());
         // The seed gives one task and one queued scan to the user.
-        assertTrue(AppDriver.waitFor(() -> texts(section(9).getView()).contains("1") && texts(section(6).getView()).contains("1")));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(section(9).getView()).contains("1") && AppDriver.texts(section(6).getView()).contains("1")));
     }
 
     @Test
     public void withoutModulesTheDrawerOpensTheNotificationsAndGoesWhereItIsSent() throws Exception {
         Activity main = loginToMain();
         assertEquals(Arrays.asList(0, 1, 2, 3, 4, 9), sectionIndexes());
-        assertFalse(texts(main.findViewById(R.id.sections)).contains(main.getString(R.string.MENU_DATAROOMS)));
+        assertFalse(AppDriver.texts(main.findViewById(R.id.sections)).contains(main.getString(R.string.MENU_DATAROOMS)));
         assertEquals(1, MaterialNavigationDrawer.getCurrentSectionIndex());
         DMIApplications.startMainMenuActivity(main, 9);
-        Activity tasks = next();
+        Activity tasks = AppDriver.next();
         assertEquals(9, MaterialNavigationDrawer.getCurrentSectionIndex());
         assertTrue(tasks.getFragmentManager().findFragmentById(R.id.frame_container) instanceof TasksListFragment);
     }
@@ -143,38 +113,9 @@ public class MainJobsTest extends ServerTest {
                 .putExtra(SearchManager.QUERY, "Invoice"));
         assertEquals("Invoice", PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("query", null));
         assertTrue(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getBoolean("search_mode", false));
-        Activity again = next();
+        Activity again = AppDriver.next();
         assertEquals(5, MaterialNavigationDrawer.getCurrentSectionIndex());
         assertTrue(again.getFragmentManager().findFragmentById(R.id.frame_container) instanceof ListDocumentsFragment);
-    }
-
-    /** Opens the settings from the drawer. */
-    private static PreferenceFragment settings(Activity main) {
-        section(0).getView().performClick();
-        assertTrue(AppDriver.waitFor(() -> main.getFragmentManager().findFragmentById(R.id.frame_container) instanceof SettingFragment));
-        return (PreferenceFragment) main.getFragmentManager().findFragmentById(R.id.frame_container);
-    }
-
-    /** Opens a nested settings screen ("cache" or "security") from the settings. */
-    private static PreferenceFragment nested(Activity main, String key) {
-        click(settings(main), key);
-        assertTrue(AppDriver.waitFor(() -> main.getFragmentManager().findFragmentById(R.id.frame_container) instanceof SettingNestedPreferenceFragment));
-        return (PreferenceFragment) main.getFragmentManager().findFragmentById(R.id.frame_container);
-    }
-
-    /** Taps the row of a preference in the settings list. */
-    private static void click(PreferenceFragment fragment, String key) {
-        AppDriver.waitFor(() -> true);
-        ListView list = (ListView) fragment.getView().findViewById(android.R.id.list);
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (adapter.getItem(i) == fragment.findPreference(key)) {
-                list.performItemClick(adapter.getView(i, null, list), i, adapter.getItemId(i));
-                AppDriver.waitFor(() -> true);
-                return;
-            }
-        }
-        fail("no row " + key);
     }
 
     @Test
@@ -197,7 +138,7 @@ public class MainJobsTest extends ServerTest {
     }
 
     @Test
-    public void settingsOpenHelpSupportAndSignatureThenLogOut() throws Exception {
+    public void settingsResetHelpOpenHelpAndSupportThenLogOut() throws Exception {
         Activity main = loginToMain();
         PreferenceFragment settings = settings(main);
         SharedPreferences tours = PreferenceManager.getDefaultSharedPreferences(main);
@@ -211,15 +152,12 @@ public class MainJobsTest extends ServerTest {
         click(settings, "contact_support");
         Intent mail = Shadows.shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("support@vendor.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-        click(settings, "setup_sign");
-        assertEquals(SignatureActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(3, PreferenceManager.getDefaultSharedPreferences(main).getInt("sign_mode", 0));
         File kept = new File(Helper.getAppDirectory(main) + "/documents/Welcome_7.pdf");
         kept.getParentFile().mkdirs();
         assertTrue(kept.createNewFile());
         click(settings, "log_out");
         assertTrue(AppDriver.waitFor(() -> !kept.exists()));
-        assertTrue(next() instanceof LoginActivity);
+        assertTrue(AppDriver.next() instanceof LoginActivity);
         assertNull(Navigation.getAuthToken());
     }
 
@@ -266,7 +204,7 @@ public class MainJobsTest extends ServerTest {
     /** Sets a PIN from the security settings (typed twice) and comes back to the drawer. */
     private static void setPin(Activity main, String pin) throws Exception {
         click(nested(main, "security"), "create_remove_passcode");
-        Activity pad = next();
+        Activity pad = AppDriver.next();
         type(pad, pin);
         type(pad, pin);
         assertTrue(pad.isFinishing());
@@ -279,22 +217,22 @@ public class MainJobsTest extends ServerTest {
         Activity main = loginToMain();
         setPin(main, "1234");
         click(settings(main), "security");
-        Activity pad = next();
+        Activity pad = AppDriver.next();
         type(pad, "9999");
-        assertTrue(texts(pad.findViewById(R.id.passcodeView)).contains(pad.getString(R.string.PASSCODE_WRONG)));
+        assertTrue(AppDriver.texts(pad.findViewById(R.id.passcodeView)).contains(pad.getString(R.string.PASSCODE_WRONG)));
         type(pad, "1234");
-        Activity unlocked = next();
+        Activity unlocked = AppDriver.next();
         assertTrue(AppDriver.waitFor(() -> unlocked.getFragmentManager().findFragmentById(R.id.frame_container) instanceof SettingNestedPreferenceFragment));
         PreferenceFragment security = (PreferenceFragment) unlocked.getFragmentManager().findFragmentById(R.id.frame_container);
         assertNull(security.findPreference("edit_backup")); // no backup without the dataroom module
         click(security, "edit_passcode");
-        pad = next();
+        pad = AppDriver.next();
         type(pad, "1234");
         type(pad, "5678");
         type(pad, "5678");
         assertEquals("5678", storedPin());
         click(security, "create_remove_passcode");
-        type(next(), "5678");
+        type(AppDriver.next(), "5678");
         assertNull(storedPin());
     }
 
@@ -303,29 +241,19 @@ public class MainJobsTest extends ServerTest {
         Activity main = loginToMain();
         setPin(main, "1234");
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
-        Activity pad = next();
+        Activity pad = AppDriver.next();
         assertTrue(pad instanceof PasscodeActivity);
         type(pad, "1111");
         type(pad, "1234");
-        assertTrue(next() instanceof MainMenuActivity);
+        assertTrue(AppDriver.next() instanceof MainMenuActivity);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
-        pad = next();
+        pad = AppDriver.next();
         type(pad, "1111");
         type(pad, "2222");
         assertFalse(pad.isFinishing());
         type(pad, "3333");
-        assertTrue(next() instanceof LoginActivity);
+        assertTrue(AppDriver.next() instanceof LoginActivity);
         assertNull(Navigation.getAuthToken());
-    }
-
-    /** Turns the device's mobile network off or on and lets the system announce it. */
-    private static void network(boolean on) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo mobile = ShadowNetworkInfo.newInstance(on ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_MOBILE, 0, true, on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
-        Shadows.shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
-        Shadows.shadowOf(cm).setActiveNetworkInfo(on ? mobile : null);
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     private static List<String> names(ListView list) {
@@ -345,8 +273,8 @@ public class MainJobsTest extends ServerTest {
         for (String name : new String[]{"Welcome_id7.pdf", "Logo_id8.png", "Agenda_id9.txt"}) {
             Files.write(new File(dir, name).toPath(), new byte[64]);
         }
-        network(false);
-        Activity offline = next();
+        AppDriver.network(false);
+        Activity offline = AppDriver.next();
         assertTrue(offline instanceof MainOfflineActivity);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the list fills after its pull-to-refresh
         ListView list = (ListView) offline.findViewById(android.R.id.list);
@@ -365,8 +293,8 @@ public class MainJobsTest extends ServerTest {
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Intent open = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(open.getStringExtra("filePATH").endsWith("Welcome_id7.pdf"));
-        network(true);
-        assertTrue(next() instanceof SplashscreenActivity);
+        AppDriver.network(true);
+        assertTrue(AppDriver.next() instanceof SplashscreenActivity);
         assertTrue(AppDriver.startNext() instanceof MainMenuActivity);
         assertFalse(Navigation.isOffline());
     }

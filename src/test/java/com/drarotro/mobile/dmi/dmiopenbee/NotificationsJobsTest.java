@@ -1,7 +1,7 @@
 package com.drarotro.mobile.dmi.dmiopenbee;
 
-import static com.drarotro.mobile.dmi.dmiopenbee.CommentsJobsTest.section;
-import static com.drarotro.mobile.dmi.dmiopenbee.CommentsJobsTest.frames;
+import static com.drarotro.mobile.dmi.dmiopenbee.AppDriver.section;
+import static com.drarotro.mobile.dmi.dmiopenbee.AppDriver.waitTicking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,12 +11,10 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drarotro.mobile.dmi.dmicore.R;
-import com.drarotro.mobile.dmi.dmicore.components.materialnavigationdrawer.MaterialSection;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.navigationdrawer.MaterialNavigationDrawer;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.comments.OBCommentActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.detaildocument.CollapsingMainActivity;
@@ -63,7 +61,7 @@ public class NotificationsJobsTest extends ServerTest {
         StoreQueries.notifyFollowers(store, anna, "folders", null, invoices, null, "created a folder in");
         Activity main = loginToMain();
 
-        section(1);
+        section(1).getView().performClick();
         ListView list = list(main);
         assertEquals(Arrays.asList("Welcome", "Anna Smith modified Welcome", "Logo", "Anna Smith deleted Logo"), rows(list));
         while (next() != null) {
@@ -76,16 +74,16 @@ public class NotificationsJobsTest extends ServerTest {
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertEquals(CollapsingMainActivity.class.getName(), next().getComponent().getClassName());
 
-        section(3);
-        assertTrue(frames(() -> rows(list(main)).contains("Anna Smith commented on Welcome")));
+        section(3).getView().performClick();
+        assertTrue(waitTicking(() -> rows(list(main)).contains("Anna Smith commented on Welcome")));
         list(main).performItemClick(list(main).getChildAt(0), 0, 0);
         Intent comments = next();
         assertEquals(OBCommentActivity.class.getName(), comments.getComponent().getClassName());
         assertEquals(welcome.id, comments.getIntExtra("mID", 0));
-        section(2);
-        assertTrue(frames(() -> rows(list(main)).contains("Anna Smith created a folder in Invoices")));
+        section(2).getView().performClick();
+        assertTrue(waitTicking(() -> rows(list(main)).contains("Anna Smith created a folder in Invoices")));
         list(main).performItemClick(list(main).getChildAt(0), 0, 0);
-        assertTrue(frames(() -> AppDriver.texts(main).contains("Invoice 2024-001.pdf")));
+        assertTrue(waitTicking(() -> AppDriver.texts(main).contains("Invoice 2024-001.pdf")));
     }
 
     @Test
@@ -95,37 +93,26 @@ public class NotificationsJobsTest extends ServerTest {
         }
         StoreQueries.notifyFollowers(store, anna, "documents", logo, null, null, "modified");
         Activity main = loginToMain();
-        assertTrue(frames(() -> drawerCount(1).contains("4")));
-        section(1);
+        assertTrue(waitTicking(() -> AppDriver.texts(section(1).getView()).contains("4")));
+        section(1).getView().performClick();
         ListView list = list(main);
 
         swipe(list, 1);
-        assertTrue(frames(() -> !StoreQueries.notifications(store, john).contains("Anna Smith signed Welcome")));
+        assertTrue(waitTicking(() -> !StoreQueries.notifications(store, john).contains("Anna Smith signed Welcome")));
         assertEquals(3, list.getAdapter().getCount());
 
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
         list.performItemClick(list.getChildAt(2), 2, 0);
         NotificationsFragment.mActionMode_notif.getMenu().performIdentifierAction(R.id.notifs_delete_selected, 0);
-        assertTrue(frames(() -> StoreQueries.notifications(store, john).equals(Arrays.asList("Anna Smith moved Welcome"))));
-        assertTrue(frames(() -> rows(list(main)).equals(Arrays.asList("Welcome", "Anna Smith moved Welcome"))));
+        assertTrue(waitTicking(() -> StoreQueries.notifications(store, john).equals(Arrays.asList("Anna Smith moved Welcome"))));
+        assertTrue(waitTicking(() -> rows(list(main)).equals(Arrays.asList("Welcome", "Anna Smith moved Welcome"))));
         MaterialNavigationDrawer.mDrawerLayout.openDrawer(Gravity.START, false);
-        assertTrue(frames(() -> drawerCount(1).contains("1")));
-    }
-
-    /** The texts of a drawer section: its title and its count. */
-    private static List<String> drawerCount(int index) {
-        List<String> out = new ArrayList<>();
-        for (MaterialSection s : MaterialNavigationDrawer.getListSections()) {
-            if (s.getIndex() == index) {
-                CommentsJobsTest.collect(s.getView(), out);
-            }
-        }
-        return out;
+        assertTrue(waitTicking(() -> AppDriver.texts(section(1).getView()).contains("1")));
     }
 
     private static ListView list(Activity main) {
         ListView list = main.findViewById(R.id.notifsListContainer).findViewById(android.R.id.list);
-        assertTrue(frames(() -> list.getChildCount() > 0));
+        assertTrue(waitTicking(() -> list.getChildCount() > 0));
         return list;
     }
 

@@ -1,7 +1,5 @@
 package com.drarotro.mobile.dmi.dmiopenbee;
 
-import static org.junit.Assert.assertTrue;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
@@ -17,7 +15,6 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -78,7 +75,6 @@ public abstract class ServerTest {
     /** Launches the app, logs in as the seeded user and returns the main drawer. */
     protected Activity loginToMain() throws Exception {
         loginManually(launch(), Main.LOGIN, Main.PASSWORD);
-        assertTrue(AppDriver.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        return AppDriver.startNext();
+        return AppDriver.next();
     }
 }

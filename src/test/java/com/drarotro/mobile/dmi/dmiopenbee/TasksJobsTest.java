@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
+import static com.drarotro.mobile.dmi.dmiopenbee.AppDriver.alert;
+import static com.drarotro.mobile.dmi.dmiopenbee.AppDriver.first;
+import static com.drarotro.mobile.dmi.dmiopenbee.AppDriver.section;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -22,7 +25,6 @@ import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -30,10 +32,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.drarotro.mobile.dmi.dmicore.R;
-import com.drarotro.mobile.dmi.dmicore.components.materialnavigationdrawer.MaterialSection;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.comments.OBCommentActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.detaildocument.CollapsingMainActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.navigationdrawer.MaterialNavigationDrawer;
+import com.drarotro.mobile.dmi.dmicore.ui.activities.signature.SignatureActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.wfsignature.WFSetSignatureActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.workflow.WFTaskActivity;
 import com.drarotro.mobile.dmi.dmicore.utils.Helper;
@@ -42,10 +44,10 @@ import com.drarotro.mobile.dmi.dmicore.utils.Navigation;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -63,11 +65,7 @@ public class TasksJobsTest extends ServerTest {
     /** Logs in and opens drawer section 9 (tasks); returns the main screen once the to-do list is loaded. */
     private Activity openTasks() throws Exception {
         Activity main = loginToMain();
-        for (MaterialSection s : MaterialNavigationDrawer.getListSections()) {
-            if (s.getIndex() == 9) {
-                MaterialNavigationDrawer.setClickActionMenu(main, s);
-            }
-        }
+        section(9).getView().performClick();
         assertTrue(AppDriver.waitFor(() -> rows(main, R.id.todo_tasks_recycler_view).size() > 0));
         return main;
     }
@@ -142,20 +140,6 @@ public class TasksJobsTest extends ServerTest {
         return f == null ? null : f.getView();
     }
 
-    /** The first view of a type inside a view, depth first. */
-    private static <T extends View> T first(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = first(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Picks the entry of a chooser's spinner whose row shows that text in the given view. */
     private static void pick(Spinner spinner, int textId, String text) {
         for (int i = 0; i < spinner.getCount(); i++) {
@@ -165,11 +149,6 @@ public class TasksJobsTest extends ServerTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The message of the alert the app showed last. */
-    private static String alert() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     /** The task names of the rows a list shows. */
@@ -311,14 +290,16 @@ public class TasksJobsTest extends ServerTest {
         assertEquals(Arrays.asList("user:" + store.userByLogin(Main.LOGIN).id), budget.actors);
     }
 
-    /** Opens a new signable step on the invoice with a stored user signature; returns the step's screen once its preview is ready. */
-    private WFTaskActivity signableStep(String name) throws Exception {
+    /** Opens a new signable step on the invoice, with or without a stored user signature; returns the step's screen once its preview is ready. */
+    private WFTaskActivity signableStep(String name, boolean userSignature) throws Exception {
         store.addWorkflowTask("Invoice approval", name, store.doc(store.taskNamed("Approve invoice").doc), true, "user:" + store.userByLogin(Main.LOGIN).id);
         Activity main = openTasks();
         tapRow(main, R.id.todo_tasks_recycler_view, name);
         WFTaskActivity wf = (WFTaskActivity) AppDriver.startNext();
-        try (FileOutputStream out = new FileOutputStream(Helper.getSignatureDownloadDirectory(wf) + "/user_sign.png")) {
-            Bitmap.createBitmap(120, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out); // the user's stored signature
+        if (userSignature) {
+            try (FileOutputStream out = new FileOutputStream(Helper.getSignatureDownloadDirectory(wf) + "/user_sign.png")) {
+                Bitmap.createBitmap(120, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out); // the user's stored signature
+            }
         }
         assertTrue(AppDriver.waitFor(() -> WFTaskActivity.initPDFToSign && wf.findViewById(R.id.btnValidate).isEnabled()));
         return wf;
@@ -326,7 +307,7 @@ public class TasksJobsTest extends ServerTest {
 
     @Test
     public void signingTheWorkflowDocumentMergesTheSignatureOnValidation() throws Exception {
-        WFTaskActivity wf = signableStep("Sign invoice");
+        WFTaskActivity wf = signableStep("Sign invoice", true);
         DmsStore.Doc bill = store.doc(store.taskNamed("Sign invoice").doc);
         int versions = store.versionCount(bill);
         wf.onOptionsItemSelected(new RoboMenuItem(R.id.wf_add_usersignature));
@@ -341,10 +322,44 @@ public class TasksJobsTest extends ServerTest {
 
     @Test
     public void fastSignatureStampsTheDocumentWhereItAsks() throws Exception {
-        WFTaskActivity wf = signableStep("Stamp invoice");
+        WFTaskActivity wf = signableStep("Stamp invoice", true);
         DmsStore.Doc bill = store.doc(store.taskNamed("Stamp invoice").doc);
         int versions = store.versionCount(bill);
         wf.onOptionsItemSelected(new RoboMenuItem(R.id.wf_add_fastsignature));
+        wf.findViewById(R.id.btnValidate).performClick();
+        assertTrue(AppDriver.waitFor(() -> store.versionCount(bill) == versions + 1));
+    }
+
+    /** Draws on the signature pad the app opened and validates it. */
+    private static Activity drawAndValidate() {
+        Activity signature = AppDriver.next(SignatureActivity.class);
+        AppDriver.draw(signature.findViewById(R.id.taskSignatureImage));
+        signature.findViewById(R.id.btnValideDefSignature).performClick();
+        return signature;
+    }
+
+    @Test
+    public void aNewSignatureIsDrawnPlacedAndMergedOnValidation() throws Exception {
+        WFTaskActivity wf = signableStep("Sign invoice", false);
+        DmsStore.Doc bill = store.doc(store.taskNamed("Sign invoice").doc);
+        int versions = store.versionCount(bill);
+        wf.onOptionsItemSelected(new RoboMenuItem(R.id.wf_add_newsignature));
+        drawAndValidate();
+        Activity place = AppDriver.next(WFSetSignatureActivity.class);
+        assertTrue(place.getIntent().getStringExtra("SIGNPath").endsWith("/signature.png"));
+        place.findViewById(R.id.validSingatureBtn).performClick();
+        wf.findViewById(R.id.btnValidate).performClick();
+        assertTrue(AppDriver.waitFor(() -> store.versionCount(bill) == versions + 1));
+    }
+
+    @Test
+    public void fastSigningWithoutAUserSignatureHasOneDrawnFirst() throws Exception {
+        WFTaskActivity wf = signableStep("Stamp invoice", false);
+        DmsStore.Doc bill = store.doc(store.taskNamed("Stamp invoice").doc);
+        int versions = store.versionCount(bill);
+        wf.onOptionsItemSelected(new RoboMenuItem(R.id.wf_add_fastsignature));
+        Activity signature = drawAndValidate();
+        assertTrue(new File(Helper.getSignatureDownloadDirectory(signature) + "/fast_sign.png").length() > 0);
         wf.findViewById(R.id.btnValidate).performClick();
         assertTrue(AppDriver.waitFor(() -> store.versionCount(bill) == versions + 1));
     }
@@ -425,7 +440,7 @@ public class TasksJobsTest extends ServerTest {
         Activity execute = AppDriver.startNext();
         review.status = "DONE"; // done from another device
         execute.findViewById(R.id.task_execute_btn_validate).performClick();
-        assertTrue(AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        assertTrue(AppDriver.waitFor(() -> alert() != null));
         assertEquals(execute.getString(R.string.ERROR_INVALID_REQUEST_PARAMETER), alert());
         assertFalse(execute.isFinishing());
     }
