@@ -134,6 +134,11 @@ public final class AppDriver {
         return out;
     }
 
+    /** The text a text view of the screen shows. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     /** The first text view under a view that reads exactly so, or null. */
     public static View withText(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {

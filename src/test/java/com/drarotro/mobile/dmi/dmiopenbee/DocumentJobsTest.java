@@ -9,6 +9,7 @@ import static com.drarotro.mobile.dmi.dmiopenbee.AppDriver.next;
 import static com.drarotro.mobile.dmi.dmiopenbee.AppDriver.row;
 import static com.drarotro.mobile.dmi.dmiopenbee.AppDriver.settings;
 import static com.drarotro.mobile.dmi.dmiopenbee.AppDriver.tap;
+import static com.drarotro.mobile.dmi.dmiopenbee.AppDriver.text;
 
 import android.Manifest;
 import android.app.Activity;
@@ -126,10 +127,6 @@ public class DocumentJobsTest extends ServerTest {
         assertEquals("2", text(details, R.id.documentMetasNbr));
         assertEquals("1 version(s)", text(details, R.id.version_history_nbr));
         assertEquals("1 document(s)", text(details, R.id.linked_docs_nbr));
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Opens the details of a document, waits for its file and opens it from the preview button. */

@@ -526,17 +526,8 @@ public class DocumentsJobsTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         String tag = ((ExploreModel) list.getAdapter().getItem(pos)).getType().equals("1") ? "FOLDER" : "DOCUMENT";
         Fragment sheet = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(tag);
-        ViewGroup body = (ViewGroup) sheet.getView().findViewById(R.id.linearLayout_body);
-        String text = main.getString(label);
-        for (int i = 0; i < body.getChildCount(); i++) {
-            View row = body.getChildAt(i);
-            if (((TextView) row.findViewById(R.id.row_action_text)).getText().toString().equals(text)) {
-                row.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("No action " + text);
+        AppDriver.clickText(sheet.getView().findViewById(R.id.linearLayout_body), main.getString(label));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private DialogFragment destination() {

@@ -3,6 +3,7 @@ package com.drarotro.mobile.dmi.dmiopenbee;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.drarotro.mobile.dmi.dmiopenbee.AppDriver.text;
 
 import android.app.Activity;
 import android.app.DialogFragment;
@@ -11,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.drarotro.mobile.dmi.dmicore.DMIApplications;
 import com.drarotro.mobile.dmi.dmicore.R;
@@ -29,10 +29,6 @@ import java.time.Duration;
 import dmsstub.Main;
 
 public class LoginJobsTest extends ServerTest {
-
-    private static TextView label(Activity login, int id) {
-        return (TextView) login.findViewById(id);
-    }
 
     /** Types the e-mail and password on the first screen and presses connect. */
     private static void loginByEmail(Activity login, String email) {
@@ -57,7 +53,7 @@ public class LoginJobsTest extends ServerTest {
         Activity login = launch();
         loginManually(login, Main.LOGIN, "wrong");
         String bad = login.getString(R.string.ERROR_BAD_CREDENTIALS);
-        assertTrue(AppDriver.waitFor(() -> bad.equals(label(login, R.id.manuel_login_label).getText().toString())));
+        assertTrue(AppDriver.waitFor(() -> bad.equals(text(login, R.id.manuel_login_label))));
         assertTrue(login instanceof LoginActivity && !login.isFinishing());
     }
 
@@ -65,14 +61,14 @@ public class LoginJobsTest extends ServerTest {
     public void emptyFieldsAndInvalidAddressAreRefused() throws Exception {
         Activity login = launch();
         loginManually(login, "", Main.PASSWORD);
-        assertEquals(login.getString(R.string.ERROR_FIELDS_MISSING), label(login, R.id.manuel_login_label).getText().toString());
+        assertEquals(login.getString(R.string.ERROR_FIELDS_MISSING), text(login, R.id.manuel_login_label));
         ((EditText) login.findViewById(R.id.manuelTextEmail)).setText(Main.LOGIN);
         ((EditText) login.findViewById(R.id.manuelTextAddress)).setText("dms_host!");
         login.findViewById(R.id.manuel_linear_connexion_btn).performClick();
-        assertEquals(login.getString(R.string.ERROR_INVALID_URL), label(login, R.id.manuel_login_label).getText().toString());
+        assertEquals(login.getString(R.string.ERROR_INVALID_URL), text(login, R.id.manuel_login_label));
         login.findViewById(R.id.manuel_linear_back_btn).performClick();
         login.findViewById(R.id.firstConnexionBtn).performClick();
-        assertEquals(login.getString(R.string.ERROR_FIELDS_MISSING), label(login, R.id.first_login_label).getText().toString());
+        assertEquals(login.getString(R.string.ERROR_FIELDS_MISSING), text(login, R.id.first_login_label));
     }
 
     @Test
@@ -119,7 +115,7 @@ public class LoginJobsTest extends ServerTest {
         ((EditText) login.findViewById(R.id.adressEditTextAddress)).setText("127.0.0.2"); // nothing listens there
         login.findViewById(R.id.adress_linear_connexion_btn).performClick();
         String noPort = login.getString(R.string.LOGIN_ERROR_SEARCH_PORT);
-        assertTrue(AppDriver.waitFor(() -> noPort.equals(label(login, R.id.manuel_login_label).getText().toString())));
+        assertTrue(AppDriver.waitFor(() -> noPort.equals(text(login, R.id.manuel_login_label))));
         assertTrue(login.findViewById(R.id.id_login_manuel_layout).isShown());
         login.findViewById(R.id.manuel_linear_back_btn).performClick();
         login.findViewById(R.id.firstConnexionBtn).performClick();
@@ -150,7 +146,7 @@ public class LoginJobsTest extends ServerTest {
         first.getInputTextView().setText("wrong");
         first.getbuttonAction2().performClick();
         String error = login.getString(R.string.LOGIN_SECURE_ERROR);
-        assertTrue(AppDriver.waitFor(() -> error.equals(label(login, R.id.manuel_login_label).getText().toString())));
+        assertTrue(AppDriver.waitFor(() -> error.equals(text(login, R.id.manuel_login_label))));
         login.findViewById(R.id.manuel_linear_connexion_btn).performClick();
         assertTrue(AppDriver.waitFor(() -> LoginActivity.inputCodeDialog != first && LoginActivity.inputCodeDialog.isShowing()));
         InputDialog second = LoginActivity.inputCodeDialog;

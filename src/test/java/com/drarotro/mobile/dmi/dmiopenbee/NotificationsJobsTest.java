@@ -64,20 +64,20 @@ public class NotificationsJobsTest extends ServerTest {
         section(1).getView().performClick();
         ListView list = list(main);
         assertEquals(Arrays.asList("Welcome", "Anna Smith modified Welcome", "Logo", "Anna Smith deleted Logo"), rows(list));
-        while (next() != null) {
+        while (nextIntent() != null) {
             // the storage permission request of the notifications screen
         }
         list.performItemClick(list.getChildAt(1), 1, 0);     // a removed document does not open
         assertEquals(main.getString(R.string.ERROR_DOCUMENT_REMOVED),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
-        assertNull(next());
+        assertNull(nextIntent());
         list.performItemClick(list.getChildAt(0), 0, 0);
-        assertEquals(CollapsingMainActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(CollapsingMainActivity.class.getName(), nextIntent().getComponent().getClassName());
 
         section(3).getView().performClick();
         assertTrue(waitTicking(() -> rows(list(main)).contains("Anna Smith commented on Welcome")));
         list(main).performItemClick(list(main).getChildAt(0), 0, 0);
-        Intent comments = next();
+        Intent comments = nextIntent();
         assertEquals(OBCommentActivity.class.getName(), comments.getComponent().getClassName());
         assertEquals(welcome.id, comments.getIntExtra("mID", 0));
         section(2).getView().performClick();
@@ -126,7 +126,7 @@ public class NotificationsJobsTest extends ServerTest {
         return out;
     }
 
-    private static Intent next() {
+    private static Intent nextIntent() {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 

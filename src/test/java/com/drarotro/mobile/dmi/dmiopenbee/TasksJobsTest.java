@@ -117,12 +117,7 @@ public class TasksJobsTest extends ServerTest {
 
     /** Taps the action of a sheet that reads so. */
     private static void tapAction(LinearLayout actions, int text) {
-        for (int i = 0; i < actions.getChildCount(); i++) {
-            View row = actions.getChildAt(i);
-            if (((TextView) row.findViewById(R.id.row_action_text)).getText().toString().equals(actions.getContext().getString(text))) {
-                row.performClick();
-            }
-        }
+        AppDriver.clickText(actions, actions.getContext().getString(text));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
