@@ -146,13 +146,18 @@ public class AddDocumentsJobsTest extends ServerTest {
         return activity.getWindow().getDecorView();
     }
 
-    @Test
-    public void addANewVersionFromTheGallery() throws Exception {
-        DmsStore.Doc welcome = store.documentsNamed("Projects", "Welcome").get(0);
+    /** Logs in and opens the details of Projects/Welcome.pdf from the documents. */
+    private Activity welcomeDetails() throws Exception {
         Activity main = loginToMain();
         tap(screen(main), "Projects");
         tap(screen(main), "Welcome");
-        Activity details = AppDriver.startNext();
+        return AppDriver.startNext();
+    }
+
+    @Test
+    public void addANewVersionFromTheGallery() throws Exception {
+        DmsStore.Doc welcome = store.documentsNamed("Projects", "Welcome").get(0);
+        Activity details = welcomeDetails();
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(details).contains("Welcome.pdf")));
         menu(details, R.id.add_version_gallery);
         Activity add = pick(details, "Welcome v2.pdf");
@@ -164,10 +169,7 @@ public class AddDocumentsJobsTest extends ServerTest {
     public void aNewVersionAskedBeforeStorageIsAllowedStaysANewVersion() throws Exception {
         DmsStore.Doc welcome = store.documentsNamed("Projects", "Welcome").get(0);
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(STORAGE);
-        Activity main = loginToMain();
-        tap(screen(main), "Projects");
-        tap(screen(main), "Welcome");
-        Activity details = AppDriver.startNext();
+        Activity details = welcomeDetails();
         menu(details, R.id.add_version_gallery);
         assertEquals(77, shadowOf(details).getLastRequestedPermission().requestCode);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
@@ -243,10 +245,7 @@ public class AddDocumentsJobsTest extends ServerTest {
     @Test
     public void submitADocumentAsATaskToAUserAndAGroupForAll() throws Exception {
         DmsStore.Doc welcome = store.documentsNamed("Projects", "Welcome").get(0);
-        Activity main = loginToMain();
-        tap(screen(main), "Projects");
-        tap(screen(main), "Welcome");
-        Activity details = AppDriver.startNext();
+        Activity details = welcomeDetails();
         menu(details, R.id.details_submit_doc);
         Activity submit = AppDriver.startNext();
         AutoCompleteTextView recipients = first(submit.findViewById(R.id.chips_input), AutoCompleteTextView.class);

@@ -138,10 +138,7 @@ public class DataroomsJobsTest extends ServerTest {
     @Test
     public void aDataroomsCommentsOpenFromItsDetailsAndTakeANewOne() throws Exception {
         store.addComment("folder", board.folder, anna, "Agenda is ready", 0);
-        Activity main = loginToMain();
-        datarooms(main).getChildAt(0).findViewById(R.id.menu_overflow).performClick();
-        clickText(sheet(main), "Voir les informations");
-        Activity details = AppDriver.startNext();
+        Activity details = boardDetails(loginToMain());
         assertTrue(waitTicking(() -> AppDriver.texts(details).contains("Agenda is ready")));
         details.findViewById(R.id.row_last_comments_btn).performClick();
         ShadowChoreographer.setPaused(true); // see CommentsJobsTest.openComments
@@ -211,10 +208,7 @@ public class DataroomsJobsTest extends ServerTest {
 
     @Test
     public void aDataroomIsRenamedAndACollaboratorRemovedFromItsDetails() throws Exception {
-        Activity main = loginToMain();
-        datarooms(main).getChildAt(0).findViewById(R.id.menu_overflow).performClick();
-        clickText(sheet(main), "Voir les informations");
-        Activity details = AppDriver.startNext();
+        Activity details = boardDetails(loginToMain());
         details.findViewById(R.id.row_action_modify_btn).performClick();
         Activity wizard = AppDriver.startNext();
         EditText name = wizard.findViewById(R.id.id_dataroom_name);
@@ -312,6 +306,13 @@ public class DataroomsJobsTest extends ServerTest {
         RecyclerView list = main.findViewById(R.id.mListContainer).findViewById(android.R.id.list);
         assertTrue(waitTicking(() -> list.getChildCount() > 0));
         return list;
+    }
+
+    /** The first dataroom's (Board's) details, from its action sheet. */
+    private static Activity boardDetails(Activity main) {
+        datarooms(main).getChildAt(0).findViewById(R.id.menu_overflow).performClick();
+        clickText(sheet(main), "Voir les informations");
+        return AppDriver.startNext();
     }
 
     /** The dataroom action sheet, once shown. */
