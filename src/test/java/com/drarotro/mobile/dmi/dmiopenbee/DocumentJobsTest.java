@@ -129,12 +129,52 @@ public class DocumentJobsTest extends ServerTest {
         assertEquals("1 document(s)", text(details, R.id.linked_docs_nbr));
     }
 
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void onATabletTheDetailsAndThePreviewShareTheScreen() throws Exception {
+        seedLease();
+        Activity details = openDetails("Contracts", "Lease.pdf");
+        assertTrue(details.getFragmentManager().findFragmentById(R.id.right_container) instanceof DocumentDetailsFragment);
+        assertTrue(details.getFragmentManager().findFragmentById(R.id.left_container) instanceof DocumentPreviewFragment);
+        assertEquals("Contract", text(details, R.id.documentType));
+        assertEquals("1 version(s)", text(details, R.id.version_history_nbr));
+        PDFReader reader = (PDFReader) details.getFragmentManager().findFragmentById(R.id.left_container).getView().findViewById(R.id.view);
+        assertTrue(AppDriver.waitFor(() -> reader.PDFGetDoc() != null));
+        assertEquals(1, reader.PDFGetDoc().GetPageCount());
+    }
+
     /** Opens the details of a document, waits for its file and opens it from the preview button. */
     Activity openPreview(String folder, String file) throws Exception {
         Activity details = openDetails(folder, file);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         details.findViewById(R.id.fab_preview).performClick();
         return next(PreviewActivity.class);
+    }
+
+    /** A two-page PDF whose outline has "Terms" on page 1 and "Annexes" on page 2. */
+    static final byte[] GUIDE = ("%PDF-1.4\n1 0 obj\n<< /Type /Catalog /Pages 2 0 R /Outlines 5 0 R >>\nendobj\n"
+            + "2 0 obj\n<< /Type /Pages /Kids [3 0 R 4 0 R] /Count 2 >>\nendobj\n"
+            + "3 0 obj\n<< /Type /Page /Parent 2 0 R >>\nendobj\n4 0 obj\n<< /Type /Page /Parent 2 0 R >>\nendobj\n"
+            + "5 0 obj\n<< /Type /Outlines /First 6 0 R /Last 7 0 R /Count 2 >>\nendobj\n"
+            + "6 0 obj\n<< /Title (Terms) /Parent 5 0 R /Next 7 0 R /Dest [3 0 R /Fit] >>\nendobj\n"
+            + "7 0 obj\n<< /Title (Annexes) /Parent 5 0 R /Prev 6 0 R /Dest [4 0 R /Fit] >>\nendobj\n"
+            + "trailer\n<< /Root 1 0 R >>\n%%EOF\n").getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+
+    @Test
+    public void aPdfOpensInThePreviewWhereItsOutlineAndThumbnailsTurnItsPages() throws Exception {
+        store.addDocument(store.addFolder(DmsStore.HOME, "Handbook").id, "Guide.pdf", GUIDE, null);
+        Activity preview = openPreview("Handbook", "Guide.pdf");
+        assertEquals("Guide.pdf", ((AppCompatActivity) preview).getSupportActionBar().getTitle());
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.readerlayout).getVisibility());
+        assertEquals(2, ((PDFReader) preview.findViewById(R.id.view)).PDFGetDoc().GetPageCount());
+        preview.onOptionsItemSelected(new RoboMenuItem(R.id.prev_bookmarks));
+        AbsListView outline = (AbsListView) preview.findViewById(R.id.OutlineList_drawer);
+        assertTrue(AppDriver.waitFor(() -> row(outline, "Annexes") >= 0));
+        outline.performItemClick(outline.getChildAt(row(outline, "Annexes")), 1, 1);
+        assertEquals(1, PDFReader.getPageno());
+        ViewGroup thumbs = (ViewGroup) ((ViewGroup) preview.findViewById(R.id.thumbs)).getChildAt(0);
+        thumbs.getChildAt(0).performClick();
+        assertEquals(0, PDFReader.getPageno());
     }
 
     @Test
@@ -152,65 +192,6 @@ public class DocumentJobsTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(AppDriver.waitFor(() -> store.versionCount(lease) == 3));
         assertTrue(AppDriver.waitFor(preview::isFinishing));
-    }
-
-    /** Opens the details of Lease.pdf and from there the screen of one of its rows. */
-    Activity openFromLease(int row) throws Exception {
-        Activity details = openDetails("Contracts", "Lease.pdf");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        details.findViewById(row).performClick();
-        return next(DetailsMainActivity.class);
-    }
-
-    @Test
-    public void metadataAreShownEditedAndSaved() throws Exception {
-        DmsStore.Doc lease = seedLease();
-        Activity metas = openFromLease(R.id.preview_metas_ll);
-        assertTrue(AppDriver.waitFor(() -> metas.findViewById(tenant.id) instanceof EditText));
-        EditText tenantField = (EditText) metas.findViewById(tenant.id);
-        assertEquals("Acme", tenantField.getText().toString());
-        tenantField.setText("Globex");
-        metas.onOptionsItemSelected(new RoboMenuItem(R.id.metadatas_valide));
-        assertTrue(AppDriver.waitFor(() -> "Globex".equals(store.metadataValue(lease, "Tenant"))));
-        assertEquals("900", store.metadataValue(lease, "Rent"));
-        loaded(next(CollapsingMainActivity.class));
-    }
-
-    @Test
-    public void anEmptyMandatoryMetadataIsRefused() throws Exception {
-        DmsStore.Doc lease = seedLease();
-        Activity metas = openFromLease(R.id.preview_metas_ll);
-        assertTrue(AppDriver.waitFor(() -> metas.findViewById(tenant.id) instanceof EditText));
-        ((EditText) metas.findViewById(tenant.id)).setText(" ");
-        metas.onOptionsItemSelected(new RoboMenuItem(R.id.metadatas_valide));
-        AppDriver.waitFor(() -> false);
-        assertEquals(metas.getString(R.string.ERROR_FIELDS_MISSING), ShadowToast.getTextOfLatestToast());
-        assertEquals("Acme", store.metadataValue(lease, "Tenant"));
-    }
-
-    @Test
-    public void anEarlierVersionIsListedAndOpens() throws Exception {
-        seedLease();
-        Activity versions = openFromLease(R.id.version_history_ll);
-        AbsListView list = (AbsListView) versions.findViewById(android.R.id.list);
-        tap(list, "Ver. 1");
-        Activity preview = next(PreviewActivity.class);
-        assertTrue(preview.getIntent().getStringExtra("filePATH").endsWith("-version.pdf"));
-        assertEquals(1, ((PDFReader) preview.findViewById(R.id.view)).PDFGetDoc().GetPageCount());
-    }
-
-    @Test
-    public void theUsersSignatureIsDrawnAndKeptButNotAnEmptyOne() throws Exception {
-        click(settings(loginToMain()), "setup_sign");
-        Activity signature = next(SignatureActivity.class);
-        View validate = signature.findViewById(R.id.btnValideDefSignature);
-        assertFalse(validate.isEnabled());
-        AppDriver.draw(signature.findViewById(R.id.taskSignatureImage));
-        assertTrue(validate.isEnabled());
-        validate.performClick();
-        assertTrue(new File(Helper.getSignatureDownloadDirectory(signature) + "/user_sign.png").length() > 0);
-        assertFalse(DMIApplications.getPrivateSharedPrefs(signature).getBoolean("user_signview_empty", true));
-        assertTrue(signature.isFinishing());
     }
 
     @Test
@@ -249,44 +230,12 @@ public class DocumentJobsTest extends ServerTest {
         assertEquals("text/plain", view.getType());
     }
 
-    @Test
-    @Config(qualifiers = "xlarge-land")
-    public void onATabletTheDetailsAndThePreviewShareTheScreen() throws Exception {
-        seedLease();
+    /** Opens the details of Lease.pdf and from there the screen of one of its rows. */
+    Activity openFromLease(int row) throws Exception {
         Activity details = openDetails("Contracts", "Lease.pdf");
-        assertTrue(details.getFragmentManager().findFragmentById(R.id.right_container) instanceof DocumentDetailsFragment);
-        assertTrue(details.getFragmentManager().findFragmentById(R.id.left_container) instanceof DocumentPreviewFragment);
-        assertEquals("Contract", text(details, R.id.documentType));
-        assertEquals("1 version(s)", text(details, R.id.version_history_nbr));
-        PDFReader reader = (PDFReader) details.getFragmentManager().findFragmentById(R.id.left_container).getView().findViewById(R.id.view);
-        assertTrue(AppDriver.waitFor(() -> reader.PDFGetDoc() != null));
-        assertEquals(1, reader.PDFGetDoc().GetPageCount());
-    }
-
-    /** A two-page PDF whose outline has "Terms" on page 1 and "Annexes" on page 2. */
-    static final byte[] GUIDE = ("%PDF-1.4\n1 0 obj\n<< /Type /Catalog /Pages 2 0 R /Outlines 5 0 R >>\nendobj\n"
-            + "2 0 obj\n<< /Type /Pages /Kids [3 0 R 4 0 R] /Count 2 >>\nendobj\n"
-            + "3 0 obj\n<< /Type /Page /Parent 2 0 R >>\nendobj\n4 0 obj\n<< /Type /Page /Parent 2 0 R >>\nendobj\n"
-            + "5 0 obj\n<< /Type /Outlines /First 6 0 R /Last 7 0 R /Count 2 >>\nendobj\n"
-            + "6 0 obj\n<< /Title (Terms) /Parent 5 0 R /Next 7 0 R /Dest [3 0 R /Fit] >>\nendobj\n"
-            + "7 0 obj\n<< /Title (Annexes) /Parent 5 0 R /Prev 6 0 R /Dest [4 0 R /Fit] >>\nendobj\n"
-            + "trailer\n<< /Root 1 0 R >>\n%%EOF\n").getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
-
-    @Test
-    public void aPdfOpensInThePreviewWhereItsOutlineAndThumbnailsTurnItsPages() throws Exception {
-        store.addDocument(store.addFolder(DmsStore.HOME, "Handbook").id, "Guide.pdf", GUIDE, null);
-        Activity preview = openPreview("Handbook", "Guide.pdf");
-        assertEquals("Guide.pdf", ((AppCompatActivity) preview).getSupportActionBar().getTitle());
-        assertEquals(View.VISIBLE, preview.findViewById(R.id.readerlayout).getVisibility());
-        assertEquals(2, ((PDFReader) preview.findViewById(R.id.view)).PDFGetDoc().GetPageCount());
-        preview.onOptionsItemSelected(new RoboMenuItem(R.id.prev_bookmarks));
-        AbsListView outline = (AbsListView) preview.findViewById(R.id.OutlineList_drawer);
-        assertTrue(AppDriver.waitFor(() -> row(outline, "Annexes") >= 0));
-        outline.performItemClick(outline.getChildAt(row(outline, "Annexes")), 1, 1);
-        assertEquals(1, PDFReader.getPageno());
-        ViewGroup thumbs = (ViewGroup) ((ViewGroup) preview.findViewById(R.id.thumbs)).getChildAt(0);
-        thumbs.getChildAt(0).performClick();
-        assertEquals(0, PDFReader.getPageno());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        details.findViewById(row).performClick();
+        return next(DetailsMainActivity.class);
     }
 
     @Test
@@ -308,6 +257,32 @@ public class DocumentJobsTest extends ServerTest {
     }
 
     @Test
+    public void metadataAreShownEditedAndSaved() throws Exception {
+        DmsStore.Doc lease = seedLease();
+        Activity metas = openFromLease(R.id.preview_metas_ll);
+        assertTrue(AppDriver.waitFor(() -> metas.findViewById(tenant.id) instanceof EditText));
+        EditText tenantField = (EditText) metas.findViewById(tenant.id);
+        assertEquals("Acme", tenantField.getText().toString());
+        tenantField.setText("Globex");
+        metas.onOptionsItemSelected(new RoboMenuItem(R.id.metadatas_valide));
+        assertTrue(AppDriver.waitFor(() -> "Globex".equals(store.metadataValue(lease, "Tenant"))));
+        assertEquals("900", store.metadataValue(lease, "Rent"));
+        loaded(next(CollapsingMainActivity.class));
+    }
+
+    @Test
+    public void anEmptyMandatoryMetadataIsRefused() throws Exception {
+        DmsStore.Doc lease = seedLease();
+        Activity metas = openFromLease(R.id.preview_metas_ll);
+        assertTrue(AppDriver.waitFor(() -> metas.findViewById(tenant.id) instanceof EditText));
+        ((EditText) metas.findViewById(tenant.id)).setText(" ");
+        metas.onOptionsItemSelected(new RoboMenuItem(R.id.metadatas_valide));
+        AppDriver.waitFor(() -> false);
+        assertEquals(metas.getString(R.string.ERROR_FIELDS_MISSING), ShadowToast.getTextOfLatestToast());
+        assertEquals("Acme", store.metadataValue(lease, "Tenant"));
+    }
+
+    @Test
     @Config(qualifiers = "xlarge-land")
     public void onATabletMetadataAreEditedInTheRightPane() throws Exception {
         DmsStore.Doc lease = seedLease();
@@ -318,5 +293,30 @@ public class DocumentJobsTest extends ServerTest {
         ((EditText) details.findViewById(tenant.id)).setText("Globex");
         details.onOptionsItemSelected(new RoboMenuItem(R.id.metadatas_valide));
         assertTrue(AppDriver.waitFor(() -> "Globex".equals(store.metadataValue(lease, "Tenant"))));
+    }
+
+    @Test
+    public void anEarlierVersionIsListedAndOpens() throws Exception {
+        seedLease();
+        Activity versions = openFromLease(R.id.version_history_ll);
+        AbsListView list = (AbsListView) versions.findViewById(android.R.id.list);
+        tap(list, "Ver. 1");
+        Activity preview = next(PreviewActivity.class);
+        assertTrue(preview.getIntent().getStringExtra("filePATH").endsWith("-version.pdf"));
+        assertEquals(1, ((PDFReader) preview.findViewById(R.id.view)).PDFGetDoc().GetPageCount());
+    }
+
+    @Test
+    public void theUsersSignatureIsDrawnAndKeptButNotAnEmptyOne() throws Exception {
+        click(settings(loginToMain()), "setup_sign");
+        Activity signature = next(SignatureActivity.class);
+        View validate = signature.findViewById(R.id.btnValideDefSignature);
+        assertFalse(validate.isEnabled());
+        AppDriver.draw(signature.findViewById(R.id.taskSignatureImage));
+        assertTrue(validate.isEnabled());
+        validate.performClick();
+        assertTrue(new File(Helper.getSignatureDownloadDirectory(signature) + "/user_sign.png").length() > 0);
+        assertFalse(DMIApplications.getPrivateSharedPrefs(signature).getBoolean("user_signview_empty", true));
+        assertTrue(signature.isFinishing());
     }
 }

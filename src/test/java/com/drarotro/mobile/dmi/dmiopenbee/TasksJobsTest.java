@@ -194,62 +194,6 @@ public class TasksJobsTest extends ServerTest {
     }
 
     @Test
-    public void refusingAPlainTaskRejectsItOnTheServer() throws Exception {
-        DmsStore.Task review = store.taskNamed("Review the welcome page");
-        review.taxonomy = "Task";
-        Activity main = openTasks();
-        tapRow(main, R.id.todo_tasks_recycler_view, "Review the welcome page");
-        roundTrip(main, execute -> {
-            Menu menu = ((Toolbar) execute.findViewById(R.id.toolbar)).getMenu();
-            assertTrue(AppDriver.waitFor(() -> menu.findItem(R.id.task_viewPreview).isVisible())); // the PDF preview is ready
-            assertEquals("Welcome", ((TextView) execute.findViewById(R.id.row_document_name_value)).getText().toString());
-            execute.findViewById(R.id.task_execute_btn_refuse).performClick();
-        });
-        assertEquals("REJECT", review.status);
-        assertTrue(AppDriver.waitFor(() -> rows(main, R.id.todo_tasks_recycler_view).equals(Arrays.asList("Approve invoice"))));
-    }
-
-    @Test
-    public void validatingAWorkflowStepAsksTheMetadataAndTheNextActor() throws Exception {
-        Activity main = openTasks();
-        tapRow(main, R.id.todo_tasks_recycler_view, "Approve invoice");
-        roundTrip(main, wf -> {
-            assertTrue(AppDriver.waitFor(() -> wf.findViewById(R.id.btnValidate).isEnabled()));
-            wf.findViewById(R.id.btnValidate).performClick();
-            assertTrue(AppDriver.waitFor(() -> pane(wf) != null && pane(wf).findViewById(R.id.metaDataContent).isShown()));
-            pane(wf).findViewById(R.id.btnValidate).performClick();
-            assertEquals(wf.getString(R.string.ERROR_FIELDS_MISSING), alert());
-            first(pane(wf), EditText.class).setText("1200");
-            pane(wf).findViewById(R.id.btnValidate).performClick();
-            assertTrue(AppDriver.waitFor(() -> pane(wf).findViewById(R.id.listGroupeActors) != null
-                    && ((ListView) pane(wf).findViewById(R.id.listGroupeActors)).getChildCount() == 1));
-            pick(first(pane(wf), Spinner.class), R.id.title, "Anna Smith");
-            pane(wf).findViewById(R.id.btnValidate).performClick();
-        });
-        DmsStore.Task pay = store.taskNamed("Pay invoice");
-        assertEquals("DONE", store.taskNamed("Approve invoice").status);
-        assertEquals(Arrays.asList("PROCESSING", "user:" + store.userByLogin("asmith").id), Arrays.asList(pay.status, pay.actors.get(0)));
-    }
-
-    @Test
-    public void aNextStepWithoutAChosenActorIsRefused() throws Exception {
-        DmsStore.Doc bill = store.doc(store.taskNamed("Approve invoice").doc);
-        String john = "user:" + store.userByLogin(Main.LOGIN).id;
-        DmsStore.Task check = store.addWorkflowTask("Contract", "Check contract", bill, true, john);
-        check.next.add(store.addWorkflowTask("Contract", "Sign contract", bill, false, john, "user:" + store.userByLogin("asmith").id).id);
-        check.next.add(store.addWorkflowTask("Contract", "File contract", bill, false, "group:" + store.addGroup("Nobody").id).id);
-        Activity main = openTasks();
-        tapRow(main, R.id.todo_tasks_recycler_view, "Check contract");
-        Activity wf = AppDriver.startNext();
-        assertTrue(AppDriver.waitFor(() -> wf.findViewById(R.id.btnValidate).isEnabled()));
-        wf.findViewById(R.id.btnValidate).performClick();
-        assertTrue(AppDriver.waitFor(() -> pane(wf) != null && ((ListView) pane(wf).findViewById(R.id.listGroupeActors)).getChildCount() == 2));
-        pane(wf).findViewById(R.id.btnValidate).performClick();
-        assertEquals(wf.getString(R.string.ERROR_FIELDS_MISSING), alert());
-        assertEquals("PROCESSING", check.status);
-    }
-
-    @Test
     public void followedTaskSheetOpensTheDocumentAndCommentsRelaunchesAndPurges() throws Exception {
         followed("Check the budget", "PROCESSING");
         followed("Old audit", "DONE");
@@ -285,98 +229,6 @@ public class TasksJobsTest extends ServerTest {
         assertEquals(Arrays.asList("user:" + store.userByLogin(Main.LOGIN).id), budget.actors);
     }
 
-    /** Opens a new signable step on the invoice, with or without a stored user signature; returns the step's screen once its preview is ready. */
-    private WFTaskActivity signableStep(String name, boolean userSignature) throws Exception {
-        store.addWorkflowTask("Invoice approval", name, store.doc(store.taskNamed("Approve invoice").doc), true, "user:" + store.userByLogin(Main.LOGIN).id);
-        Activity main = openTasks();
-        tapRow(main, R.id.todo_tasks_recycler_view, name);
-        WFTaskActivity wf = (WFTaskActivity) AppDriver.startNext();
-        if (userSignature) {
-            try (FileOutputStream out = new FileOutputStream(Helper.getSignatureDownloadDirectory(wf) + "/user_sign.png")) {
-                Bitmap.createBitmap(120, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out); // the user's stored signature
-            }
-        }
-        assertTrue(AppDriver.waitFor(() -> WFTaskActivity.initPDFToSign && wf.findViewById(R.id.btnValidate).isEnabled()));
-        return wf;
-    }
-
-    @Test
-    public void signingTheWorkflowDocumentMergesTheSignatureOnValidation() throws Exception {
-        WFTaskActivity wf = signableStep("Sign invoice", true);
-        DmsStore.Doc bill = store.doc(store.taskNamed("Sign invoice").doc);
-        int versions = store.versionCount(bill);
-        wf.onOptionsItemSelected(new RoboMenuItem(R.id.wf_add_usersignature));
-        Activity sign = AppDriver.startNext();
-        assertTrue(sign instanceof WFSetSignatureActivity);
-        sign.findViewById(R.id.validSingatureBtn).performClick();
-        assertTrue(sign.isFinishing());
-        wf.findViewById(R.id.btnValidate).performClick();
-        assertTrue(AppDriver.waitFor(() -> store.versionCount(bill) == versions + 1));
-        assertEquals("DONE", store.taskNamed("Sign invoice").status);
-    }
-
-    @Test
-    public void fastSignatureStampsTheDocumentWhereItAsks() throws Exception {
-        WFTaskActivity wf = signableStep("Stamp invoice", true);
-        DmsStore.Doc bill = store.doc(store.taskNamed("Stamp invoice").doc);
-        int versions = store.versionCount(bill);
-        wf.onOptionsItemSelected(new RoboMenuItem(R.id.wf_add_fastsignature));
-        wf.findViewById(R.id.btnValidate).performClick();
-        assertTrue(AppDriver.waitFor(() -> store.versionCount(bill) == versions + 1));
-    }
-
-    /** Draws on the signature pad the app opened and validates it. */
-    private static Activity drawAndValidate() {
-        Activity signature = AppDriver.next(SignatureActivity.class);
-        AppDriver.draw(signature.findViewById(R.id.taskSignatureImage));
-        signature.findViewById(R.id.btnValideDefSignature).performClick();
-        return signature;
-    }
-
-    @Test
-    public void aNewSignatureIsDrawnPlacedAndMergedOnValidation() throws Exception {
-        WFTaskActivity wf = signableStep("Sign invoice", false);
-        DmsStore.Doc bill = store.doc(store.taskNamed("Sign invoice").doc);
-        int versions = store.versionCount(bill);
-        wf.onOptionsItemSelected(new RoboMenuItem(R.id.wf_add_newsignature));
-        drawAndValidate();
-        Activity place = AppDriver.next(WFSetSignatureActivity.class);
-        assertTrue(place.getIntent().getStringExtra("SIGNPath").endsWith("/signature.png"));
-        place.findViewById(R.id.validSingatureBtn).performClick();
-        wf.findViewById(R.id.btnValidate).performClick();
-        assertTrue(AppDriver.waitFor(() -> store.versionCount(bill) == versions + 1));
-    }
-
-    @Test
-    public void fastSigningWithoutAUserSignatureHasOneDrawnFirst() throws Exception {
-        WFTaskActivity wf = signableStep("Stamp invoice", false);
-        DmsStore.Doc bill = store.doc(store.taskNamed("Stamp invoice").doc);
-        int versions = store.versionCount(bill);
-        wf.onOptionsItemSelected(new RoboMenuItem(R.id.wf_add_fastsignature));
-        Activity signature = drawAndValidate();
-        assertTrue(new File(Helper.getSignatureDownloadDirectory(signature) + "/fast_sign.png").length() > 0);
-        wf.findViewById(R.id.btnValidate).performClick();
-        assertTrue(AppDriver.waitFor(() -> store.versionCount(bill) == versions + 1));
-    }
-
-    @Test
-    public void anOlderServerValidatesTheStepThroughTheWorkflowPath() throws Exception {
-        store.setVersion("6.9.0");
-        Navigation.setCurrentWFTaskDocument(null); // the step an earlier session opened
-        Activity main = openTasks();
-        tapRow(main, R.id.todo_tasks_recycler_view, "Approve invoice");
-        Activity wf = AppDriver.startNext();
-        assertTrue(AppDriver.waitFor(() -> Navigation.getCurrentWFTaskDocument() != null && wf.findViewById(R.id.btnValidate).isEnabled()));
-        wf.findViewById(R.id.btnValidate).performClick();
-        assertTrue(AppDriver.waitFor(() -> pane(wf) != null && ((ListView) pane(wf).findViewById(R.id.listGroupeActors)).getChildCount() == 1));
-        pick(first(pane(wf), Spinner.class), R.id.title, "Anna Smith");
-        pane(wf).findViewById(R.id.btnValidate).performClick();
-        assertTrue(AppDriver.waitFor(wf::isFinishing));
-        DmsStore.Task pay = store.taskNamed("Pay invoice");
-        assertEquals("DONE", store.taskNamed("Approve invoice").status);
-        assertEquals(Arrays.asList("PROCESSING", "user:" + store.userByLogin("asmith").id), Arrays.asList(pay.status, pay.actors.get(0)));
-    }
-
     @Test
     public void validatingAPlainTaskAsksItsMetadataAndTheNextActor() throws Exception {
         DmsStore.Task review = store.taskNamed("Review the welcome page");
@@ -400,6 +252,76 @@ public class TasksJobsTest extends ServerTest {
         });
         assertEquals("DONE", review.status);
         assertEquals(Arrays.asList("PROCESSING", "user:" + store.userByLogin("asmith").id), Arrays.asList(publish.status, publish.actors.get(0)));
+    }
+
+    @Test
+    public void refusingAPlainTaskRejectsItOnTheServer() throws Exception {
+        DmsStore.Task review = store.taskNamed("Review the welcome page");
+        review.taxonomy = "Task";
+        Activity main = openTasks();
+        tapRow(main, R.id.todo_tasks_recycler_view, "Review the welcome page");
+        roundTrip(main, execute -> {
+            Menu menu = ((Toolbar) execute.findViewById(R.id.toolbar)).getMenu();
+            assertTrue(AppDriver.waitFor(() -> menu.findItem(R.id.task_viewPreview).isVisible())); // the PDF preview is ready
+            assertEquals("Welcome", ((TextView) execute.findViewById(R.id.row_document_name_value)).getText().toString());
+            execute.findViewById(R.id.task_execute_btn_refuse).performClick();
+        });
+        assertEquals("REJECT", review.status);
+        assertTrue(AppDriver.waitFor(() -> rows(main, R.id.todo_tasks_recycler_view).equals(Arrays.asList("Approve invoice"))));
+    }
+
+    @Test
+    public void aTaskExecutedMeanwhileIsRefusedByTheServer() throws Exception {
+        DmsStore.Task review = store.taskNamed("Review the welcome page");
+        review.taxonomy = "Task";
+        Activity main = openTasks();
+        tapRow(main, R.id.todo_tasks_recycler_view, "Review the welcome page");
+        Activity execute = AppDriver.startNext();
+        review.status = "DONE"; // done from another device
+        execute.findViewById(R.id.task_execute_btn_validate).performClick();
+        assertTrue(AppDriver.waitFor(() -> alert() != null));
+        assertEquals(execute.getString(R.string.ERROR_INVALID_REQUEST_PARAMETER), alert());
+        assertFalse(execute.isFinishing());
+    }
+
+    @Test
+    public void validatingAWorkflowStepAsksTheMetadataAndTheNextActor() throws Exception {
+        Activity main = openTasks();
+        tapRow(main, R.id.todo_tasks_recycler_view, "Approve invoice");
+        roundTrip(main, wf -> {
+            assertTrue(AppDriver.waitFor(() -> wf.findViewById(R.id.btnValidate).isEnabled()));
+            wf.findViewById(R.id.btnValidate).performClick();
+            assertTrue(AppDriver.waitFor(() -> pane(wf) != null && pane(wf).findViewById(R.id.metaDataContent).isShown()));
+            pane(wf).findViewById(R.id.btnValidate).performClick();
+            assertEquals(wf.getString(R.string.ERROR_FIELDS_MISSING), alert());
+            first(pane(wf), EditText.class).setText("1200");
+            pane(wf).findViewById(R.id.btnValidate).performClick();
+            assertTrue(AppDriver.waitFor(() -> pane(wf).findViewById(R.id.listGroupeActors) != null
+                    && ((ListView) pane(wf).findViewById(R.id.listGroupeActors)).getChildCount() == 1));
+            pick(first(pane(wf), Spinner.class), R.id.title, "Anna Smith");
+            pane(wf).findViewById(R.id.btnValidate).performClick();
+        });
+        DmsStore.Task pay = store.taskNamed("Pay invoice");
+        assertEquals("DONE", store.taskNamed("Approve invoice").status);
+        assertEquals(Arrays.asList("PROCESSING", "user:" + store.userByLogin("asmith").id), Arrays.asList(pay.status, pay.actors.get(0)));
+    }
+
+    @Test
+    public void anOlderServerValidatesTheStepThroughTheWorkflowPath() throws Exception {
+        store.setVersion("6.9.0");
+        Navigation.setCurrentWFTaskDocument(null); // the step an earlier session opened
+        Activity main = openTasks();
+        tapRow(main, R.id.todo_tasks_recycler_view, "Approve invoice");
+        Activity wf = AppDriver.startNext();
+        assertTrue(AppDriver.waitFor(() -> Navigation.getCurrentWFTaskDocument() != null && wf.findViewById(R.id.btnValidate).isEnabled()));
+        wf.findViewById(R.id.btnValidate).performClick();
+        assertTrue(AppDriver.waitFor(() -> pane(wf) != null && ((ListView) pane(wf).findViewById(R.id.listGroupeActors)).getChildCount() == 1));
+        pick(first(pane(wf), Spinner.class), R.id.title, "Anna Smith");
+        pane(wf).findViewById(R.id.btnValidate).performClick();
+        assertTrue(AppDriver.waitFor(wf::isFinishing));
+        DmsStore.Task pay = store.taskNamed("Pay invoice");
+        assertEquals("DONE", store.taskNamed("Approve invoice").status);
+        assertEquals(Arrays.asList("PROCESSING", "user:" + store.userByLogin("asmith").id), Arrays.asList(pay.status, pay.actors.get(0)));
     }
 
     @Test
@@ -427,16 +349,94 @@ public class TasksJobsTest extends ServerTest {
     }
 
     @Test
-    public void aTaskExecutedMeanwhileIsRefusedByTheServer() throws Exception {
-        DmsStore.Task review = store.taskNamed("Review the welcome page");
-        review.taxonomy = "Task";
+    public void aNextStepWithoutAChosenActorIsRefused() throws Exception {
+        DmsStore.Doc bill = store.doc(store.taskNamed("Approve invoice").doc);
+        String john = "user:" + store.userByLogin(Main.LOGIN).id;
+        DmsStore.Task check = store.addWorkflowTask("Contract", "Check contract", bill, true, john);
+        check.next.add(store.addWorkflowTask("Contract", "Sign contract", bill, false, john, "user:" + store.userByLogin("asmith").id).id);
+        check.next.add(store.addWorkflowTask("Contract", "File contract", bill, false, "group:" + store.addGroup("Nobody").id).id);
         Activity main = openTasks();
-        tapRow(main, R.id.todo_tasks_recycler_view, "Review the welcome page");
-        Activity execute = AppDriver.startNext();
-        review.status = "DONE"; // done from another device
-        execute.findViewById(R.id.task_execute_btn_validate).performClick();
-        assertTrue(AppDriver.waitFor(() -> alert() != null));
-        assertEquals(execute.getString(R.string.ERROR_INVALID_REQUEST_PARAMETER), alert());
-        assertFalse(execute.isFinishing());
+        tapRow(main, R.id.todo_tasks_recycler_view, "Check contract");
+        Activity wf = AppDriver.startNext();
+        assertTrue(AppDriver.waitFor(() -> wf.findViewById(R.id.btnValidate).isEnabled()));
+        wf.findViewById(R.id.btnValidate).performClick();
+        assertTrue(AppDriver.waitFor(() -> pane(wf) != null && ((ListView) pane(wf).findViewById(R.id.listGroupeActors)).getChildCount() == 2));
+        pane(wf).findViewById(R.id.btnValidate).performClick();
+        assertEquals(wf.getString(R.string.ERROR_FIELDS_MISSING), alert());
+        assertEquals("PROCESSING", check.status);
+    }
+
+    /** Opens a new signable step on the invoice, with or without a stored user signature; returns the step's screen once its preview is ready. */
+    private WFTaskActivity signableStep(String name, boolean userSignature) throws Exception {
+        store.addWorkflowTask("Invoice approval", name, store.doc(store.taskNamed("Approve invoice").doc), true, "user:" + store.userByLogin(Main.LOGIN).id);
+        Activity main = openTasks();
+        tapRow(main, R.id.todo_tasks_recycler_view, name);
+        WFTaskActivity wf = (WFTaskActivity) AppDriver.startNext();
+        if (userSignature) {
+            try (FileOutputStream out = new FileOutputStream(Helper.getSignatureDownloadDirectory(wf) + "/user_sign.png")) {
+                Bitmap.createBitmap(120, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out); // the user's stored signature
+            }
+        }
+        assertTrue(AppDriver.waitFor(() -> WFTaskActivity.initPDFToSign && wf.findViewById(R.id.btnValidate).isEnabled()));
+        return wf;
+    }
+
+    /** Draws on the signature pad the app opened and validates it. */
+    private static Activity drawAndValidate() {
+        Activity signature = AppDriver.next(SignatureActivity.class);
+        AppDriver.draw(signature.findViewById(R.id.taskSignatureImage));
+        signature.findViewById(R.id.btnValideDefSignature).performClick();
+        return signature;
+    }
+
+    @Test
+    public void signingTheWorkflowDocumentMergesTheSignatureOnValidation() throws Exception {
+        WFTaskActivity wf = signableStep("Sign invoice", true);
+        DmsStore.Doc bill = store.doc(store.taskNamed("Sign invoice").doc);
+        int versions = store.versionCount(bill);
+        wf.onOptionsItemSelected(new RoboMenuItem(R.id.wf_add_usersignature));
+        Activity sign = AppDriver.startNext();
+        assertTrue(sign instanceof WFSetSignatureActivity);
+        sign.findViewById(R.id.validSingatureBtn).performClick();
+        assertTrue(sign.isFinishing());
+        wf.findViewById(R.id.btnValidate).performClick();
+        assertTrue(AppDriver.waitFor(() -> store.versionCount(bill) == versions + 1));
+        assertEquals("DONE", store.taskNamed("Sign invoice").status);
+    }
+
+    @Test
+    public void aNewSignatureIsDrawnPlacedAndMergedOnValidation() throws Exception {
+        WFTaskActivity wf = signableStep("Sign invoice", false);
+        DmsStore.Doc bill = store.doc(store.taskNamed("Sign invoice").doc);
+        int versions = store.versionCount(bill);
+        wf.onOptionsItemSelected(new RoboMenuItem(R.id.wf_add_newsignature));
+        drawAndValidate();
+        Activity place = AppDriver.next(WFSetSignatureActivity.class);
+        assertTrue(place.getIntent().getStringExtra("SIGNPath").endsWith("/signature.png"));
+        place.findViewById(R.id.validSingatureBtn).performClick();
+        wf.findViewById(R.id.btnValidate).performClick();
+        assertTrue(AppDriver.waitFor(() -> store.versionCount(bill) == versions + 1));
+    }
+
+    @Test
+    public void fastSignatureStampsTheDocumentWhereItAsks() throws Exception {
+        WFTaskActivity wf = signableStep("Stamp invoice", true);
+        DmsStore.Doc bill = store.doc(store.taskNamed("Stamp invoice").doc);
+        int versions = store.versionCount(bill);
+        wf.onOptionsItemSelected(new RoboMenuItem(R.id.wf_add_fastsignature));
+        wf.findViewById(R.id.btnValidate).performClick();
+        assertTrue(AppDriver.waitFor(() -> store.versionCount(bill) == versions + 1));
+    }
+
+    @Test
+    public void fastSigningWithoutAUserSignatureHasOneDrawnFirst() throws Exception {
+        WFTaskActivity wf = signableStep("Stamp invoice", false);
+        DmsStore.Doc bill = store.doc(store.taskNamed("Stamp invoice").doc);
+        int versions = store.versionCount(bill);
+        wf.onOptionsItemSelected(new RoboMenuItem(R.id.wf_add_fastsignature));
+        Activity signature = drawAndValidate();
+        assertTrue(new File(Helper.getSignatureDownloadDirectory(signature) + "/fast_sign.png").length() > 0);
+        wf.findViewById(R.id.btnValidate).performClick();
+        assertTrue(AppDriver.waitFor(() -> store.versionCount(bill) == versions + 1));
     }
 }
