@@ -3,14 +3,15 @@ package com.drarotro.mobile.dmi.dmiopenbee;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.drarotro.mobile.dmi.dmiopenbee.AppDriver.text;
 
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.drarotro.mobile.dmi.dmicore.DMIApplications;
 import com.drarotro.mobile.dmi.dmicore.R;
@@ -22,7 +23,6 @@ import com.drarotro.mobile.dmi.dmiopenbee.screens.SplashscreenActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import java.time.Duration;
 
@@ -30,14 +30,11 @@ import dmsstub.Main;
 
 public class LoginJobsTest extends ServerTest {
 
-    private static TextView label(Activity login, int id) {
-        return (TextView) login.findViewById(id);
-    }
-
-    /** Waits for the next screen the app starts and opens it. */
-    private static Activity next() throws Exception {
-        assertTrue(AppDriver.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        return AppDriver.startNext();
+    /** Types the e-mail and password on the first screen and presses connect. */
+    private static void loginByEmail(Activity login, String email) {
+        ((EditText) login.findViewById(R.id.firstEditTextEmail)).setText(email);
+        ((EditText) login.findViewById(R.id.firstEditTextPassword)).setText(Main.PASSWORD);
+        login.findViewById(R.id.firstConnexionBtn).performClick();
     }
 
     @Test
@@ -56,7 +53,7 @@ public class LoginJobsTest extends ServerTest {
         Activity login = launch();
         loginManually(login, Main.LOGIN, "wrong");
         String bad = login.getString(R.string.ERROR_BAD_CREDENTIALS);
-        assertTrue(AppDriver.waitFor(() -> bad.equals(label(login, R.id.manuel_login_label).getText().toString())));
+        assertTrue(AppDriver.waitFor(() -> bad.equals(text(login, R.id.manuel_login_label))));
         assertTrue(login instanceof LoginActivity && !login.isFinishing());
     }
 
@@ -64,39 +61,33 @@ public class LoginJobsTest extends ServerTest {
     public void emptyFieldsAndInvalidAddressAreRefused() throws Exception {
         Activity login = launch();
         loginManually(login, "", Main.PASSWORD);
-        assertEquals(login.getString(R.string.ERROR_FIELDS_MISSING), label(login, R.id.manuel_login_label).getText().toString());
+        assertEquals(login.getString(R.string.ERROR_FIELDS_MISSING), text(login, R.id.manuel_login_label));
         ((EditText) login.findViewById(R.id.manuelTextEmail)).setText(Main.LOGIN);
         ((EditText) login.findViewById(R.id.manuelTextAddress)).setText("dms_host!");
         login.findViewById(R.id.manuel_linear_connexion_btn).performClick();
-        assertEquals(login.getString(R.string.ERROR_INVALID_URL), label(login, R.id.manuel_login_label).getText().toString());
+        assertEquals(login.getString(R.string.ERROR_INVALID_URL), text(login, R.id.manuel_login_label));
         login.findViewById(R.id.manuel_linear_back_btn).performClick();
         login.findViewById(R.id.firstConnexionBtn).performClick();
-        assertEquals(login.getString(R.string.ERROR_FIELDS_MISSING), label(login, R.id.first_login_label).getText().toString());
+        assertEquals(login.getString(R.string.ERROR_FIELDS_MISSING), text(login, R.id.first_login_label));
     }
 
     @Test
     public void emailLoginFindsTheServerInTheDirectory() throws Exception {
         server.startHttps(443);
         store.addDirectoryEntry("john.doe@example.com", "Local DMS", "127.0.0.1");
-        Activity login = launch();
-        ((EditText) login.findViewById(R.id.firstEditTextEmail)).setText("john.doe@example.com");
-        ((EditText) login.findViewById(R.id.firstEditTextPassword)).setText(Main.PASSWORD);
-        login.findViewById(R.id.firstConnexionBtn).performClick();
-        assertTrue(next() instanceof MainMenuActivity);
+        loginByEmail(launch(), "john.doe@example.com");
+        assertTrue(AppDriver.next() instanceof MainMenuActivity);
     }
 
     @Test
-    public void splashWithAnOpenSessionGoesToTheDrawer() throws Exception {
-        loginToMain();
+    public void splashGoesToTheLoginScreenFirstAndToTheDrawerWithASession() throws Exception {
+        Activity login = launch();
+        assertTrue(login instanceof LoginActivity);
+        assertEquals(View.VISIBLE, login.findViewById(R.id.id_login_first_layout).getVisibility());
+        loginManually(login, Main.LOGIN, Main.PASSWORD);
+        AppDriver.next();
         AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), SplashscreenActivity.class));
         assertTrue(AppDriver.startNext() instanceof MainMenuActivity);
-    }
-
-    /** Types the e-mail and password on the first screen and presses connect. */
-    private static void loginByEmail(Activity login, String email) {
-        ((EditText) login.findViewById(R.id.firstEditTextEmail)).setText(email);
-        ((EditText) login.findViewById(R.id.firstEditTextPassword)).setText(Main.PASSWORD);
-        login.findViewById(R.id.firstConnexionBtn).performClick();
     }
 
     @Test
@@ -111,7 +102,7 @@ public class LoginJobsTest extends ServerTest {
         ListView list = (ListView) chooser.getDialog().findViewById(android.R.id.list);
         assertEquals(2, list.getAdapter().getCount());
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, list.getItemIdAtPosition(1));
-        assertTrue(next() instanceof MainMenuActivity);
+        assertTrue(AppDriver.next() instanceof MainMenuActivity);
         assertEquals("localhost", DMIApplications.getAddress());
     }
 
@@ -124,14 +115,14 @@ public class LoginJobsTest extends ServerTest {
         ((EditText) login.findViewById(R.id.adressEditTextAddress)).setText("127.0.0.2"); // nothing listens there
         login.findViewById(R.id.adress_linear_connexion_btn).performClick();
         String noPort = login.getString(R.string.LOGIN_ERROR_SEARCH_PORT);
-        assertTrue(AppDriver.waitFor(() -> noPort.equals(label(login, R.id.manuel_login_label).getText().toString())));
+        assertTrue(AppDriver.waitFor(() -> noPort.equals(text(login, R.id.manuel_login_label))));
         assertTrue(login.findViewById(R.id.id_login_manuel_layout).isShown());
         login.findViewById(R.id.manuel_linear_back_btn).performClick();
         login.findViewById(R.id.firstConnexionBtn).performClick();
         assertTrue(AppDriver.waitFor(() -> login.findViewById(R.id.id_login_adresse_layout).isShown()));
         ((EditText) login.findViewById(R.id.adressEditTextAddress)).setText("127.0.0.1");
         login.findViewById(R.id.adress_linear_connexion_btn).performClick();
-        assertTrue(next() instanceof MainMenuActivity);
+        assertTrue(AppDriver.next() instanceof MainMenuActivity);
         assertEquals("443", DMIApplications.getPort());
     }
 
@@ -141,7 +132,7 @@ public class LoginJobsTest extends ServerTest {
         store.addUser("demo", "DEMO_PASSWORD_PLACEHOLDER", "Demo", "demo@example.com");
         Activity login = launch();
         login.findViewById(R.id.firstDemoBtn).performClick();
-        assertTrue(next() instanceof MainMenuActivity);
+        assertTrue(AppDriver.next() instanceof MainMenuActivity);
         assertEquals("demo-a.example", DMIApplications.getAddress());
     }
 
@@ -155,7 +146,7 @@ public class LoginJobsTest extends ServerTest {
         first.getInputTextView().setText("wrong");
         first.getbuttonAction2().performClick();
         String error = login.getString(R.string.LOGIN_SECURE_ERROR);
-        assertTrue(AppDriver.waitFor(() -> error.equals(label(login, R.id.manuel_login_label).getText().toString())));
+        assertTrue(AppDriver.waitFor(() -> error.equals(text(login, R.id.manuel_login_label))));
         login.findViewById(R.id.manuel_linear_connexion_btn).performClick();
         assertTrue(AppDriver.waitFor(() -> LoginActivity.inputCodeDialog != first && LoginActivity.inputCodeDialog.isShowing()));
         InputDialog second = LoginActivity.inputCodeDialog;
@@ -164,6 +155,6 @@ public class LoginJobsTest extends ServerTest {
         assertTrue(AppDriver.waitFor(() -> LoginActivity.inputCodeDialog != second && LoginActivity.inputCodeDialog.isShowing()));
         LoginActivity.inputCodeDialog.getInputTextView().setText(store.getStrongAuthCode("kim"));
         LoginActivity.inputCodeDialog.getbuttonAction2().performClick();
-        assertTrue(next() instanceof MainMenuActivity);
+        assertTrue(AppDriver.next() instanceof MainMenuActivity);
     }
 }

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
+import static com.drarotro.mobile.dmi.dmiopenbee.AppDriver.alert;
+import static com.drarotro.mobile.dmi.dmiopenbee.AppDriver.first;
+import static com.drarotro.mobile.dmi.dmiopenbee.AppDriver.section;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -22,7 +25,6 @@ import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -30,10 +32,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.drarotro.mobile.dmi.dmicore.R;
-import com.drarotro.mobile.dmi.dmicore.components.materialnavigationdrawer.MaterialSection;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.comments.OBCommentActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.detaildocument.CollapsingMainActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.navigationdrawer.MaterialNavigationDrawer;
+import com.drarotro.mobile.dmi.dmicore.ui.activities.signature.SignatureActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.wfsignature.WFSetSignatureActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.workflow.WFTaskActivity;
 import com.drarotro.mobile.dmi.dmicore.utils.Helper;
@@ -42,10 +44,10 @@ import com.drarotro.mobile.dmi.dmicore.utils.Navigation;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -63,11 +65,7 @@ public class TasksJobsTest extends ServerTest {
     /** Logs in and opens drawer section 9 (tasks); returns the main screen once the to-do list is loaded. */
     private Activity openTasks() throws Exception {
         Activity main = loginToMain();
-        for (MaterialSection s : MaterialNavigationDrawer.getListSections()) {
-            if (s.getIndex() == 9) {
-                MaterialNavigationDrawer.setClickActionMenu(main, s);
-            }
-        }
+        section(9).getView().performClick();
         assertTrue(AppDriver.waitFor(() -> rows(main, R.id.todo_tasks_recycler_view).size() > 0));
         return main;
     }
@@ -119,12 +117,7 @@ public class TasksJobsTest extends ServerTest {
 
     /** Taps the action of a sheet that reads so. */
     private static void tapAction(LinearLayout actions, int text) {
-        for (int i = 0; i < actions.getChildCount(); i++) {
-            View row = actions.getChildAt(i);
-            if (((TextView) row.findViewById(R.id.row_action_text)).getText().toString().equals(actions.getContext().getString(text))) {
-                row.performClick();
-            }
-        }
+        AppDriver.clickText(actions, actions.getContext().getString(text));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -142,20 +135,6 @@ public class TasksJobsTest extends ServerTest {
         return f == null ? null : f.getView();
     }
 
-    /** The first view of a type inside a view, depth first. */
-    private static <T extends View> T first(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = first(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Picks the entry of a chooser's spinner whose row shows that text in the given view. */
     private static void pick(Spinner spinner, int textId, String text) {
         for (int i = 0; i < spinner.getCount(); i++) {
@@ -165,11 +144,6 @@ public class TasksJobsTest extends ServerTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The message of the alert the app showed last. */
-    private static String alert() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     /** The task names of the rows a list shows. */
@@ -220,62 +194,6 @@ public class TasksJobsTest extends ServerTest {
     }
 
     @Test
-    public void refusingAPlainTaskRejectsItOnTheServer() throws Exception {
-        DmsStore.Task review = store.taskNamed("Review the welcome page");
-        review.taxonomy = "Task";
-        Activity main = openTasks();
-        tapRow(main, R.id.todo_tasks_recycler_view, "Review the welcome page");
-        roundTrip(main, execute -> {
-            Menu menu = ((Toolbar) execute.findViewById(R.id.toolbar)).getMenu();
-            assertTrue(AppDriver.waitFor(() -> menu.findItem(R.id.task_viewPreview).isVisible())); // the PDF preview is ready
-            assertEquals("Welcome", ((TextView) execute.findViewById(R.id.row_document_name_value)).getText().toString());
-            execute.findViewById(R.id.task_execute_btn_refuse).performClick();
-        });
-        assertEquals("REJECT", review.status);
-        assertTrue(AppDriver.waitFor(() -> rows(main, R.id.todo_tasks_recycler_view).equals(Arrays.asList("Approve invoice"))));
-    }
-
-    @Test
-    public void validatingAWorkflowStepAsksTheMetadataAndTheNextActor() throws Exception {
-        Activity main = openTasks();
-        tapRow(main, R.id.todo_tasks_recycler_view, "Approve invoice");
-        roundTrip(main, wf -> {
-            assertTrue(AppDriver.waitFor(() -> wf.findViewById(R.id.btnValidate).isEnabled()));
-            wf.findViewById(R.id.btnValidate).performClick();
-            assertTrue(AppDriver.waitFor(() -> pane(wf) != null && pane(wf).findViewById(R.id.metaDataContent).isShown()));
-            pane(wf).findViewById(R.id.btnValidate).performClick();
-            assertEquals(wf.getString(R.string.ERROR_FIELDS_MISSING), alert());
-            first(pane(wf), EditText.class).setText("1200");
-            pane(wf).findViewById(R.id.btnValidate).performClick();
-            assertTrue(AppDriver.waitFor(() -> pane(wf).findViewById(R.id.listGroupeActors) != null
-                    && ((ListView) pane(wf).findViewById(R.id.listGroupeActors)).getChildCount() == 1));
-            pick(first(pane(wf), Spinner.class), R.id.title, "Anna Smith");
-            pane(wf).findViewById(R.id.btnValidate).performClick();
-        });
-        DmsStore.Task pay = store.taskNamed("Pay invoice");
-        assertEquals("DONE", store.taskNamed("Approve invoice").status);
-        assertEquals(Arrays.asList("PROCESSING", "user:" + store.userByLogin("asmith").id), Arrays.asList(pay.status, pay.actors.get(0)));
-    }
-
-    @Test
-    public void aNextStepWithoutAChosenActorIsRefused() throws Exception {
-        DmsStore.Doc bill = store.doc(store.taskNamed("Approve invoice").doc);
-        String john = "user:" + store.userByLogin(Main.LOGIN).id;
-        DmsStore.Task check = store.addWorkflowTask("Contract", "Check contract", bill, true, john);
-        check.next.add(store.addWorkflowTask("Contract", "Sign contract", bill, false, john, "user:" + store.userByLogin("asmith").id).id);
-        check.next.add(store.addWorkflowTask("Contract", "File contract", bill, false, "group:" + store.addGroup("Nobody").id).id);
-        Activity main = openTasks();
-        tapRow(main, R.id.todo_tasks_recycler_view, "Check contract");
-        Activity wf = AppDriver.startNext();
-        assertTrue(AppDriver.waitFor(() -> wf.findViewById(R.id.btnValidate).isEnabled()));
-        wf.findViewById(R.id.btnValidate).performClick();
-        assertTrue(AppDriver.waitFor(() -> pane(wf) != null && ((ListView) pane(wf).findViewById(R.id.listGroupeActors)).getChildCount() == 2));
-        pane(wf).findViewById(R.id.btnValidate).performClick();
-        assertEquals(wf.getString(R.string.ERROR_FIELDS_MISSING), alert());
-        assertEquals("PROCESSING", check.status);
-    }
-
-    @Test
     public void followedTaskSheetOpensTheDocumentAndCommentsRelaunchesAndPurges() throws Exception {
         followed("Check the budget", "PROCESSING");
         followed("Old audit", "DONE");
@@ -311,62 +229,6 @@ public class TasksJobsTest extends ServerTest {
         assertEquals(Arrays.asList("user:" + store.userByLogin(Main.LOGIN).id), budget.actors);
     }
 
-    /** Opens a new signable step on the invoice with a stored user signature; returns the step's screen once its preview is ready. */
-    private WFTaskActivity signableStep(String name) throws Exception {
-        store.addWorkflowTask("Invoice approval", name, store.doc(store.taskNamed("Approve invoice").doc), true, "user:" + store.userByLogin(Main.LOGIN).id);
-        Activity main = openTasks();
-        tapRow(main, R.id.todo_tasks_recycler_view, name);
-        WFTaskActivity wf = (WFTaskActivity) AppDriver.startNext();
-        try (FileOutputStream out = new FileOutputStream(Helper.getSignatureDownloadDirectory(wf) + "/user_sign.png")) {
-            Bitmap.createBitmap(120, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out); // the user's stored signature
-        }
-        assertTrue(AppDriver.waitFor(() -> WFTaskActivity.initPDFToSign && wf.findViewById(R.id.btnValidate).isEnabled()));
-        return wf;
-    }
-
-    @Test
-    public void signingTheWorkflowDocumentMergesTheSignatureOnValidation() throws Exception {
-        WFTaskActivity wf = signableStep("Sign invoice");
-        DmsStore.Doc bill = store.doc(store.taskNamed("Sign invoice").doc);
-        int versions = store.versionCount(bill);
-        wf.onOptionsItemSelected(new RoboMenuItem(R.id.wf_add_usersignature));
-        Activity sign = AppDriver.startNext();
-        assertTrue(sign instanceof WFSetSignatureActivity);
-        sign.findViewById(R.id.validSingatureBtn).performClick();
-        assertTrue(sign.isFinishing());
-        wf.findViewById(R.id.btnValidate).performClick();
-        assertTrue(AppDriver.waitFor(() -> store.versionCount(bill) == versions + 1));
-        assertEquals("DONE", store.taskNamed("Sign invoice").status);
-    }
-
-    @Test
-    public void fastSignatureStampsTheDocumentWhereItAsks() throws Exception {
-        WFTaskActivity wf = signableStep("Stamp invoice");
-        DmsStore.Doc bill = store.doc(store.taskNamed("Stamp invoice").doc);
-        int versions = store.versionCount(bill);
-        wf.onOptionsItemSelected(new RoboMenuItem(R.id.wf_add_fastsignature));
-        wf.findViewById(R.id.btnValidate).performClick();
-        assertTrue(AppDriver.waitFor(() -> store.versionCount(bill) == versions + 1));
-    }
-
-    @Test
-    public void anOlderServerValidatesTheStepThroughTheWorkflowPath() throws Exception {
-        store.setVersion("6.9.0");
-        Navigation.setCurrentWFTaskDocument(null); // the step an earlier session opened
-        Activity main = openTasks();
-        tapRow(main, R.id.todo_tasks_recycler_view, "Approve invoice");
-        Activity wf = AppDriver.startNext();
-        assertTrue(AppDriver.waitFor(() -> Navigation.getCurrentWFTaskDocument() != null && wf.findViewById(R.id.btnValidate).isEnabled()));
-        wf.findViewById(R.id.btnValidate).performClick();
-        assertTrue(AppDriver.waitFor(() -> pane(wf) != null && ((ListView) pane(wf).findViewById(R.id.listGroupeActors)).getChildCount() == 1));
-        pick(first(pane(wf), Spinner.class), R.id.title, "Anna Smith");
-        pane(wf).findViewById(R.id.btnValidate).performClick();
-        assertTrue(AppDriver.waitFor(wf::isFinishing));
-        DmsStore.Task pay = store.taskNamed("Pay invoice");
-        assertEquals("DONE", store.taskNamed("Approve invoice").status);
-        assertEquals(Arrays.asList("PROCESSING", "user:" + store.userByLogin("asmith").id), Arrays.asList(pay.status, pay.actors.get(0)));
-    }
-
     @Test
     public void validatingAPlainTaskAsksItsMetadataAndTheNextActor() throws Exception {
         DmsStore.Task review = store.taskNamed("Review the welcome page");
@@ -390,6 +252,76 @@ public class TasksJobsTest extends ServerTest {
         });
         assertEquals("DONE", review.status);
         assertEquals(Arrays.asList("PROCESSING", "user:" + store.userByLogin("asmith").id), Arrays.asList(publish.status, publish.actors.get(0)));
+    }
+
+    @Test
+    public void refusingAPlainTaskRejectsItOnTheServer() throws Exception {
+        DmsStore.Task review = store.taskNamed("Review the welcome page");
+        review.taxonomy = "Task";
+        Activity main = openTasks();
+        tapRow(main, R.id.todo_tasks_recycler_view, "Review the welcome page");
+        roundTrip(main, execute -> {
+            Menu menu = ((Toolbar) execute.findViewById(R.id.toolbar)).getMenu();
+            assertTrue(AppDriver.waitFor(() -> menu.findItem(R.id.task_viewPreview).isVisible())); // the PDF preview is ready
+            assertEquals("Welcome", ((TextView) execute.findViewById(R.id.row_document_name_value)).getText().toString());
+            execute.findViewById(R.id.task_execute_btn_refuse).performClick();
+        });
+        assertEquals("REJECT", review.status);
+        assertTrue(AppDriver.waitFor(() -> rows(main, R.id.todo_tasks_recycler_view).equals(Arrays.asList("Approve invoice"))));
+    }
+
+    @Test
+    public void aTaskExecutedMeanwhileIsRefusedByTheServer() throws Exception {
+        DmsStore.Task review = store.taskNamed("Review the welcome page");
+        review.taxonomy = "Task";
+        Activity main = openTasks();
+        tapRow(main, R.id.todo_tasks_recycler_view, "Review the welcome page");
+        Activity execute = AppDriver.startNext();
+        review.status = "DONE"; // done from another device
+        execute.findViewById(R.id.task_execute_btn_validate).performClick();
+        assertTrue(AppDriver.waitFor(() -> alert() != null));
+        assertEquals(execute.getString(R.string.ERROR_INVALID_REQUEST_PARAMETER), alert());
+        assertFalse(execute.isFinishing());
+    }
+
+    @Test
+    public void validatingAWorkflowStepAsksTheMetadataAndTheNextActor() throws Exception {
+        Activity main = openTasks();
+        tapRow(main, R.id.todo_tasks_recycler_view, "Approve invoice");
+        roundTrip(main, wf -> {
+            assertTrue(AppDriver.waitFor(() -> wf.findViewById(R.id.btnValidate).isEnabled()));
+            wf.findViewById(R.id.btnValidate).performClick();
+            assertTrue(AppDriver.waitFor(() -> pane(wf) != null && pane(wf).findViewById(R.id.metaDataContent).isShown()));
+            pane(wf).findViewById(R.id.btnValidate).performClick();
+            assertEquals(wf.getString(R.string.ERROR_FIELDS_MISSING), alert());
+            first(pane(wf), EditText.class).setText("1200");
+            pane(wf).findViewById(R.id.btnValidate).performClick();
+            assertTrue(AppDriver.waitFor(() -> pane(wf).findViewById(R.id.listGroupeActors) != null
+                    && ((ListView) pane(wf).findViewById(R.id.listGroupeActors)).getChildCount() == 1));
+            pick(first(pane(wf), Spinner.class), R.id.title, "Anna Smith");
+            pane(wf).findViewById(R.id.btnValidate).performClick();
+        });
+        DmsStore.Task pay = store.taskNamed("Pay invoice");
+        assertEquals("DONE", store.taskNamed("Approve invoice").status);
+        assertEquals(Arrays.asList("PROCESSING", "user:" + store.userByLogin("asmith").id), Arrays.asList(pay.status, pay.actors.get(0)));
+    }
+
+    @Test
+    public void anOlderServerValidatesTheStepThroughTheWorkflowPath() throws Exception {
+        store.setVersion("6.9.0");
+        Navigation.setCurrentWFTaskDocument(null); // the step an earlier session opened
+        Activity main = openTasks();
+        tapRow(main, R.id.todo_tasks_recycler_view, "Approve invoice");
+        Activity wf = AppDriver.startNext();
+        assertTrue(AppDriver.waitFor(() -> Navigation.getCurrentWFTaskDocument() != null && wf.findViewById(R.id.btnValidate).isEnabled()));
+        wf.findViewById(R.id.btnValidate).performClick();
+        assertTrue(AppDriver.waitFor(() -> pane(wf) != null && ((ListView) pane(wf).findViewById(R.id.listGroupeActors)).getChildCount() == 1));
+        pick(first(pane(wf), Spinner.class), R.id.title, "Anna Smith");
+        pane(wf).findViewById(R.id.btnValidate).performClick();
+        assertTrue(AppDriver.waitFor(wf::isFinishing));
+        DmsStore.Task pay = store.taskNamed("Pay invoice");
+        assertEquals("DONE", store.taskNamed("Approve invoice").status);
+        assertEquals(Arrays.asList("PROCESSING", "user:" + store.userByLogin("asmith").id), Arrays.asList(pay.status, pay.actors.get(0)));
     }
 
     @Test
@@ -417,16 +349,94 @@ public class TasksJobsTest extends ServerTest {
     }
 
     @Test
-    public void aTaskExecutedMeanwhileIsRefusedByTheServer() throws Exception {
-        DmsStore.Task review = store.taskNamed("Review the welcome page");
-        review.taxonomy = "Task";
+    public void aNextStepWithoutAChosenActorIsRefused() throws Exception {
+        DmsStore.Doc bill = store.doc(store.taskNamed("Approve invoice").doc);
+        String john = "user:" + store.userByLogin(Main.LOGIN).id;
+        DmsStore.Task check = store.addWorkflowTask("Contract", "Check contract", bill, true, john);
+        check.next.add(store.addWorkflowTask("Contract", "Sign contract", bill, false, john, "user:" + store.userByLogin("asmith").id).id);
+        check.next.add(store.addWorkflowTask("Contract", "File contract", bill, false, "group:" + store.addGroup("Nobody").id).id);
         Activity main = openTasks();
-        tapRow(main, R.id.todo_tasks_recycler_view, "Review the welcome page");
-        Activity execute = AppDriver.startNext();
-        review.status = "DONE"; // done from another device
-        execute.findViewById(R.id.task_execute_btn_validate).performClick();
-        assertTrue(AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
-        assertEquals(execute.getString(R.string.ERROR_INVALID_REQUEST_PARAMETER), alert());
-        assertFalse(execute.isFinishing());
+        tapRow(main, R.id.todo_tasks_recycler_view, "Check contract");
+        Activity wf = AppDriver.startNext();
+        assertTrue(AppDriver.waitFor(() -> wf.findViewById(R.id.btnValidate).isEnabled()));
+        wf.findViewById(R.id.btnValidate).performClick();
+        assertTrue(AppDriver.waitFor(() -> pane(wf) != null && ((ListView) pane(wf).findViewById(R.id.listGroupeActors)).getChildCount() == 2));
+        pane(wf).findViewById(R.id.btnValidate).performClick();
+        assertEquals(wf.getString(R.string.ERROR_FIELDS_MISSING), alert());
+        assertEquals("PROCESSING", check.status);
+    }
+
+    /** Opens a new signable step on the invoice, with or without a stored user signature; returns the step's screen once its preview is ready. */
+    private WFTaskActivity signableStep(String name, boolean userSignature) throws Exception {
+        store.addWorkflowTask("Invoice approval", name, store.doc(store.taskNamed("Approve invoice").doc), true, "user:" + store.userByLogin(Main.LOGIN).id);
+        Activity main = openTasks();
+        tapRow(main, R.id.todo_tasks_recycler_view, name);
+        WFTaskActivity wf = (WFTaskActivity) AppDriver.startNext();
+        if (userSignature) {
+            try (FileOutputStream out = new FileOutputStream(Helper.getSignatureDownloadDirectory(wf) + "/user_sign.png")) {
+                Bitmap.createBitmap(120, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out); // the user's stored signature
+            }
+        }
+        assertTrue(AppDriver.waitFor(() -> WFTaskActivity.initPDFToSign && wf.findViewById(R.id.btnValidate).isEnabled()));
+        return wf;
+    }
+
+    /** Draws on the signature pad the app opened and validates it. */
+    private static Activity drawAndValidate() {
+        Activity signature = AppDriver.next(SignatureActivity.class);
+        AppDriver.draw(signature.findViewById(R.id.taskSignatureImage));
+        signature.findViewById(R.id.btnValideDefSignature).performClick();
+        return signature;
+    }
+
+    @Test
+    public void signingTheWorkflowDocumentMergesTheSignatureOnValidation() throws Exception {
+        WFTaskActivity wf = signableStep("Sign invoice", true);
+        DmsStore.Doc bill = store.doc(store.taskNamed("Sign invoice").doc);
+        int versions = store.versionCount(bill);
+        wf.onOptionsItemSelected(new RoboMenuItem(R.id.wf_add_usersignature));
+        Activity sign = AppDriver.startNext();
+        assertTrue(sign instanceof WFSetSignatureActivity);
+        sign.findViewById(R.id.validSingatureBtn).performClick();
+        assertTrue(sign.isFinishing());
+        wf.findViewById(R.id.btnValidate).performClick();
+        assertTrue(AppDriver.waitFor(() -> store.versionCount(bill) == versions + 1));
+        assertEquals("DONE", store.taskNamed("Sign invoice").status);
+    }
+
+    @Test
+    public void aNewSignatureIsDrawnPlacedAndMergedOnValidation() throws Exception {
+        WFTaskActivity wf = signableStep("Sign invoice", false);
+        DmsStore.Doc bill = store.doc(store.taskNamed("Sign invoice").doc);
+        int versions = store.versionCount(bill);
+        wf.onOptionsItemSelected(new RoboMenuItem(R.id.wf_add_newsignature));
+        drawAndValidate();
+        Activity place = AppDriver.next(WFSetSignatureActivity.class);
+        assertTrue(place.getIntent().getStringExtra("SIGNPath").endsWith("/signature.png"));
+        place.findViewById(R.id.validSingatureBtn).performClick();
+        wf.findViewById(R.id.btnValidate).performClick();
+        assertTrue(AppDriver.waitFor(() -> store.versionCount(bill) == versions + 1));
+    }
+
+    @Test
+    public void fastSignatureStampsTheDocumentWhereItAsks() throws Exception {
+        WFTaskActivity wf = signableStep("Stamp invoice", true);
+        DmsStore.Doc bill = store.doc(store.taskNamed("Stamp invoice").doc);
+        int versions = store.versionCount(bill);
+        wf.onOptionsItemSelected(new RoboMenuItem(R.id.wf_add_fastsignature));
+        wf.findViewById(R.id.btnValidate).performClick();
+        assertTrue(AppDriver.waitFor(() -> store.versionCount(bill) == versions + 1));
+    }
+
+    @Test
+    public void fastSigningWithoutAUserSignatureHasOneDrawnFirst() throws Exception {
+        WFTaskActivity wf = signableStep("Stamp invoice", false);
+        DmsStore.Doc bill = store.doc(store.taskNamed("Stamp invoice").doc);
+        int versions = store.versionCount(bill);
+        wf.onOptionsItemSelected(new RoboMenuItem(R.id.wf_add_fastsignature));
+        Activity signature = drawAndValidate();
+        assertTrue(new File(Helper.getSignatureDownloadDirectory(signature) + "/fast_sign.png").length() > 0);
+        wf.findViewById(R.id.btnValidate).performClick();
+        assertTrue(AppDriver.waitFor(() -> store.versionCount(bill) == versions + 1));
     }
 }
