@@ -9,10 +9,6 @@ import android.widget.AutoCompleteTextView;
  */
 public class CustomAutoCompleteTextView extends AutoCompleteTextView {
 
-    public CustomAutoCompleteTextView(Context context) {
-        super(context);
-    }
-
     public CustomAutoCompleteTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  */
 public class LoginMaterialEditText extends MaterialEditText {
 
-    public LoginMaterialEditText(Context context) {
-        super(context);
-    }
-
     public LoginMaterialEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -10,10 +10,6 @@ import com.drarotro.material.widget.RippleView;
  */
 public class MaterialRippleLayout extends RippleView {
 
-    public MaterialRippleLayout(Context context) {
-        super(context);
-    }
-
     public MaterialRippleLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -9,10 +9,6 @@ import android.widget.Button;
  */
 public class ButtonRectangle extends Button {
 
-    public ButtonRectangle(Context context) {
-        this(context, null);
-    }
-
     public ButtonRectangle(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.buttonStyle);
     }

@@ -9,10 +9,6 @@ import android.widget.ProgressBar;
  */
 public class ProgressBarCircularIndeterminate extends ProgressBar {
 
-    public ProgressBarCircularIndeterminate(Context context) {
-        this(context, null);
-    }
-
     public ProgressBarCircularIndeterminate(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.progressBarStyle);
         setIndeterminate(true);

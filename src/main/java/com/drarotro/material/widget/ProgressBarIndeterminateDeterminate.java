@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  */
 public class ProgressBarIndeterminateDeterminate extends ProgressBarDeterminate {
 
-    public ProgressBarIndeterminateDeterminate(Context context) {
-        this(context, null);
-    }
-
     public ProgressBarIndeterminateDeterminate(Context context, AttributeSet attrs) {
         super(context, attrs);
         setIndeterminate(true);

@@ -10,10 +10,6 @@ import android.widget.FrameLayout;
  */
 public class RippleView extends FrameLayout {
 
-    public RippleView(Context context) {
-        this(context, null);
-    }
-
     public RippleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.selectableItemBackground});

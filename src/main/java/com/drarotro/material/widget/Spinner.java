@@ -15,10 +15,6 @@ public class Spinner extends android.widget.Spinner {
         void onItemSelected(Spinner parent, View view, int position, long id);
     }
 
-    public Spinner(Context context) {
-        super(context);
-    }
-
     public Spinner(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

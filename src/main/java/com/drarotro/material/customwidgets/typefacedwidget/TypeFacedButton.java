@@ -13,10 +13,6 @@ import com.drarotro.mobile.dmi.dmicore.R;
  */
 public class TypeFacedButton extends Button {
 
-    public TypeFacedButton(Context context) {
-        super(context);
-    }
-
     public TypeFacedButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TypeFacedButton);

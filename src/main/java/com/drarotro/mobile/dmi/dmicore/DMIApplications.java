@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
@@ -21,7 +20,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -59,6 +57,7 @@ import com.drarotro.mobile.dmi.dmicore.ui.activities.wfsignature.WFSetSignatureA
 import com.drarotro.mobile.dmi.dmicore.services.tasks.DownloadFileWithProgressBar;
 import com.drarotro.mobile.dmi.dmicore.utils.Constants;
 import com.drarotro.mobile.dmi.dmicore.utils.DocumentsActions;
+import com.drarotro.mobile.dmi.dmicore.utils.FileUtils;
 import com.drarotro.mobile.dmi.dmicore.utils.Helper;
 import com.drarotro.mobile.dmi.dmicore.utils.JSONMapper;
 import com.drarotro.mobile.dmi.dmicore.utils.MimeUtils;
@@ -71,12 +70,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -247,24 +244,20 @@ public class DMIApplications extends Application {
         return user2;
     }
 
-    private static boolean hasPlugin(String plugin) {
-        return version != null && version.getPlugins() != null && version.getPlugins().contains(plugin);
-    }
-
     public static boolean DOCSLisenceExist() {
-        return hasPlugin(Constants.KEY_PLUGIN_DOCUMENTS);
+        return Helper.isAvailablePlugin(Constants.KEY_PLUGIN_DOCUMENTS);
     }
 
     public static boolean DATARROMSLisenceExist() {
-        return hasPlugin(Constants.KEY_PLUGIN_DATAROOM);
+        return Helper.isAvailablePlugin(Constants.KEY_PLUGIN_DATAROOM);
     }
 
     public static boolean SHARELisenceExist() {
-        return hasPlugin(Constants.KEY_PLUGIN_SHARE);
+        return Helper.isAvailablePlugin(Constants.KEY_PLUGIN_SHARE);
     }
 
     public static boolean TASKSLisenceExist() {
-        return hasPlugin(Constants.KEY_PLUGIN_TASKS);
+        return Helper.isAvailablePlugin(Constants.KEY_PLUGIN_TASKS);
     }
 
     /**
@@ -497,10 +490,10 @@ public class DMIApplications extends Application {
     }
 
     /**
-     * The message for the first error of a body {"error":{code,message}}, {"error":[…]} or
-     * {"errors":[…]}: a known code gives the app's own text, otherwise the server's message.
+     * The first error of a body {"error":{code,message}}, {"error":[…]} or {"errors":[…]}; null
+     * when the body holds none.
      */
-    private static String getBodyMessage(Context context, String result) {
+    private static Object getFirstError(String result) {
         if (!isErrorBody(result)) {
             return null;
         }
@@ -510,33 +503,41 @@ public class DMIApplications extends Application {
             if (error instanceof JSONArray) {
                 error = ((JSONArray) error).length() > 0 ? ((JSONArray) error).get(0) : null;
             }
-            if (!(error instanceof JSONObject)) {
-                return error instanceof String ? (String) error : null;
-            }
-            JSONObject body = (JSONObject) error;
-            String code = body.optString("code", "");
-            switch (code) {
-                case Constants.ERROR_BAD_CREDENTIALS:
-                    return getString(context, R.string.ERROR_BAD_CREDENTIALS);
-                case Constants.ERROR_PERMISSION_DENIED:
-                case Constants.ERROR_EXTERNAL_USER:
-                    return getString(context, R.string.ERROR_PERMISSION_DENIED);
-                case Constants.ERROR_INVALID_EMAIL:
-                    return getString(context, R.string.ERROR_INVALID_EMAIL);
-                case Constants.ERROR_INVALID_URL:
-                    return getString(context, R.string.ERROR_INVALID_URL);
-                case Constants.ERROR_INVALID_CODE:
-                    return getString(context, R.string.LOGIN_SECURE_ERROR);
-                case Constants.ERROR_FOLDER_ALREADY_EXIST:
-                    return getString(context, R.string.ERROR_FOLDER_ALREADY_EXIST);
-                case "DOCUMENT_ALREADY_EXIST":
-                    return getString(context, R.string.ERROR_DOCUMENT_ALREADY_EXIST);
-                default:
-                    String serverMessage = body.optString("message", "");
-                    return serverMessage.isEmpty() ? null : serverMessage;
-            }
+            return error;
         } catch (Exception e) {
             return null;
+        }
+    }
+
+    /**
+     * The message for the first error of the body: a known code gives the app's own text,
+     * otherwise the server's message.
+     */
+    private static String getBodyMessage(Context context, String result) {
+        Object error = getFirstError(result);
+        if (!(error instanceof JSONObject)) {
+            return error instanceof String ? (String) error : null;
+        }
+        JSONObject body = (JSONObject) error;
+        switch (body.optString("code", "")) {
+            case Constants.ERROR_BAD_CREDENTIALS:
+                return getString(context, R.string.ERROR_BAD_CREDENTIALS);
+            case Constants.ERROR_PERMISSION_DENIED:
+            case Constants.ERROR_EXTERNAL_USER:
+                return getString(context, R.string.ERROR_PERMISSION_DENIED);
+            case Constants.ERROR_INVALID_EMAIL:
+                return getString(context, R.string.ERROR_INVALID_EMAIL);
+            case Constants.ERROR_INVALID_URL:
+                return getString(context, R.string.ERROR_INVALID_URL);
+            case Constants.ERROR_INVALID_CODE:
+                return getString(context, R.string.LOGIN_SECURE_ERROR);
+            case Constants.ERROR_FOLDER_ALREADY_EXIST:
+                return getString(context, R.string.ERROR_FOLDER_ALREADY_EXIST);
+            case "DOCUMENT_ALREADY_EXIST":
+                return getString(context, R.string.ERROR_DOCUMENT_ALREADY_EXIST);
+            default:
+                String serverMessage = body.optString("message", "");
+                return serverMessage.isEmpty() ? null : serverMessage;
         }
     }
 
@@ -559,18 +560,8 @@ public class DMIApplications extends Application {
     private static Map<String, String> getErrorBody(Context context, String errorBody, int statusCode) {
         Map<String, String> body = new HashMap<>();
         String message = getBodyMessage(context, errorBody);
-        String code = "";
-        try {
-            JSONObject json = new JSONObject(errorBody);
-            Object error = json.has("error") ? json.get("error") : json.get("errors");
-            if (error instanceof JSONArray) {
-                error = ((JSONArray) error).get(0);
-            }
-            code = ((JSONObject) error).optString("code", "");
-        } catch (Exception e) {
-            code = String.valueOf(statusCode);
-        }
-        body.put("code", code);
+        Object error = getFirstError(errorBody);
+        body.put("code", error instanceof JSONObject ? ((JSONObject) error).optString("code", "") : String.valueOf(statusCode));
         body.put("message", message != null ? message : getStatusMessage(context, statusCode));
         return body;
     }
@@ -747,8 +738,7 @@ public class DMIApplications extends Application {
     }
 
     public static boolean isTablet(Context context) {
-        return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
-                >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+        return Helper.isTablet(context);
     }
 
     public static String getCurrentAppPakage(Context context) {
@@ -802,9 +792,8 @@ public class DMIApplications extends Application {
         try {
             File file = new File(filePath);
             String name = file.getName();
-            String extension = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT) : "";
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(Helper.getFileUri(file), MimeUtils.mimeTypeFromExtension(extension));
+            intent.setDataAndType(Helper.getFileUri(file), MimeUtils.mimeTypeFromExtension(FileUtils.getExtension(filePath)));
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Intent chooser = Intent.createChooser(intent, name);
             if (!(context instanceof Activity)) {
@@ -822,16 +811,7 @@ public class DMIApplications extends Application {
      * "yyyy-MM-dd'T'HH:mm:ss" shown as "dd/MM/yyyy HH:mm"; other text is returned unchanged.
      */
     public static String _formatDate(String date) {
-        if (date == null) {
-            return "";
-        }
-        try {
-            SimpleDateFormat in = new SimpleDateFormat(Constants.DateFormatInput1, Locale.getDefault());
-            SimpleDateFormat out = new SimpleDateFormat(Constants.DateFormatInput2, Locale.getDefault());
-            return out.format(in.parse(date));
-        } catch (Exception e) {
-            return date;
-        }
+        return date == null ? "" : Helper.convertDateFormat1(date);
     }
 
     /* ---------------- Fragments ---------------- */
@@ -911,15 +891,7 @@ public class DMIApplications extends Application {
     }
 
     public static void hideKeyBoard(Context context) {
-        if (context instanceof Activity) {
-            View view = ((Activity) context).getCurrentFocus();
-            if (view != null) {
-                InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                if (imm != null) {
-                    imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-                }
-            }
-        }
+        Helper.hideKeyboard(context);
     }
 
     /**

@@ -7,19 +7,7 @@ public class BackupException extends Exception {
 
     private static final long serialVersionUID = 1L;
 
-    public BackupException() {
-        super();
-    }
-
     public BackupException(String detailMessage, Throwable throwable) {
         super(detailMessage, throwable);
-    }
-
-    public BackupException(String detailMessage) {
-        super(detailMessage);
-    }
-
-    public BackupException(Throwable throwable) {
-        super(throwable);
     }
 }

@@ -7,16 +7,8 @@ public class LoginException extends Exception {
 
     private static final long serialVersionUID = 1L;
 
-    public LoginException() {
-        super();
-    }
-
     public LoginException(String detailMessage, Throwable throwable) {
         super(detailMessage, throwable);
-    }
-
-    public LoginException(String detailMessage) {
-        super(detailMessage);
     }
 
     public LoginException(Throwable throwable) {

@@ -11,11 +11,6 @@ import android.widget.ImageView;
  */
 public class CircularContactView extends ImageView {
 
-    public CircularContactView(Context context) {
-        super(context);
-        setScaleType(ScaleType.CENTER_INSIDE);
-    }
-
     public CircularContactView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setScaleType(ScaleType.CENTER_INSIDE);

@@ -224,7 +224,7 @@ public class FileUtils {
     private static String getWFDocumentPath(Context context) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         String name = Helper.getNormalizedString(prefs.getString("WFDocName", ""));
-        return Helper.getWfDownloadDirectory(context) + "/" + Helper.getNormalizedString(name)
+        return Helper.getWfDownloadDirectory(context) + "/" + name
                 + "_id" + prefs.getString("WFDocId", "1") + ".pdf";
     }
 

@@ -14,8 +14,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.CalendarContract;
@@ -42,6 +40,7 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.drarotro.material.util.Utils;
 import com.drarotro.mobile.dmi.dmicore.DMIApplications;
 import com.drarotro.mobile.dmi.dmicore.R;
 import com.drarotro.mobile.dmi.dmicore.data.network.models.OBComment;
@@ -283,9 +282,7 @@ public class Helper {
      * True when a network is connected; otherwise shows the message and returns false.
      */
     public static boolean checkInternetConnexion(Context context, String message) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo networkInfo = cm != null ? cm.getActiveNetworkInfo() : null;
-        if (networkInfo != null && networkInfo.isConnected()) {
+        if (DMIApplications.isOnline(context)) {
             return true;
         }
         showToast(context, message);
@@ -339,9 +336,12 @@ public class Helper {
         return TextUtils.join(",", DMIApplications.getVersion().getPlugins());
     }
 
+    /**
+     * Whether the server lists this plugin (licence) by its exact name.
+     */
     public static boolean isAvailablePlugin(String plugin) {
-        String plugins = getPluginString();
-        return plugins != null && plugins.contains(plugin);
+        return DMIApplications.getVersion() != null && DMIApplications.getVersion().getPlugins() != null
+                && DMIApplications.getVersion().getPlugins().contains(plugin);
     }
 
     /* ------------------------------------------------------------------------------------------
@@ -598,7 +598,7 @@ public class Helper {
     }
 
     public static String convertISO8601StringToReadableString(String value) {
-        return convertDateFormat(value, Constants.DateFormatInput1, Constants.DateFormatInput2);
+        return convertDateFormat1(value);
     }
 
     public static int compareISO8601DateString(String date1, String date2) {
@@ -681,7 +681,7 @@ public class Helper {
     }
 
     public static int getDPValue(Context context, int dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+        return Utils.dpToPx(dp, context.getResources());
     }
 
     public static float convertDpToPixel(Context context, int dp) {

@@ -30,12 +30,6 @@ public class MultiSelectionSpinner extends Spinner implements DialogInterface.On
     private OnMultipleItemsSelectedListener mListener;
     private final ArrayAdapter<String> mSimpleAdapter;
 
-    public MultiSelectionSpinner(Context context) {
-        super(context);
-        mSimpleAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item);
-        super.setAdapter(mSimpleAdapter);
-    }
-
     public MultiSelectionSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
         mSimpleAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item);

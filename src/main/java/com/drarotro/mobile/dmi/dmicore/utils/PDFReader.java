@@ -73,8 +73,8 @@ public class PDFReader extends View {
     }
 
     /** Page size used for the layout, in PDF points (A4). */
-    public static final int PAGE_WIDTH = 595;
-    public static final int PAGE_HEIGHT = 842;
+    private static final int PAGE_WIDTH = 595;
+    private static final int PAGE_HEIGHT = 842;
 
     private static final int STA_NONE = 0;
     private static final int STA_SELECT = 1;
@@ -138,10 +138,6 @@ public class PDFReader extends View {
 
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final GestureDetector mGestureDetector;
-
-    public PDFReader(Context context) {
-        this(context, null);
-    }
 
     public PDFReader(Context context, AttributeSet attrs) {
         super(context, attrs);

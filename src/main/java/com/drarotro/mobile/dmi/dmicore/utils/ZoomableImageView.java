@@ -22,11 +22,6 @@ public class ZoomableImageView extends ImageView {
     private float mLastX;
     private float mLastY;
 
-    public ZoomableImageView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public ZoomableImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);

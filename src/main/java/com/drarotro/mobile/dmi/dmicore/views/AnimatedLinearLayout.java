@@ -11,11 +11,6 @@ import android.widget.LinearLayout;
  */
 public class AnimatedLinearLayout extends LinearLayout {
 
-    public AnimatedLinearLayout(Context context) {
-        super(context);
-        setLayoutTransition(new LayoutTransition());
-    }
-
     public AnimatedLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setLayoutTransition(new LayoutTransition());

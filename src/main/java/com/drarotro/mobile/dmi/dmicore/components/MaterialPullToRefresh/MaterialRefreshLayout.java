@@ -31,10 +31,6 @@ public class MaterialRefreshLayout extends FrameLayout {
     private boolean mPulling;
     private float mDownY;
 
-    public MaterialRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public MaterialRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mHeaderHeight = (int) (HEADER_DP * getResources().getDisplayMetrics().density);

@@ -20,10 +20,6 @@ public class FloatingActionMenu extends LinearLayout {
 
     private final FloatingActionButton mMenuButton;
 
-    public FloatingActionMenu(Context context) {
-        this(context, null);
-    }
-
     public FloatingActionMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -9,10 +9,6 @@ import android.widget.ListView;
  */
 public class SwipeToDeleteListView extends ListView {
 
-    public SwipeToDeleteListView(Context context) {
-        super(context);
-    }
-
     public SwipeToDeleteListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

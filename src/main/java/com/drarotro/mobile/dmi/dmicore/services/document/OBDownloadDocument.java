@@ -38,10 +38,6 @@ public class OBDownloadDocument implements Parcelable {
         this.currentFileSize = currentFileSize;
     }
 
-    public int getTotalFileSize() {
-        return totalFileSize;
-    }
-
     public void setTotalFileSize(int totalFileSize) {
         this.totalFileSize = totalFileSize;
     }

@@ -46,11 +46,6 @@ public class PasscodeView extends LinearLayout {
     private TextView mLabel;
     private TextView mDots;
 
-    public PasscodeView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public PasscodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);

@@ -36,11 +36,6 @@ public class SignaturePad extends View {
     private float mLastX;
     private float mLastY;
 
-    public SignaturePad(Context context) {
-        super(context);
-        init();
-    }
-
     public SignaturePad(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();

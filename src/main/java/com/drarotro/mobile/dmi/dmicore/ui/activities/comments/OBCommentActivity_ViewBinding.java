@@ -21,11 +21,6 @@ public class OBCommentActivity_ViewBinding implements Unbinder {
   private OBCommentActivity target;
 
   @UiThread
-  public OBCommentActivity_ViewBinding(OBCommentActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public OBCommentActivity_ViewBinding(OBCommentActivity target, View source) {
     this.target = target;
 
