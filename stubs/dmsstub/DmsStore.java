@@ -83,14 +83,7 @@ public class DmsStore {
         final List<MetaDef> metas = new ArrayList<>();
 
         public MetaDef addMeta(DmsStore s, String name, String type, boolean mandatory, String... values) {
-            MetaDef m = new MetaDef();
-            m.id = ++s.metaSeq;
-            m.name = name;
-            m.type = type;
-            m.mandatory = mandatory;
-            m.values = values.length > 0 ? Arrays.asList(values) : null;
-            metas.add(m);
-            return m;
+            return s.newMeta(metas, name, type, mandatory, values);
         }
 
         /** Filing rule: folder path and file name with &lt;metadata name&gt; tags. */
@@ -130,14 +123,7 @@ public class DmsStore {
         boolean inputsGiven;
 
         public MetaDef addInput(DmsStore s, String name, String type, boolean mandatory, String... values) {
-            MetaDef m = new MetaDef();
-            m.id = ++s.metaSeq;
-            m.name = name;
-            m.type = type;
-            m.mandatory = mandatory;
-            m.values = values.length > 0 ? Arrays.asList(values) : null;
-            inputs.add(m);
-            return m;
+            return s.newMeta(inputs, name, type, mandatory, values);
         }
     }
 
@@ -384,6 +370,18 @@ public class DmsStore {
     }
 
     // ---- store operations ----
+
+    /** A metadata definition with the next metadata id, added to the given list (a type's or a task's inputs). */
+    MetaDef newMeta(List<MetaDef> into, String name, String type, boolean mandatory, String... values) {
+        MetaDef m = new MetaDef();
+        m.id = ++metaSeq;
+        m.name = name;
+        m.type = type;
+        m.mandatory = mandatory;
+        m.values = values.length > 0 ? Arrays.asList(values) : null;
+        into.add(m);
+        return m;
+    }
 
     /** The user of a login name or, as the directory's e-mail login sends it, of an e-mail address. */
     public User userByLogin(String login) {
