@@ -21,6 +21,7 @@ import android.widget.PopupMenu;
 
 import com.drarotro.mobile.dmi.dmicore.R;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.comments.OBCommentActivity;
+import com.drarotro.mobile.dmi.dmicore.ui.activities.detaildocument.CollapsingMainActivity;
 import com.drarotro.mobile.dmi.dmicore.views.dialog.ConfirmDialog;
 
 import org.junit.Test;
@@ -34,7 +35,7 @@ import java.util.List;
 import dmsstub.DmsStore;
 import dmsstub.StoreQueries;
 
-/** Comments and replies on a document, from the document's action sheet. */
+/** Comments and replies on a document, from its action sheet and from its details screen. */
 public class CommentsJobsTest extends ServerTest {
 
     @Test
@@ -71,7 +72,7 @@ public class CommentsJobsTest extends ServerTest {
         DmsStore.User anna = store.userByLogin("asmith");
         int topic = StoreQueries.id(store.addComment("document", welcome.id, anna, "Please check page 2", 0));
         store.addComment("document", welcome.id, anna, "The second paragraph", topic);
-        FragmentActivity comments = (FragmentActivity) openComments();
+        FragmentActivity comments = (FragmentActivity) openCommentsFromDetails();
         assertTrue(shows(comments, "The second paragraph", true));
         View replies = replies(comments);
         assertTrue(shows(replies, "The second paragraph", true));
@@ -122,6 +123,19 @@ public class CommentsJobsTest extends ServerTest {
         clickText(welcomeSheet((FragmentActivity) loginToMain()), "Voir les commentaires");
         // The comment screen sets its input's maximum height on every layout pass, which asks for the
         // next one: frames run only as the test's clock moves (see shows()), not all at once.
+        ShadowChoreographer.setPaused(true);
+        Activity comments = AppDriver.startNext();
+        assertTrue(comments instanceof OBCommentActivity);
+        return comments;
+    }
+
+    /** Documents, Projects, Welcome.pdf: the details screen's comments action. */
+    private Activity openCommentsFromDetails() throws Exception {
+        store.setPlugins(Arrays.asList("DOCS"));
+        ListView list = (ListView) loginToMain().findViewById(R.id.listViewContainer).findViewById(android.R.id.list);
+        tap(list, "Projects");
+        tap(list, "Welcome.pdf");
+        shadowOf(DocumentJobsTest.loaded(AppDriver.next(CollapsingMainActivity.class))).clickMenuItem(R.id.details_getcomments);
         ShadowChoreographer.setPaused(true);
         Activity comments = AppDriver.startNext();
         assertTrue(comments instanceof OBCommentActivity);
