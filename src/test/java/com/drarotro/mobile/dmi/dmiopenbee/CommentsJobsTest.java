@@ -21,7 +21,6 @@ import android.widget.PopupMenu;
 
 import com.drarotro.mobile.dmi.dmicore.R;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.comments.OBCommentActivity;
-import com.drarotro.mobile.dmi.dmicore.ui.activities.detaildocument.CollapsingMainActivity;
 import com.drarotro.mobile.dmi.dmicore.views.dialog.ConfirmDialog;
 
 import org.junit.Test;
@@ -132,10 +131,7 @@ public class CommentsJobsTest extends ServerTest {
     /** Documents, Projects, Welcome.pdf: the details screen's comments action. */
     private Activity openCommentsFromDetails() throws Exception {
         store.setPlugins(Arrays.asList("DOCS"));
-        ListView list = (ListView) loginToMain().findViewById(R.id.listViewContainer).findViewById(android.R.id.list);
-        tap(list, "Projects");
-        tap(list, "Welcome.pdf");
-        shadowOf(DocumentJobsTest.loaded(AppDriver.next(CollapsingMainActivity.class))).clickMenuItem(R.id.details_getcomments);
+        shadowOf(openDetails("Projects", "Welcome.pdf")).clickMenuItem(R.id.details_getcomments);
         ShadowChoreographer.setPaused(true);
         Activity comments = AppDriver.startNext();
         assertTrue(comments instanceof OBCommentActivity);

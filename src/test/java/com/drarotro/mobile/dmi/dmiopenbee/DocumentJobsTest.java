@@ -24,7 +24,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.drarotro.mobile.dmi.dmicore.DMIApplications;
@@ -66,28 +65,6 @@ public class DocumentJobsTest extends ServerTest {
         // The user has allowed the storage the screens ask for.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-    }
-
-    /** Waits until the details screen shows the document's details and has its file. */
-    static Activity loaded(Activity details) {
-        if (details.getFragmentManager().findFragmentById(R.id.left_container) instanceof DocumentPreviewFragment) {
-            // The tablet's preview pane downloads the file 3 s after it is shown.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        }
-        TextView version = (TextView) details.findViewById(R.id.documentVersion);
-        String path = Navigation.getCurrentDocumentFilePath();
-        assertTrue(AppDriver.waitFor(() -> version.getText().length() > 0 && new File(path).length() > 0
-                && Navigation.getCurrentDownloadProgress() == null));
-        return details;
-    }
-
-    /** Logs in and opens a document's details from the documents section: folder, then file. */
-    Activity openDetails(String folder, String file) throws Exception {
-        Activity main = loginToMain();
-        AbsListView list = (AbsListView) main.findViewById(R.id.listViewContainer).findViewById(android.R.id.list);
-        tap(list, folder);
-        tap(list, file);
-        return loaded(next(CollapsingMainActivity.class));
     }
 
     static final byte[] PDF = ("%PDF-1.4\n1 0 obj\n<< /Type /Catalog /Pages 2 0 R >>\nendobj\n"

@@ -1,12 +1,20 @@
 package com.drarotro.mobile.dmi.dmiopenbee;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.drarotro.mobile.dmi.dmicore.DMIApplications;
 import com.drarotro.mobile.dmi.dmicore.R;
+import com.drarotro.mobile.dmi.dmicore.ui.activities.detaildocument.CollapsingMainActivity;
+import com.drarotro.mobile.dmi.dmicore.ui.fragments.documents.documentpreview.previewfrag.DocumentPreviewFragment;
 import com.drarotro.mobile.dmi.dmicore.utils.Navigation;
 import com.drarotro.mobile.dmi.dmiopenbee.screens.SplashscreenActivity;
 
@@ -17,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.File;
 import java.time.Duration;
 
 import dmsstub.DmsServer;
@@ -76,5 +85,27 @@ public abstract class ServerTest {
     protected Activity loginToMain() throws Exception {
         loginManually(launch(), Main.LOGIN, Main.PASSWORD);
         return AppDriver.next();
+    }
+
+    /** Waits until the details screen shows the document's details and has its file. */
+    static Activity loaded(Activity details) {
+        if (details.getFragmentManager().findFragmentById(R.id.left_container) instanceof DocumentPreviewFragment) {
+            // The tablet's preview pane downloads the file 3 s after it is shown.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        }
+        TextView version = (TextView) details.findViewById(R.id.documentVersion);
+        String path = Navigation.getCurrentDocumentFilePath();
+        assertTrue(AppDriver.waitFor(() -> version.getText().length() > 0 && new File(path).length() > 0
+                && Navigation.getCurrentDownloadProgress() == null));
+        return details;
+    }
+
+    /** Logs in and opens a document's details from the documents section: folder, then file. */
+    protected Activity openDetails(String folder, String file) throws Exception {
+        Activity main = loginToMain();
+        AbsListView list = (AbsListView) main.findViewById(R.id.listViewContainer).findViewById(android.R.id.list);
+        AppDriver.tap(list, folder);
+        AppDriver.tap(list, file);
+        return loaded(AppDriver.next(CollapsingMainActivity.class));
     }
 }
