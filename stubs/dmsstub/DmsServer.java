@@ -36,6 +36,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -47,6 +48,8 @@ public class DmsServer {
     final DmsTasks tasks;
     private final List<HttpServer> servers = new ArrayList<>();
     private final ExecutorService executor = Executors.newCachedThreadPool();
+    private final AtomicInteger serving = new AtomicInteger();
+    private volatile long lastAnswer;
 
     public DmsServer(DmsStore store) {
         this.store = store;
@@ -86,6 +89,11 @@ public class DmsServer {
         s.setHttpsConfigurator(new HttpsConfigurator(ssl));
         serve(s);
         return s.getAddress().getPort();
+    }
+
+    /** True when no request is being served and none was answered in the last 300 ms. */
+    public boolean isQuiet() {
+        return serving.get() == 0 && System.currentTimeMillis() - lastAnswer > 300;
     }
 
     public void stop() {
@@ -191,6 +199,16 @@ public class DmsServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        serving.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            lastAnswer = System.currentTimeMillis();
+            serving.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         Resp r;
         try {
             Req q = parse(ex);

@@ -61,6 +61,9 @@ public abstract class ServerTest {
         // A download still running retries without end once the server is gone, holding the
         // background executor that every later test's requests wait for.
         DMIApplications.cancelDownloadRequests();
+        // A request still running when the server stops answers with an error into the next test's
+        // start, before its application exists: the app's last requests are answered here first.
+        AppDriver.waitFor(server::isQuiet);
         server.stop();
     }
 
