@@ -159,9 +159,16 @@ public class DataroomsJobsTest extends ServerTest {
         Activity wizard = AppDriver.startNext();
         assertTrue(wizard instanceof WizardActivity);
         View next = wizard.findViewById(R.id.id_valid_name_btn);
-        assertTrue(waitTicking(() -> WizardActivity.getAllUsers() != null));
+        assertTrue(waitTicking(next::hasOnClickListeners)); // the steps are built once the users have come
         assertFalse(next.isEnabled());          // no name, no next step
-        ((EditText) wizard.findViewById(R.id.id_dataroom_name)).setText("Project X");
+        EditText name = wizard.findViewById(R.id.id_dataroom_name);
+        name.setText("Board");                  // a name of the user's already: refused, the wizard stays
+        next.performClick();
+        wizard.findViewById(R.id.id_valid_collabs_btn).performClick();
+        wizard.findViewById(R.id.id_valid_dataroomconfig_btn).performClick();
+        assertTrue(AppDriver.waitFor(server::isQuiet));
+        assertFalse(wizard.isFinishing());
+        name.setText("Project X");
         assertTrue(next.isEnabled());
         next.performClick();
 
@@ -197,7 +204,7 @@ public class DataroomsJobsTest extends ServerTest {
         assertTrue(waitTicking(() -> withText(destination.getView(), "Board") != null));
         destination.getView().findViewById(R.id.btnAddNew).performClick();
         Activity wizard = AppDriver.startNext();
-        assertTrue(waitTicking(() -> WizardActivity.getAllUsers() != null));
+        assertTrue(waitTicking(wizard.findViewById(R.id.id_valid_name_btn)::hasOnClickListeners));
         ((EditText) wizard.findViewById(R.id.id_dataroom_name)).setText("Deliveries");
         wizard.findViewById(R.id.id_valid_name_btn).performClick();
         wizard.findViewById(R.id.id_valid_collabs_btn).performClick();

@@ -1726,7 +1726,8 @@ public class WizardActivity extends BaseActivity implements OBPopupView.OBPopupV
 
     /**
      * Uses the first dataroom whose name equals backupDataroomName. That field is set by
-     * initBackupSteppers. With no match, nothing happens.
+     * initBackupSteppers, and null until it runs (a refused create in the dataroom modes): no
+     * dataroom matches then. With no match, nothing happens.
      */
     public static void handleGetDataroomsResult(Context mContext, String result, int statusCode) throws DataroomException {
         if (!DMIApplications.ErrorsManagement(mContext, result, statusCode, false)) {
@@ -1734,7 +1735,7 @@ public class WizardActivity extends BaseActivity implements OBPopupView.OBPopupV
             Dataroom[] mDatarooms = JSONMapper.getDatarooms(result);
 
             for (int i = 0; i < mDatarooms.length; i++) {
-                if (backupDataroomName.equals(mDatarooms[i].getName())) {
+                if (mDatarooms[i].getName().equals(backupDataroomName)) {
                     createBackupSubfolder(mDatarooms[i].getId_folder());
                     return;
                 }
