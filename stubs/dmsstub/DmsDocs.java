@@ -257,8 +257,8 @@ class DmsDocs {
         for (Comment c : store.commentsOf("document", d.id)) {
             comments.add(server.comment(q, c));
         }
-        JsonArray versions = new JsonArray(); // the earlier versions, newest first
-        for (int i = d.versions.size() - 2; i >= 0; i--) {
+        JsonArray versions = new JsonArray(); // the earlier versions, oldest first: the app numbers them by position
+        for (int i = 0; i < d.versions.size() - 1; i++) {
             versions.add(o("document", server.doc(q, d, d.versions.get(i))));
         }
         JsonArray links = new JsonArray();

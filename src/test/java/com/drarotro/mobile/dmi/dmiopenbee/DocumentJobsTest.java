@@ -274,13 +274,18 @@ public class DocumentJobsTest extends ServerTest {
 
     @Test
     public void anEarlierVersionIsListedAndOpens() throws Exception {
-        seedLease();
+        DmsStore.Doc lease = seedLease();
+        store.addVersion(lease, "Lease.pdf", GUIDE, lease.creator); // the third of four, the only one of two pages
+        store.addVersion(lease, "Lease.pdf", PDF, lease.creator);
         Activity versions = openFromLease(R.id.version_history_ll);
         AbsListView list = (AbsListView) versions.findViewById(android.R.id.list);
-        tap(list, "Ver. 1");
+        assertTrue(AppDriver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3));
+        list.setSelection(2); // the last row, below the screen's end
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        tap(list, "Ver. 3");
         Activity preview = next(PreviewActivity.class);
         assertTrue(preview.getIntent().getStringExtra("filePATH").endsWith("-version.pdf"));
-        assertEquals(1, ((PDFReader) preview.findViewById(R.id.view)).PDFGetDoc().GetPageCount());
+        assertEquals(2, ((PDFReader) preview.findViewById(R.id.view)).PDFGetDoc().GetPageCount());
     }
 
     @Test

@@ -20,11 +20,13 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -213,7 +215,24 @@ public class TasksJobsTest extends ServerTest {
     @Test
     public void changingTheActorOfAFollowedTask() throws Exception {
         DmsStore.Task budget = followed("Check the budget", "PROCESSING");
+        DmsStore.User me = store.userByLogin(Main.LOGIN);
+        store.addTask("Sort the mail", "Check", store.doc(budget.doc), me, "user:" + me.id).expireOn = 1; // overdue: a sheet in "to do"
         Activity main = openTasks();
+        MaterialNavigationDrawer.mToolbar.getMenu().performIdentifierAction(R.id.item_filter, 0);
+        roundTrip(main, filter -> {
+            filter.findViewById(R.id.chip_status_processing).performClick();
+            filter.findViewById(R.id.chip_status_late).performClick();
+            filter.findViewById(R.id.filter_footer_btn_apply).performClick();
+        });
+        assertTrue(AppDriver.waitFor(() -> rows(main, R.id.todo_tasks_recycler_view).equals(Arrays.asList("Sort the mail"))));
+        tapRow(main, R.id.todo_tasks_recycler_view, "Sort the mail");
+        FragmentManager fm = ((FragmentActivity) main).getSupportFragmentManager();
+        DialogFragment todo = (DialogFragment) fm.findFragmentByTag("OBTaskActionSheet");
+        View actions = todo.getDialog().findViewById(R.id.linearLayout_body);
+        assertTrue(AppDriver.withText(actions, main.getString(R.string.ACTIONSHEET_RELAUNCH_EMAIL)) != null);
+        assertTrue(AppDriver.withText(actions, main.getString(R.string.ACTIONSHEET_CHANGE_ACTOR)) == null); // the to-follow list's only
+        todo.dismiss();
+        assertTrue(AppDriver.waitFor(() -> fm.findFragmentByTag("OBTaskActionSheet") == null));
         tapAction(followedTaskSheet(main, "Check the budget"), R.string.ACTIONSHEET_CHANGE_ACTOR);
         roundTrip(main, change -> {
             RecyclerView users = (RecyclerView) change.findViewById(R.id.users_recycler_view);
@@ -258,6 +277,7 @@ public class TasksJobsTest extends ServerTest {
     public void refusingAPlainTaskRejectsItOnTheServer() throws Exception {
         DmsStore.Task review = store.taskNamed("Review the welcome page");
         review.taxonomy = "Task";
+        review.addInput(store, "Remarks", "text", true);
         Activity main = openTasks();
         tapRow(main, R.id.todo_tasks_recycler_view, "Review the welcome page");
         roundTrip(main, execute -> {
@@ -265,6 +285,11 @@ public class TasksJobsTest extends ServerTest {
             assertTrue(AppDriver.waitFor(() -> menu.findItem(R.id.task_viewPreview).isVisible())); // the PDF preview is ready
             assertEquals("Welcome", ((TextView) execute.findViewById(R.id.row_document_name_value)).getText().toString());
             execute.findViewById(R.id.task_execute_btn_refuse).performClick();
+            assertTrue(AppDriver.waitFor(() -> pane(execute) != null && pane(execute).findViewById(R.id.metaDataContent).isShown()));
+            Button refuse = pane(execute).findViewById(R.id.btnValidate);
+            assertEquals(execute.getString(R.string.WF_ACTION_REJECT), refuse.getText().toString());
+            first(pane(execute), EditText.class).setText("Out of date");
+            refuse.performClick();
         });
         assertEquals("REJECT", review.status);
         assertTrue(AppDriver.waitFor(() -> rows(main, R.id.todo_tasks_recycler_view).equals(Arrays.asList("Approve invoice"))));

@@ -281,14 +281,14 @@ public final class TaskExecuteActivity extends BaseActivity implements TaskExecu
     }
 
     /**
-     * The chosen action travels only inside OBTaskStatus. The trailing "DONE" is what the success
-     * callback receives as status, whichever button was pressed.
+     * The chosen action travels inside OBTaskStatus and is what the success callback receives as
+     * status.
      */
     private void validateTask(String validateAction) {
         progressBar.setVisibility(View.VISIBLE);
         OBTaskStatus mObTaskStatus = new OBTaskStatus(validateAction);
         OBTaskExecutionInfoParams mObTaskExecutionInfo = new OBTaskExecutionInfoParams(null, (OBTaskCheck) null, mObTaskStatus);
-        tasksWS.callPOSTTaskExecuteInfo(this, this, taskToExecute.getIdTask(), mObTaskExecutionInfo, "DONE");
+        tasksWS.callPOSTTaskExecuteInfo(this, this, taskToExecute.getIdTask(), mObTaskExecutionInfo, validateAction);
     }
 
 
