@@ -214,6 +214,8 @@ public class AddDocumentsJobsTest extends ServerTest {
         ((EditText) add.findViewById(R.id.editTextTitle)).setText("Tickets");
         menu(add, R.id.add_document_item);
         assertTrue(AppDriver.waitFor(() -> add.isFinishing()));
+        AppDriver.backTo(main);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(main).contains("Tickets.pdf")));
         DmsStore.Doc doc = store.documentsNamed("Home", "Tickets").get(0);
         assertEquals("Train tickets", doc.description);
         assertEquals("Rail", store.metadataValue(doc, "Shop"));

@@ -29,12 +29,15 @@ import com.drarotro.mobile.dmi.dmicore.ui.fragments.settings.settingpref.Setting
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 /** Drives the app under Robolectric as a person would: starts activities, waits, reads screens. */
@@ -43,15 +46,25 @@ public final class AppDriver {
     private AppDriver() {
     }
 
+    /** The lifecycles of the screens started here. */
+    private static final Map<Activity, ActivityController<? extends Activity>> SCREENS = new WeakHashMap<>();
+
     /** Creates, starts and resumes the activity the intent names. */
     public static Activity start(Intent intent) {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+            SCREENS.put(screen.get(), screen);
+            return screen.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Brings a screen back to the front, as when the one opened over it closes: it stops, then starts and resumes. */
+    public static void backTo(Activity screen) {
+        SCREENS.get(screen).pause().stop().restart().start().resume();
     }
 
     /** Starts the next activity the app asked for, or returns null when there is none. */

@@ -38,6 +38,7 @@ import android.support.v7.widget.Toolbar;
 import com.drarotro.mobile.dmi.dmicore.R;
 import com.drarotro.mobile.dmi.dmicore.models.documents.ExploreModel;
 import com.drarotro.mobile.dmi.dmicore.models.favorites.FavoriteModel;
+import com.drarotro.mobile.dmi.dmicore.ui.activities.detaildocument.CollapsingMainActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.favorites.FavoritesListFragment;
 import com.drarotro.mobile.dmi.dmicore.services.document.OBNotificationDownloadService;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.navigationdrawer.MaterialNavigationDrawer;
@@ -133,9 +134,14 @@ public class DocumentsJobsTest extends ServerTest {
         assertTrue(((TextView) retry.findViewById(R.id.empty_view_btn_text)).getText().toString().contains("welc"));
         retry.performClick();
         assertTrue(waitTicking(() -> listed().equals(Arrays.asList("Welcome"))));
+        tap("Welcome"); // a result opened, then closed
+        AppDriver.next(CollapsingMainActivity.class);
+        AppDriver.backTo(main);
 
         main.onBackPressed();
         assertTrue(waitTicking(() -> listed().contains("Projects")));
+        assertTrue(AppDriver.waitFor(server::isQuiet));
+        assertTrue(listed().contains("Projects"));
         assertFalse(main.isFinishing());
     }
 
@@ -355,11 +361,15 @@ public class DocumentsJobsTest extends ServerTest {
         rename.getButtonAccept().performClick();
         CollapsingToolbarLayout title = (CollapsingToolbarLayout) details.findViewById(R.id.collapsing_toolbar);
         assertTrue(waitTicking(() -> "Hello.pdf".equals(String.valueOf(title.getTitle()))));
+        AppDriver.backTo(main); // a look at the list, then back to the details
+        assertTrue(waitTicking(() -> listed().contains("Hello") && !listed().contains("Welcome")));
 
         later();
         menu.performIdentifierAction(R.id.details_delete, 0);
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).getButtonAccept().performClick();
         assertTrue(waitTicking(details::isFinishing));
+        AppDriver.backTo(main);
+        assertTrue(waitTicking(() -> listed().equals(Arrays.asList("Logo"))));
         section(4).getView().performClick();
         assertTrue(waitTicking(() -> FavoritesListFragment.favoriteAdapter != null && favourites().isEmpty()));
     }

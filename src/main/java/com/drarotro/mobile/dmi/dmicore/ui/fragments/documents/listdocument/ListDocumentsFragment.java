@@ -1267,9 +1267,11 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
     public void onResume() {
         super.onResume();
 
-        // The external-refresh flag is consumed once, on the first resume after it was set.
-        if (mAppDataManager.isExternalRefresh()) {
+        // The external-refresh and refresh-list flags are consumed once, on the first resume after
+        // either was set.
+        if (mAppDataManager.isExternalRefresh() || Navigation.isRefreshDocumentsList()) {
             mAppDataManager.setExternalRefresh(false);
+            Navigation.setRefreshDocumentsList(false);
             RefreshView(getActivity());
         }
     }
@@ -1513,11 +1515,13 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
                     MaterialNavigationDrawer.mSearchView.closeSearch();
                 }
 
-                // Opening an item from search results sets the back-to-search flag.
+                // Opening a folder from search results sets the back-to-search flag.
                 // setDocumentList, RefreshView and onBackPressed then return to the results
-                // instead of the folder tree.
+                // instead of the folder tree. A document leaves it as it is: the list behind the
+                // document still shows what it showed.
                 if (Navigation.getExploreListMode() == 0 || Navigation.getExploreListMode() == 1) {
-                    Navigation.setEnableBackToSearch(true);
+                    if (((ExploreModel) mAdapter.getItem(position)).getType().equals("1"))
+                        Navigation.setEnableBackToSearch(true);
                 } else
                     Navigation.setEnableBackToSearch(false);
                 if (mActionMode == null) {

@@ -175,6 +175,7 @@ public class DocumentPreviewDetails extends Fragment {
         ed.remove("nameDocument");
         ed.putString("nameDocument", name);
         ed.commit();
+        Navigation.setRefreshDocumentsList(true);
         // rename done ==> refresh toolbar title
         CollapsingMainActivity.collapsingToolbar.setTitle(prefs.getString("nameDocument", "") + "." + prefs.getString("extensionDocument", ""));
 
