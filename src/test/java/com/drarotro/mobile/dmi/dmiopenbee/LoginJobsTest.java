@@ -76,7 +76,9 @@ public class LoginJobsTest extends ServerTest {
         server.startHttps(443);
         store.addDirectoryEntry("john.doe@example.com", "Local DMS", "127.0.0.1");
         loginByEmail(launch(), "john.doe@example.com");
-        assertTrue(AppDriver.next() instanceof MainMenuActivity);
+        Activity main = AppDriver.next();
+        assertTrue(main instanceof MainMenuActivity);
+        assertEquals("Local DMS", AppDriver.settings(main).findPreference("server").getTitle().toString());
     }
 
     @Test
@@ -102,8 +104,10 @@ public class LoginJobsTest extends ServerTest {
         ListView list = (ListView) chooser.getDialog().findViewById(android.R.id.list);
         assertEquals(2, list.getAdapter().getCount());
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, list.getItemIdAtPosition(1));
-        assertTrue(AppDriver.next() instanceof MainMenuActivity);
+        Activity main = AppDriver.next();
+        assertTrue(main instanceof MainMenuActivity);
         assertEquals("localhost", DMIApplications.getAddress());
+        assertEquals("Other DMS", AppDriver.settings(main).findPreference("server").getTitle().toString());
     }
 
     @Test

@@ -124,6 +124,7 @@ public class MainJobsTest extends ServerTest {
         PreferenceFragment settings = settings(main);
         assertEquals("John Doe", settings.findPreference("user").getTitle().toString());
         assertEquals("127.0.0.1", ((ServerPreferenceRow) settings.findPreference("server")).getmAdresse());
+        assertTrue(AppDriver.texts(settings.getView()).contains(main.getString(R.string.GEN_APP_NAME) + " v1.0"));
         click(settings, "starting_module");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         int tasks = MaterialNavigationDrawer.getSectionPositionByIndex(9);
@@ -135,6 +136,9 @@ public class MainJobsTest extends ServerTest {
         AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), SplashscreenActivity.class));
         assertTrue(AppDriver.startNext() instanceof MainMenuActivity);
         assertEquals(9, MaterialNavigationDrawer.getCurrentSectionIndex());
+        AppDriver.network(false); // the offline drawer has fewer sections than the position kept
+        Activity offline = AppDriver.next();
+        assertEquals("", settings(offline).findPreference("starting_module").getSummary().toString());
     }
 
     @Test

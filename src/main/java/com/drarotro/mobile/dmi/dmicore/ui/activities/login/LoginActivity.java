@@ -44,6 +44,7 @@ import com.drarotro.mobile.dmi.dmicore.exceptions.LoginException;
 import com.drarotro.mobile.dmi.dmicore.services.tasks.ClearFilesCache;
 import com.drarotro.mobile.dmi.dmicore.services.tasks.GetPortTask;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.connexion.ChooseDMSFragment;
+import com.drarotro.mobile.dmi.dmicore.utils.Constants;
 import com.drarotro.mobile.dmi.dmicore.utils.Debug;
 import com.drarotro.mobile.dmi.dmicore.utils.FileUtils;
 import com.drarotro.mobile.dmi.dmicore.utils.Helper;
@@ -793,6 +794,7 @@ public class LoginActivity extends AppCompatActivity {
             } else if (listDMS.size() == 1) { // Case: Only one DMS
                 // Set DMS address
                 mInfosConnexion.set(0, listDMS.get(0).getUrl());
+                DMIApplications.getPrivateSharedPrefs(mContext).edit().putString(Constants.KEY_DMS_NAME, listDMS.get(0).getName()).commit();
                 DMIApplications.saveConnectionParameters(mContext, mInfosConnexion, null);
 
                 try {

@@ -26,6 +26,7 @@ import com.drarotro.mobile.dmi.dmicore.data.network_old.webservices.cores.CallWe
 import com.drarotro.mobile.dmi.dmicore.data.network_old.wsresponses.connexions.sdp.DMS;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.detaildocument.CollapsingMainActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.login.LoginActivity;
+import com.drarotro.mobile.dmi.dmicore.utils.Constants;
 import com.drarotro.mobile.dmi.dmicore.utils.JSONMapper;
 import com.drarotro.mobile.dmi.dmicore.utils.Navigation;
 
@@ -146,6 +147,7 @@ public class ChooseDMSFragment extends DialogFragment{
                 // must already hold at least one entry. The same list object is then published
                 // application-wide.
                 mInfosConnexion.set(0,selectedFolder.getUrl());
+                DMIApplications.getPrivateSharedPrefs(mContext).edit().putString(Constants.KEY_DMS_NAME, selectedFolder.getName()).commit();
                 DMIApplications.setInfosConnexion(mInfosConnexion);
                 // The cast needs mContext to be an Activity. Only a dialog shown under the tag
                 // "dialog" is found and dismissed.

@@ -387,9 +387,9 @@ public class SettingFragment extends PreferenceFragment implements Preference.On
 		int start_module_index = prefsPrivateMode.getInt("starting_module",MaterialNavigationDrawer.getSectionPositionByIndex(MaterialNavigationDrawer.getDefaultIndexSection()));
 
 
-		// The stored "starting_module" is an index into the drawer section titles. It must be
-		// below the section count, or this lookup throws.
-		startModuleBtn.setSummary(mListMenuTitle[start_module_index]);
+		// The stored "starting_module" is a position in the online drawer's section titles. The
+		// offline drawer has fewer sections, and shows no start module then.
+		startModuleBtn.setSummary(start_module_index < mListMenuTitle.length ? mListMenuTitle[start_module_index] : "");
 		serverLine.setTitle(prefsPrivateMode.getString("dms_version", ""));
 		serverLine.setSummary("v"+prefsPrivateMode.getString("port", ""));
 		serverLine.setmAdresse(prefsPrivateMode.getString("address", ""));
