@@ -187,10 +187,11 @@ class DmsTasks {
             actions.addAll(Arrays.asList("VALIDATE_ACTION", "REJECT_ACTION"));
         }
         if (t.initiator == q.user.id) {
-            // the one who follows a task relaunches it while open (and reassigns it from the list of
-            // tasks followed, the only one whose sheet can), purges it once over
-            actions.addAll(!open ? Arrays.asList("PURGE_ACTION") : q.path.endsWith("supervised")
-                    ? Arrays.asList("SEND_EMAIL_ACTION", "CHANGE_ACTOR_ACTION") : Arrays.asList("SEND_EMAIL_ACTION"));
+            // the one who follows a task relaunches it while open, purges it once over
+            actions.add(open ? "SEND_EMAIL_ACTION" : "PURGE_ACTION");
+            if (open && q.path.endsWith("supervised")) {
+                actions.add("CHANGE_ACTOR_ACTION"); // offered in the list of tasks followed, the only sheet that reassigns
+            }
         }
         return o("idTask", t.id, "name", t.name, "status", status(q.user, t), "beginDate", DmsStore.date(t.begin),
                 "expireOn", DmsStore.date(t.expireOn), "executeDate", DmsStore.date(t.executed),
