@@ -133,6 +133,7 @@ public class CommentsAdapterV2 extends RecyclerView.Adapter<CommentsAdapterV2.Vi
             final Comment discussion = comment.getComment();
             holder_comment.CommentUserName.setText(discussion.getComment().getAuthor().getName());
             holder_comment.commentContent.setText(discussion.getComment().getContent());
+            holder_comment.commentDate.setVisibility(View.INVISIBLE);
             // The reply button shows only when the current user wrote the comment. INVISIBLE keeps
             // its space, so the layout does not shift between rows.
             if (discussion.getComment().getAuthor().getIdUser().equals(DMIApplications.getUser_2().getIdUser()))
