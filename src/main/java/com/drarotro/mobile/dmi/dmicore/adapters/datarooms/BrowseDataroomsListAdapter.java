@@ -22,7 +22,7 @@ public class BrowseDataroomsListAdapter extends RecyclerView.Adapter<BrowseDatar
     ArrayList<Dataroom> data;
     private Dataroom item;
     private int position;
-    static Context context;
+    Context context;
     private RecyclerViewClickListener mListener;
 
     public interface RecyclerViewClickListener
