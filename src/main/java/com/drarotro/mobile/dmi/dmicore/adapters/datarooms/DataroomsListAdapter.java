@@ -31,6 +31,7 @@ import com.drarotro.mobile.dmi.dmicore.views.dialog.ConfirmDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.regex.Matcher;
 
 /**
  * Dataroom list with name filtering. dataFiltered is what rows show and what positions index. data
@@ -164,7 +165,7 @@ public class DataroomsListAdapter extends RecyclerView.Adapter<DataroomsListAdap
 
 						String dialogContent = mContext.getResources().getString(R.string.DATAROOMS_POPUP_DELETE);
 						// Only the first placeholder is replaced.
-						dialogContent = dialogContent.replaceFirst("%dataroom_name%", mItem.getName());
+						dialogContent = dialogContent.replaceFirst("%dataroom_name%", Matcher.quoteReplacement(mItem.getName()));
 						String cancelText = mContext.getResources().getString(R.string.UI_ACTION_CANCEL);
 						String confirmText = mContext.getResources().getString(R.string.DOC_ACTION_DELETE);
 
