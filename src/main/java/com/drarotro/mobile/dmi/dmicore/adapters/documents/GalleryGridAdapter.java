@@ -69,6 +69,7 @@ public class GalleryGridAdapter extends RecyclerView.Adapter<GalleryGridAdapter.
                     .error(Glide.with(mContext).load(R.drawable.menu_documents))
                     .into(holder.thumbnail);
         } else {
+            Glide.with(mContext).clear(holder.thumbnail);
             holder.thumbnail.setImageResource(R.drawable.menu_documents);
             if (CallWebService.mAsyncTaskDOWNLOAD == null
                     || CallWebService.mAsyncTaskDOWNLOAD.getStatus() != AsyncTask.Status.RUNNING) {
