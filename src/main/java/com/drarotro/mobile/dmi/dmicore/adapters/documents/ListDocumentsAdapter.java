@@ -65,6 +65,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.regex.Matcher;
 
 import okhttp3.ResponseBody;
 
@@ -538,13 +539,13 @@ public class ListDocumentsAdapter extends BaseAdapter {
                 String extension = FileUtils.getExtension(item.getFile().getPath());
                 // Cached files carry the "_id<id>" suffix of the download naming scheme, which is
                 // removed for display. "report_id42.pdf" becomes "report" + ".pdf" = "report.pdf".
-                // A name without "_" is shown as it stands, since both substrings rejoin at the
+                // A name without "_id" is shown as it stands, since both substrings rejoin at the
                 // last dot.
                 String name = item.getFile().getName();
 
                 holder_documents.favoriteStarIcon.setVisibility(View.INVISIBLE);
 
-                if (name.contains("_")) {
+                if (name.contains("_id")) {
                     holder_documents.title
                             .setText(name.substring(0, name.lastIndexOf("_id")) + name.substring(name.lastIndexOf(".")));
                 } else {
@@ -775,7 +776,7 @@ public class ListDocumentsAdapter extends BaseAdapter {
                             String dialogContent = OnMenuOverflowSelectedListener.this.mContext.getResources().getString(R.string.DOC_POPUP_CONFIRM_DELETE_DOC);
 
                             // Only the first occurrence of the placeholder is replaced.
-                            dialogContent = dialogContent.replaceFirst("%document_name%", popupSelectedDocument.getName());
+                            dialogContent = dialogContent.replaceFirst("%document_name%", Matcher.quoteReplacement(popupSelectedDocument.getName()));
 
                             String cancelText = OnMenuOverflowSelectedListener.this.mContext.getResources().getString(R.string.UI_ACTION_CANCEL);
                             String confirmText = OnMenuOverflowSelectedListener.this.mContext.getResources().getString(R.string.DOC_ACTION_DELETE);
@@ -838,7 +839,7 @@ public class ListDocumentsAdapter extends BaseAdapter {
 
                             String dialogContent = OnMenuOverflowSelectedListener.this.mContext.getResources().getString(R.string.DOC_POPUP_CONFIRM_DELETE_FOLDER);
 
-                            dialogContent = dialogContent.replaceFirst("%folder_name%", selectedFolder.getName());
+                            dialogContent = dialogContent.replaceFirst("%folder_name%", Matcher.quoteReplacement(selectedFolder.getName()));
 
                             String cancelText = OnMenuOverflowSelectedListener.this.mContext.getResources().getString(R.string.UI_ACTION_CANCEL);
                             String confirmText = OnMenuOverflowSelectedListener.this.mContext.getResources().getString(R.string.DOC_ACTION_DELETE);
