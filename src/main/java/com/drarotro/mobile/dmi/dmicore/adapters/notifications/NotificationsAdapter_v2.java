@@ -103,6 +103,7 @@ public class NotificationsAdapter_v2 extends BaseAdapter {
             if (notification.getDocument().getName() == null) {
                 holder_file.itemPreTitle.setVisibility(View.GONE);
             } else {
+                holder_file.itemPreTitle.setVisibility(View.VISIBLE);
                 holder_file.itemPreTitle.setText(notification.getDocument().getName() + " ");
             }
             holder_file.itemName.setText(notification.getDescription());
