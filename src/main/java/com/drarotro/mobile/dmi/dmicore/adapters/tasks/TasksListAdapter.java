@@ -27,7 +27,7 @@ public class TasksListAdapter extends RecyclerView.Adapter<TasksListAdapter.View
     private int layoutRankID;
     ArrayList<TaskModel> data;
     ArrayList<TaskModel> dataFiltered;
-    static Context context;
+    Context context;
     private TaskModel item;
     private int position;
     private RecyclerViewClickListener mListener;
