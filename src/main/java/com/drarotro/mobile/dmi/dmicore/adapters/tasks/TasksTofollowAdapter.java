@@ -121,6 +121,8 @@ public class TasksTofollowAdapter extends RecyclerView.Adapter<TasksTofollowAdap
             // With an assignee, the label reads as the localized prefix, a space, then the
             // assignee's name.
             if(tofollowTask.getAssignedUser() != null) {
+                holder.taskActorLabel.setVisibility(View.VISIBLE);
+                holder.taskActorPortrait.setVisibility(View.VISIBLE);
                 holder.taskActorLabel.setText(this.context.getString(R.string.TASKS_ASSIGNED_TO) + " "
                         + tofollowTask.getAssignedUser().getName());
                 holder.taskActorPortrait.initWithNameAndPhoto(this.context,
