@@ -131,6 +131,10 @@ public class OBDataroomWS {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.v("Webservices", "callDELETEDataroom onFailure call = "+call);
                 Log.v("Webservices", "callDELETEDataroom onFailure message = "+t.getLocalizedMessage());
+                if (delegate!=null) {
+                    OBError obError = DMIApplications.getError(context, "", 0, true, false);
+                    delegate.deleteDataroomFailedWithError(obError);
+                }
             }
         });
     }
