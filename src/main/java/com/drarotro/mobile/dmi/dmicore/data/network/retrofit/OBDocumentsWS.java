@@ -104,6 +104,12 @@ public class OBDocumentsWS {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.v("Webservices", "callGETFile onFailure call = "+call);
                 Log.v("Webservices", "callGETFile onFailure message = "+t.getLocalizedMessage());
+                if (delegate!=null) {
+                    OBErrorV2 obErrorV2 = DMIApplications.getErrorV2(context, "", 0,
+                            false,
+                            true);
+                    delegate.getFileFailedWithError(obErrorV2);
+                }
             }
         });
     }
