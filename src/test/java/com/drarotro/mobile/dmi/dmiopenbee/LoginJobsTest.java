@@ -74,8 +74,9 @@ public class LoginJobsTest extends ServerTest {
     @Test
     public void emailLoginFindsTheServerInTheDirectory() throws Exception {
         server.startHttps(443);
-        store.addDirectoryEntry("john.doe@example.com", "Local DMS", "127.0.0.1");
-        loginByEmail(launch(), "john.doe@example.com");
+        store.addUser("jd", Main.PASSWORD, "John Doe", "john.doe+dms@example.com");
+        store.addDirectoryEntry("john.doe+dms@example.com", "Local DMS", "127.0.0.1");
+        loginByEmail(launch(), "john.doe+dms@example.com");
         Activity main = AppDriver.next();
         assertTrue(main instanceof MainMenuActivity);
         assertEquals("Local DMS", AppDriver.settings(main).findPreference("server").getTitle().toString());

@@ -2,6 +2,7 @@ package com.drarotro.mobile.dmi.dmicore.data.network_old.webservices.connexions;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
@@ -89,7 +90,7 @@ public class Connexion {
     public static void getDMS(final Context mContext, final String actionPerformed, final View mProgressView, final List<String> mInfosConnexion, final boolean refresh) throws CallWebService.MethodNotDefinedException {
         // Index 1 of mInfosConnexion is sent as the email, so the list needs at least two entries
         // or get() throws. Port 443 is appended to the address that Helper.getSDPAdress returns.
-        String url = Helper.getSDPAdress(mContext) + ":443/ws/dms?email=" + mInfosConnexion.get(1);
+        String url = Helper.getSDPAdress(mContext) + ":443/ws/dms?email=" + Uri.encode(mInfosConnexion.get(1));
         new CallWebService("GET", actionPerformed, url, true, 180000) {
 
             @Override
