@@ -255,8 +255,8 @@ public class CallWebService {
 				if (WebService != null) {
 					
 					cancelAsyncTaskDELETE();
-					mAsyncTaskDELETE = new ExecuteAsyncTask(DELETE);
-					mAsyncTaskDELETE.execute();
+					mAsyncTaskDELETE = new ExecuteAsyncTask(DELETE,getHeaders);
+					mAsyncTaskDELETE.execute(apiParameters);
 				}
 				else{
 				
@@ -985,6 +985,7 @@ public class CallWebService {
 
 			try {
 				Response response = client.newCall(newRequest.build()).execute();
+				mStatusCodeGET = response.code();
 
 				if (response.isSuccessful()) {
 					File previewFile = new File(path);
