@@ -57,6 +57,8 @@ public class Download {
                 super.OnGettingResult(Response, StatusCode);
 
                 mBaseLoader.cancel();
+                if (StatusCode != 200)
+                    return;
 
                 // The share runs 200 ms after the loader is cancelled, not inside this callback. A
                 // Handler created with no arguments binds to the calling thread's Looper and
@@ -67,7 +69,7 @@ public class Download {
                     public void run() {
                         try {
                             // Path details are fetched three times and passed as elements 2, 0, 1
-                            // in that order. This runs whatever StatusCode was. A
+                            // in that order. This runs only on status 200. A
                             // ListDocumentsException is only printed, so nothing is shared and the
                             // user sees no message.
                             DocumentsActions.shareDocument((Activity) mContext, FileUtils.getDetailsFromPath(mFilePath).get(2), FileUtils.getDetailsFromPath(mFilePath).get(0), FileUtils.getDetailsFromPath(mFilePath).get(1));
@@ -161,8 +163,9 @@ public class Download {
                 super.OnGettingResult(mResponse, StatusCode);
                 if (mProgressBar != null && mProgressBar.getVisibility() != View.GONE)
                     mProgressBar.setVisibility(View.GONE);
-                // Called whatever the status code.
-                VersionsHistoryFragment.handleDownloadNewVersion(mContext, mFilePath);
+                // Called only on status 200.
+                if (StatusCode == 200)
+                    VersionsHistoryFragment.handleDownloadNewVersion(mContext, mFilePath);
             }
         };
 
