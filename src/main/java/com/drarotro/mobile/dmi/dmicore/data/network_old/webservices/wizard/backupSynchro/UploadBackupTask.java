@@ -107,6 +107,8 @@ public class UploadBackupTask extends AsyncTask<String, Integer, String> {
             sourceFile = new File(mFilePath);
             docExtension = (String) FileUtils.getDetailsFromPath(mFilePath).get(1);
 
+        } else {
+            return result;
         }
 
         Request.Builder newRequest = new Request.Builder();
@@ -118,9 +120,9 @@ public class UploadBackupTask extends AsyncTask<String, Integer, String> {
         }
         newRequest.url(mUrl);
 
-        // retries the upload until the server answers 201 Created
+        // uploads the file once and returns the status code the server answers
         while (mResumeTask) {
-            if (!sourceFile.exists()) continue;
+            if (!sourceFile.exists()) return result;
             try{
 
                 if(isCancelled()){
@@ -141,7 +143,6 @@ public class UploadBackupTask extends AsyncTask<String, Integer, String> {
                     newRequest.put(mpEntity.build());
 
                     statusCode = client.newCall(newRequest.build()).execute().code();
-                    if (statusCode != 201) continue;
                     result = Integer.toString(statusCode);
 
                 }
