@@ -4,12 +4,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.simpleframework.xml.Element;
+import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Root;
 
 @Root(name = "documents")
 public class Documents {
 
-    @Element(required = false)
+    @ElementList(inline = true, required = false)
     protected List<Documenttts> listDocument = new ArrayList<>();
 
     /**
