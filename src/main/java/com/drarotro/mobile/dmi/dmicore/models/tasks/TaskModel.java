@@ -31,14 +31,17 @@ public class TaskModel {
         @Override
         public int compare(TaskModel taskOne, TaskModel taskTwo) {
             // Due dates are compared as text, which follows date order only because the pattern is
-            // fixed width and year first. When the first task's date is null or not in that
-            // pattern, the result is always positive, so that task is placed after the second.
-            if(taskOne.getTask().getExpireOn() != null
-                    && Helper.isThisDateValid(taskOne.getTask().getExpireOn(), "yyyy-MM-dd'T'HH:mm:ss"))
+            // fixed width and year first. A task whose date is null or not in that pattern is
+            // placed after tasks with a valid date, and such tasks compare equal to each other.
+            boolean oneValid = taskOne.getTask().getExpireOn() != null
+                    && Helper.isThisDateValid(taskOne.getTask().getExpireOn(), "yyyy-MM-dd'T'HH:mm:ss");
+            boolean twoValid = taskTwo.getTask().getExpireOn() != null
+                    && Helper.isThisDateValid(taskTwo.getTask().getExpireOn(), "yyyy-MM-dd'T'HH:mm:ss");
+            if(oneValid && twoValid)
                 return
                     taskOne.getTask().getExpireOn().compareToIgnoreCase(taskTwo.getTask().getExpireOn());
             else
-                return "1".compareToIgnoreCase("0");
+                return oneValid == twoValid ? 0 : (oneValid ? -1 : 1);
         }
     };
 
