@@ -20,7 +20,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, final Intent intent) {
         if (DMIApplications.isActivityVisible()) {
-            if (!isAirplaneModeOn(context) && isWifiEnabled(context)) {
+            if (isWifiEnabled(context)) {
                 Navigation.setShowOfflineMessage(true);
                 Navigation.setOffline(false);
                 startModeOnline(context);
