@@ -139,6 +139,10 @@ public class OBNotificationDownloadService extends IntentService {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            if (s == null) {
+                notificationManager.cancel(notificationID);
+                return;
+            }
             SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(mContext);
             int revisionId = settings.getInt("revisionId", 0);
 
@@ -167,7 +171,7 @@ public class OBNotificationDownloadService extends IntentService {
 
             try {
                 Response response = client.newCall(newRequest.build()).execute();
-                mFileSize = Integer.valueOf(response.header("Content-Length"));
+                mFileSize = response.body().contentLength();
                 if (response.isSuccessful()) {
                     try {
                         byte data[] = new byte[4096];
@@ -192,7 +196,7 @@ public class OBNotificationDownloadService extends IntentService {
                         output.flush();
                         output.close();
                         bis.close();
-                        return null;
+                        return filePath;
                     } catch (Exception e) {
                         Log.d("ImageDownloader", "OBError while retrieving bitmap from " + uri[0] + " ErrorMessage:" + e.toString());
                     }
