@@ -140,7 +140,7 @@ public class DownloadFileWithProgressBar extends AsyncTask<String, String, Strin
 
         InputStream input;
         FileOutputStream output;
-        // Unsuccessful responses and errors lead to a new attempt
+        // Errors lead to a new attempt
         while (true) {
             if (!mResumeTask) {
                 return Integer.toString(statusCode);
@@ -166,7 +166,8 @@ public class DownloadFileWithProgressBar extends AsyncTask<String, String, Strin
                 }
 
                 if (!response.isSuccessful()) {
-                    continue;
+                    response.close();
+                    return Integer.toString(statusCode);
                 }
 
                 int count;
