@@ -242,6 +242,14 @@ public class UploadFileTask extends AsyncTask<String, Integer, String> {
                 }
             }
 
+        } else if (result == null && mActionPerformed != 70) {
+            if (mProgressUploadContainer != null)
+                mProgressUploadContainer.setVisibility(View.GONE);
+            if (mActionPerformed == 59 && mContext instanceof WFTaskActivity) {
+                WFTaskActivity.btnValide.setEnabled(true);
+                WFTaskActivity.btnRefuse.setEnabled(true);
+            }
+            DMIApplications.ErrorsManagement(mContext.getApplicationContext(), null, -1, true);
         }
     }
 
@@ -335,7 +343,7 @@ public class UploadFileTask extends AsyncTask<String, Integer, String> {
             stringResponse = response.body().toString();
 
         } catch (Exception exc) {
-
+            Log.e("LOG_ERROR_", "uploadSignature", exc);
         }
 
         return stringResponse;
@@ -394,6 +402,7 @@ public class UploadFileTask extends AsyncTask<String, Integer, String> {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return null;
                 }
             }
         } else {
@@ -433,6 +442,7 @@ public class UploadFileTask extends AsyncTask<String, Integer, String> {
                 statusCode = response.code();
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
         }
         try{
