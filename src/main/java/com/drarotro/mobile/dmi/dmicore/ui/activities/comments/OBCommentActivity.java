@@ -108,7 +108,9 @@ public class OBCommentActivity extends BaseActivity  implements OBCommentActivit
         changeColorActionBar(0);
         // This tag must match the lookup in restoreFragment, or the list is never refreshed after
         // a reply closes.
-        onFragmentAttached((Fragment)OBCommentFragment.newInstance(mISFOLDER, mID, mNAME, mEXTENSION), "CommentFragment");
+        if (savedInstanceState == null) {
+            onFragmentAttached((Fragment)OBCommentFragment.newInstance(mISFOLDER, mID, mNAME, mEXTENSION), "CommentFragment");
+        }
 
         // Limit the comment input height to the space left above the keyboard
         main_activity.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
