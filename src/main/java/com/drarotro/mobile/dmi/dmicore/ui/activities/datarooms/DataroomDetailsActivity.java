@@ -366,9 +366,9 @@ public class DataroomDetailsActivity extends BaseActivity implements OBDataroomW
             OBComment lastComment = (OBComment) comments.getComments().get(comments.getComments().size() - 1);
             commentPortrait.initWithNameAndPhoto(this, lastComment.getComment().getAuthor().getName(), lastComment.getComment().getAuthor().getPhotoLarge(), false);
             commentPortrait.setVisibility(View.VISIBLE);
-            // The output uses "hh", a 12-hour clock with no AM/PM marker, and ends with a space.
-            // An input hour of 14 comes out as "02".
-            String date = Helper.convertDateFormat(lastComment.getComment().getCreationDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy hh:mm:ss ");
+            // The output uses "HH", a 24-hour clock, and ends with a space.
+            // An input hour of 14 comes out as "14".
+            String date = Helper.convertDateFormat(lastComment.getComment().getCreationDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy HH:mm:ss ");
             commentsDate.setText(date);
             commentsDate.setVisibility(View.VISIBLE);
             commentsContent.setText(lastComment.getComment().getContent());
