@@ -280,7 +280,7 @@ public class AddDocumentsJobsTest extends ServerTest {
         AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), SplashscreenActivity.class).setAction(Intent.ACTION_SEND)
                 .setType("application/pdf").putExtra(Intent.EXTRA_STREAM, outsideFile(fileName)));
         loginManually(AppDriver.startNext(), Main.LOGIN, Main.PASSWORD);
-        next(MainMenuActivity.class); // the login starts the drawer twice
+        next(MainMenuActivity.class); // the drawer, which opens the add screen
         return AppDriver.startNext();
     }
 

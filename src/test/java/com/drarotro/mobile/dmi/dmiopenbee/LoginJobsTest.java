@@ -1,6 +1,7 @@
 package com.drarotro.mobile.dmi.dmiopenbee;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.drarotro.mobile.dmi.dmiopenbee.AppDriver.text;
@@ -40,6 +41,9 @@ public class LoginJobsTest extends ServerTest {
     @Test
     public void manualLoginOpensTheDrawerAndIsOfferedAgainNextTime() throws Exception {
         assertTrue(loginToMain() instanceof MainMenuActivity);
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertFalse("drawer started twice", String.valueOf(started.getComponent()).contains(MainMenuActivity.class.getName()));
+        }
         Navigation.setAuthToken(null); // a later start, with the session gone
         Activity again = launch();
         again.findViewById(R.id.first_manuel_connexion_btn).performClick();

@@ -637,6 +637,10 @@ public class LoginActivity extends AppCompatActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putString("address", address);
+        outState.putString("port", port);
+        outState.putString("login", email);
+        outState.putString("password", password);
     }
 
     private static void fillFields(Context mContext) throws LoginException {
@@ -961,13 +965,12 @@ public class LoginActivity extends AppCompatActivity {
                         if (objectAuthToken instanceof AuthToken) {
                             AuthToken authToken = (AuthToken) objectAuthToken;
                             Navigation.setAuthToken(authToken);
+                            // Init preference manager then save the connexion parameters
+                            OBUserPreference.getInstance().initPrefs(mContext);
+                            DMIApplications.saveConnectionParameters(mContext, mInfosConnexion, DMIApplications.getVersion());
                             DMIApplications.startMainActivity(mContext, false, mProgressView);
                         }
                     }
-                    // Init preference manager then save the connexion parameters
-                    OBUserPreference.getInstance().initPrefs(mContext);
-                    DMIApplications.saveConnectionParameters(mContext, mInfosConnexion, DMIApplications.getVersion());
-                    DMIApplications.startMainActivity(mContext, false, mProgressView);
                 }
 
                 // 202 - Strong Auth
@@ -1056,7 +1059,7 @@ public class LoginActivity extends AppCompatActivity {
                 btnAction2.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         // on va récupérer le code.
-                        String inpuCode = inputCodeDialog.getTitleTextView().getText().toString();
+                        String inpuCode = inputCodeDialog.getInputTextView().getText().toString();
                         // code input is valid ?
                         if (inpuCode.trim().equalsIgnoreCase("")) {
                             Toast.makeText(mContext, R.string.ERROR_FIELDS_MISSING, Toast.LENGTH_SHORT).show();
