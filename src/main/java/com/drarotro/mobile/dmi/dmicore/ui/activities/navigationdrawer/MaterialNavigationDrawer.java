@@ -776,9 +776,17 @@ public abstract class MaterialNavigationDrawer extends BaseActivity implements M
         DMIApplications.activityPaused();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (ShowCountThread != null) {
+            ShowCountThread.interrupt();
+        }
+        super.onDestroy();
+    }
+
     private void showNotificationsTask(final Context mContext) {
-        // Refreshes the counts every 60000 ms, which is 60 s. The loop never ends on its own. The
-        // request is posted to the UI thread, and only the sleep runs on this thread.
+        // Refreshes the counts every 60000 ms, which is 60 s. The loop runs until the thread is
+        // interrupted. The request is posted to the UI thread, and only the sleep runs on this thread.
         ShowCountThread = new Thread() {
             @Override
             public void run() {
@@ -800,6 +808,8 @@ public abstract class MaterialNavigationDrawer extends BaseActivity implements M
                     // Add time to sleep to the thread
                     try {
                         Thread.sleep(60000);
+                    } catch (InterruptedException e) {
+                        return;
                     } catch (Exception e) {
 
                         e.printStackTrace();
@@ -1042,6 +1052,7 @@ public abstract class MaterialNavigationDrawer extends BaseActivity implements M
                 ed.commit();
                 AddDocumentFragment.dispalyAddDocumentFragment(MaterialNavigationDrawer.this);
             } else if (s.equals("ERROR")) {
+                mBaseLoader.cancel();
                 Helper.showAlertDialog(context, getResources().getString(R.string.UI_ERROR_DOC_TYPE));
             }
         }
