@@ -779,6 +779,7 @@ public class PreviewActivity extends BaseActivity
                 else if (PDFReader.isPressed_oval)
                     this.onOval();
                 PDFReader.mAnnotAdded = true;
+                PDFReader.isEnabled_remove = false;
                 setAnnotItems(true);
             } else if (itemId == R.id.prev_cancel) {
                 // If an annotation is selected, cancel removes it and stays in annotation mode.
