@@ -428,13 +428,14 @@ public class AdvancedSearchActivity extends BaseActivity implements MultiSelecti
                     setupSpinnerUsers(mContext,users);
                 }
             }
-        }else
+        }else if (mRelativeLayoutCreator != null)
         {
             mRelativeLayoutCreator.setVisibility(RelativeLayout.GONE);
         }
     }
 
     private static void setupSpinnerUsers(final Context mContext, Users users) {
+        if (filterCreatedBy == null) return;
         if(users!=null){
             List<User> spinnerList = new ArrayList<>();
             // Position 0 is a header row labelled DOC_SEARCH_ADV_CREATOR, which acts as "no
@@ -452,6 +453,7 @@ public class AdvancedSearchActivity extends BaseActivity implements MultiSelecti
     }
 
     private static void setupSpinnerType(final Context mContext, Types types) {
+        if (mIndexSpinnerContainer == null) return;
         if (Helper.getPluginString().contains("FILING")){
             if(types!=null){
                 List<Type> spinnerList = new ArrayList<>();
@@ -653,6 +655,31 @@ public class AdvancedSearchActivity extends BaseActivity implements MultiSelecti
         finish();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mOnDateSetListener == this) {
+            filterIndexation = null;
+            filterFolderLabel = null;
+            filterFolderSwitch = null;
+            filterCreatedBy = null;
+            filterCreatedFrom = null;
+            filterCreatedTo = null;
+            filterEditFrom = null;
+            filterEditTo = null;
+            filterName = null;
+            filterContent = null;
+            filterDescription = null;
+            searchStartButton = null;
+            mProgressBar = null;
+            mViewContainer = null;
+            mIndexSpinnerContainer = null;
+            mRelativeLayoutCreator = null;
+            dpd = null;
+            mOnDateSetListener = null;
+        }
+    }
+
     public TextWatcher txtEntered(final TextChangedListener listener, final MaterialEditText editText , final Button clearbutton) {
         return new TextWatcher() {
 
@@ -716,14 +743,15 @@ public class AdvancedSearchActivity extends BaseActivity implements MultiSelecti
     }
 
     public static boolean isSimpleSearch() {
-        boolean isSimpleSearch = false;
+        boolean isSimpleSearch = true;
         // With no advanced parameters recorded, the search counts as simple.
         if(Navigation.getAdvancedSearchParams()!=null){
             for (int i=0;i<Navigation.getAdvancedSearchParams().size();i++){
                 if(Navigation.getAdvancedSearchParams().get(i)!=null&&
                         Navigation.getAdvancedSearchParams().get(i).getName()!="name"&&
+                        !"includeFolders".equals(Navigation.getAdvancedSearchParams().get(i).getName())&&
                         !Navigation.getAdvancedSearchParams().get(i).getValue().equals("")){
-                    isSimpleSearch = true;
+                    isSimpleSearch = false;
                     break;
                 }
             }
