@@ -194,12 +194,14 @@ public class TaskChangeActorActivity extends BaseActivity implements OBUsersWS.O
             @Override
             public void onClick(View v) {
                 // Rebuilds the displayed list from the full, unfiltered one, dropping the current
-                // filter. This needs users to be loaded already.
+                // filter. Until users are loaded, the list is left as it is.
                 if(usersToDisplay != null) {
                     usersToDisplay.clear();
                 }
-                usersToDisplay = new ArrayList<>(users);
-                displayList();
+                if(users != null) {
+                    usersToDisplay = new ArrayList<>(users);
+                    displayList();
+                }
                 resignSearch();
             }
         });
