@@ -539,8 +539,7 @@ public class TaskActivity extends BaseActivity implements PDFViewThumb.PDFThumbL
 
     /**
      * Builds the validate/reject payload. assignedUser, taxonomy and executingUser are sent as
-     * empty objects. A null date or name throws NullPointerException, which the JSONException
-     * catch in the caller does not handle.
+     * empty objects. A null date or name is sent as JSON null.
      */
     private JSONObject getValidateTaskJsonObject(Task mTask, boolean mValidate) throws JSONException {
         JSONObject object = new JSONObject();
@@ -555,12 +554,12 @@ public class TaskActivity extends BaseActivity implements PDFViewThumb.PDFThumbL
             object.put("status", "DONE");
         else
             object.put("status", "REJECT");
-        object.put("beginDate", mTask.getBeginDate().toString());
-        object.put("expireOn", mTask.getExpireOn().toString());
-        object.put("executeDate", mTask.getExecuteDate().toString());
+        object.put("beginDate", mTask.getBeginDate() != null ? mTask.getBeginDate().toString() : JSONObject.NULL);
+        object.put("expireOn", mTask.getExpireOn() != null ? mTask.getExpireOn().toString() : JSONObject.NULL);
+        object.put("executeDate", mTask.getExecuteDate() != null ? mTask.getExecuteDate().toString() : JSONObject.NULL);
         object.put("executingUser", new JSONObject());
         object.put("document", getDocumentObject(mTask));
-        object.put("name", mTask.getName().toString());
+        object.put("name", mTask.getName() != null ? mTask.getName().toString() : JSONObject.NULL);
 
         Log.d("Log_task_", "getValidateTaskJsonObject = " + object.toString());
 
