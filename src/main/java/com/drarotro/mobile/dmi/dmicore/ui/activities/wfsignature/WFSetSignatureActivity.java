@@ -322,6 +322,8 @@ public class WFSetSignatureActivity extends BaseActivity implements AdapterView.
 	{
 		m_reader.PDFCancel();
 		m_set = false;
+		FileEnDecryptManager.doEncrypt(pdfPath);
+		FileEnDecryptManager.checkIfSignEncrypted();
 
 		// CLEAR_TOP brings back the existing WFTaskActivity and removes the activities above it,
 		// including this one.
@@ -365,6 +367,8 @@ public class WFSetSignatureActivity extends BaseActivity implements AdapterView.
 			signPos[2] = signView.mImagePosition.right ;
 			signPos[3] = signView.mImagePosition.bottom ;
 			m_reader.graphicannotation(this, signPos, m_reader, signView.getBitmap());
+			FileEnDecryptManager.doEncrypt(pdfPath);
+			FileEnDecryptManager.checkIfSignEncrypted();
 			finish();
 
 		}else if(v.getId() == R.id.cancelSingatureBtn) {
