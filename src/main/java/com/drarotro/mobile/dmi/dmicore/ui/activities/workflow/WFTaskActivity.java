@@ -772,6 +772,8 @@ public class WFTaskActivity extends BaseActivity implements PDFViewThumb.PDFThum
 
         // m_reader and PDFReader.m_doc must already be open. The stamp goes on the page the reader
         // currently shows.
+        // decrypte sign file
+        FileEnDecryptManager.doDecrypt(mSignPath);
         SignatureView mSignatureView = new SignatureView(context, mSignPath);
         // create a cache file
         PDFReader.m_doc.SetCache(Global.tmp_path + "/temp.dat");
@@ -876,20 +878,22 @@ public class WFTaskActivity extends BaseActivity implements PDFViewThumb.PDFThum
     // ############################ RADAEE SAMPLE CODE SECTION LAYOUT ######################## //
     @Override
     public void onDestroy() {
-        // finalize
-        if (m_vFiles != null) {
-            m_vFiles.close();
-            m_vFiles = null;
-        }
-        if (m_thumb != null) {
-            m_thumb.thumbClose();
-            m_thumb = null;
-        }
-        if (m_reader != null) {
-            m_reader.PDFClose();
-        }
-        if (m_doc != null) {
-            m_doc.Close();
+        // finalize, only if the static fields still belong to this instance
+        if (WFTaskActivityContext == this) {
+            if (m_vFiles != null) {
+                m_vFiles.close();
+                m_vFiles = null;
+            }
+            if (m_thumb != null) {
+                m_thumb.thumbClose();
+                m_thumb = null;
+            }
+            if (m_reader != null) {
+                m_reader.PDFClose();
+            }
+            if (m_doc != null) {
+                m_doc.Close();
+            }
         }
 
         System.gc();
@@ -1162,7 +1166,7 @@ public class WFTaskActivity extends BaseActivity implements PDFViewThumb.PDFThum
 
                         }
 
-                        // If signing fails, the error is only printed and the activity stays open.
+                        // If signing fails, the user is alerted and the activity stays open.
                         try {
                             signDocument(this);
                             // On marque la bd wf pour qu'il recharge après la validation
@@ -1172,6 +1176,7 @@ public class WFTaskActivity extends BaseActivity implements PDFViewThumb.PDFThum
                             finish();
                         } catch (WorkflowException e) {
                             e.printStackTrace();
+                            Helper.showAlertDialog(this, getString(R.string.ERROR_INTERNAL_ERROR));
                         }
 
                     } else {
