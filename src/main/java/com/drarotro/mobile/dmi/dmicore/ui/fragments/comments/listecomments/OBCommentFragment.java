@@ -96,10 +96,10 @@ public class OBCommentFragment extends BaseFragment implements OBCommentMvpView,
     private String mExtensionDoc;
 
     /**
-     * Static, so the mode is shared by every instance and outlives this fragment. The overlay
+     * Per instance, so each new fragment starts in add mode. The overlay
      * click and setCurrentMode are the places here that put it back to MODE_ADD.
      */
-    private static int mCurrentMode =  MODE_ADD;
+    private int mCurrentMode =  MODE_ADD;
 
 
     private int idAuxComment ;
