@@ -53,6 +53,9 @@ public class ChooseDMSFragment extends DialogFragment{
     private static Context mContext;
     private static String SDP_ADDRESS, mJsonData;
 
+    public ChooseDMSFragment() {
+    }
+
     /**
      * Every argument is stored in a static field, so all instances share one state and each new
      * construction overwrites what the previous one set.
