@@ -590,6 +590,7 @@ public class DataroomsListFragment extends Fragment implements SearchView.OnQuer
 				SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.getActivity());
 				SharedPreferences.Editor ed = prefs.edit();
 				try {
+					String restoredQuery = "";
 					Dataroom mDatarooms[] = JSONMapper.getDatarooms(datarooms);
 
 
@@ -600,13 +601,17 @@ public class DataroomsListFragment extends Fragment implements SearchView.OnQuer
 						// A stored query is put back into the search view, then cleared so it is
 						// reused only once.
 						if (!prefs.getString("dataroom_query", "").equals("")){
-							searchView.setQuery(prefs.getString("dataroom_query", ""),false);
+							restoredQuery = prefs.getString("dataroom_query", "");
+							searchView.setQuery(restoredQuery,false);
 							ed.remove("dataroom_query");
 							ed.putString("dataroom_query", "");
 							ed.commit();
 						}
 					}
 					setupRecyclerAdapter(getActivity(), dataroomsList);
+					if (!restoredQuery.equals("")){
+						dataroomListAdapter.getFilter().filter(restoredQuery);
+					}
 					UpdateListTitle(getActivity(), dataroomListAdapter.getItemCount());
 				} catch(Exception e) {}
 			}
