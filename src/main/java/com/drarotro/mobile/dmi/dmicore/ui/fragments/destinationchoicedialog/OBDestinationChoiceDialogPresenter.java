@@ -245,6 +245,7 @@ public class OBDestinationChoiceDialogPresenter<V extends OBDestinationChoiceDia
                 } else {
                     getMvpView().hideLoading();
                 }
+                getMvpView().showFullList();
                 getMvpView().disableSubmitButton();
                 getMvpView().onErrorStatut(statutcode);
             }
