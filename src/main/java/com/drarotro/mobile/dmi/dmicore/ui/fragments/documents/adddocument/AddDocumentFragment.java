@@ -345,9 +345,10 @@ public class AddDocumentFragment extends Fragment implements DatePickerDialog.On
 
         if (queueDocument != null) {
             String DocName = queueDocument.getQueueDocument().getName();
-            // Shows the queued file name without its extension, e.g. "scan.pdf" gives "scan". The
-            // name is expected to contain a '.'.
-            docTitleEditText.setText(DocName.substring(0, DocName.lastIndexOf(".")));
+            // Shows the queued file name without its extension, e.g. "scan.pdf" gives "scan". A
+            // name without a '.' is shown whole.
+            int dotIndex = DocName.lastIndexOf(".");
+            docTitleEditText.setText(dotIndex >= 0 ? DocName.substring(0, dotIndex) : DocName);
         }
         docTitleEditText.requestFocus();
         cleardocTitleButton = (ImageView) mView.findViewById(R.id.clean_editTextTitle);
@@ -443,14 +444,14 @@ public class AddDocumentFragment extends Fragment implements DatePickerDialog.On
             // In mode 2 the path comes from the queued document, not from the preference. A name
             // "scan.pdf" with id "42" gives <app dir>/classify_documents/scan_id42.pdf. The file
             // may not exist yet; the fab then offers a download to this path.
-            String docName = queueDocument.getQueueDocument().getName().substring(0,
-                    queueDocument.getQueueDocument().getName().lastIndexOf("."));
+            String queueName = queueDocument.getQueueDocument().getName();
+            int dotIndex = queueName.lastIndexOf(".");
+            String docName = dotIndex >= 0 ? queueName.substring(0, dotIndex) : queueName;
             mTextViewTitle.setText(docName);
             String download_directory = Helper.getAppDirectory(mContext) + "/classify_documents";
             Helper.checkAndCreateDirectory(download_directory);
             filePath = download_directory + "/" + docName + "_id" + queueDocument.getQueueDocument().getId()
-                    + queueDocument.getQueueDocument().getName()
-                    .substring(queueDocument.getQueueDocument().getName().lastIndexOf("."));
+                    + (dotIndex >= 0 ? queueName.substring(dotIndex) : "");
 
         } else if (externalActionPerformed == 3 && mDocument != null) {
             String docTitle = mDocument.getDocument().getName() + "." + mDocument.getDocument().getExtension();
@@ -1480,7 +1481,7 @@ public class AddDocumentFragment extends Fragment implements DatePickerDialog.On
             // <Year>" with a tag list holding North and 7 gives "Archive/North/7".
             if (type.getType().getRule().getGrammar().getTree().contains("<")) {
                 path = type.getType().getRule().getGrammar().getTree().substring(
-                        0, type.getType().getRule().getGrammar().getTree().indexOf('<') - 1);
+                        0, Math.max(0, type.getType().getRule().getGrammar().getTree().indexOf('<') - 1));
             } else {
                 path = type.getType().getRule().getGrammar().getTree();
             }
@@ -1619,7 +1620,7 @@ public class AddDocumentFragment extends Fragment implements DatePickerDialog.On
         String path = "";
         if (type.getType().getRule().getGrammar().getTree().contains("<")) {
             path = type.getType().getRule().getGrammar().getTree().substring(
-                    0, type.getType().getRule().getGrammar().getTree().indexOf('<') - 1);
+                    0, Math.max(0, type.getType().getRule().getGrammar().getTree().indexOf('<') - 1));
         } else {
             path = type.getType().getRule().getGrammar().getTree();
         }
