@@ -507,7 +507,6 @@ public class BrowseFolderFragment extends DialogFragment implements  OBEmptyList
         } else {
             if (Navigation.getNavigationBrowseStack() != null) {
                 if (Navigation.getNavigationBrowseStack().size() > 0) {
-                    Navigation.getNavigationBrowseStack().remove(Navigation.getNavigationBrowseStack().size() - 1);
                     Navigation.getNavigationBrowseStack().pop();
                     if (level > 0) {
                         level--;
