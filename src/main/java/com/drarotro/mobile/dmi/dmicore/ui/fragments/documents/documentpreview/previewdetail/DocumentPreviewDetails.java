@@ -111,7 +111,7 @@ public class DocumentPreviewDetails extends Fragment {
 
                              Bundle savedInstanceState) {
         // No inflation happens here. Each call returns the view built in onCreate.
-        setRetainInstance(true);
+        setRetainInstance(false);
         setHasOptionsMenu(true);
         return mView;
 
