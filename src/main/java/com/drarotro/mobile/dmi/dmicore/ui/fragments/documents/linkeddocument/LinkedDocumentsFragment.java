@@ -272,7 +272,10 @@ public class LinkedDocumentsFragment  extends Fragment  implements OBDocumentsWS
 
         if (!DMIApplications.ErrorsManagement(mContext, JsonResult, mCodeStatus, true)) {
 
-            mDocument = (Documents) JSONMapper.getDocumentDetails(JsonResult);
+            Object parsedDocument = JSONMapper.getDocumentDetails(JsonResult);
+            if (!(parsedDocument instanceof Documents))
+                return;
+            mDocument = (Documents) parsedDocument;
             Navigation.setCurrent_documents(mDocument);
 
             dataJson = mDocument.getLinks();
@@ -341,6 +344,10 @@ public class LinkedDocumentsFragment  extends Fragment  implements OBDocumentsWS
             }
         } else {
 
+            if (mDocument == null) {
+                refreshLayout.finishRefresh();
+                return;
+            }
 
             initHeader(getActivity ());
 
@@ -350,8 +357,10 @@ public class LinkedDocumentsFragment  extends Fragment  implements OBDocumentsWS
             if (dataJson != null && dataJson.size() > 0) {
                 myAdapter = new LinkedDocumentsAdapter(getActivity(), dataJson);
                 mListView.setAdapter(myAdapter);
-            } else
+            } else {
+                mListView.setAdapter(null);
                 mEmptyListTextView.setVisibility(View.VISIBLE);
+            }
 
             // Only the refresh branch stops the pull-to-refresh indicator.
             refreshLayout.finishRefresh();
