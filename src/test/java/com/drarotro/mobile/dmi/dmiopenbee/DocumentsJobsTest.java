@@ -132,6 +132,10 @@ public class DocumentsJobsTest extends ServerTest {
         assertTrue(listed().isEmpty());
         View retry = ListDocumentsFragment.obSearchEmptyView.findViewById(R.id.empty_view_btn);
         assertTrue(((TextView) retry.findViewById(R.id.empty_view_btn_text)).getText().toString().contains("welc"));
+        search("salary $");
+        assertTrue(waitTicking(() -> ((TextView) retry.findViewById(R.id.empty_view_btn_text)).getText().toString().contains("salary $")));
+        search("welc");
+        assertTrue(waitTicking(() -> ((TextView) retry.findViewById(R.id.empty_view_btn_text)).getText().toString().contains("welc")));
         retry.performClick();
         assertTrue(waitTicking(() -> listed().equals(Arrays.asList("Welcome"))));
         tap("Welcome"); // a result opened, then closed

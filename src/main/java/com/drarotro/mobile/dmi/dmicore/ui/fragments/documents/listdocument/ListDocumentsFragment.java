@@ -547,7 +547,7 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
         // assigned folders are listed locally without a web call, so the refresh and progress
         // indicators are stopped here. Deeper folders are fetched normally.
         if (DMIApplications.isExternalUser() && DMIApplications.getUserFoldersIds() != null) {
-            if (((Folder_) Navigation.getNavigationStack().peek()).getIdFolder() == 1) {
+            if (currentIdFolder == 1) {
                 ArrayList<Object> data = new ArrayList<Object>();
                 data.addAll(DMIApplications.getExternalUserFolders());
                 displayExploreList(mContext, data);
@@ -769,7 +769,7 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
             } else {
 
                 String actionBtnText = mContext.getResources().getString(R.string.NO_ELEMENT_SEARCH_ACTION);
-                actionBtnText = actionBtnText.replaceAll("%keyword%", searchQuery);
+                actionBtnText = actionBtnText.replace("%keyword%", searchQuery);
                 obSearchEmptyView.setActionBtnText(actionBtnText);
                 obSearchEmptyView.show();
                 mObEmptyView.hide();
@@ -1372,8 +1372,8 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND_MULTIPLE);
         intent.putExtra(Intent.EXTRA_SUBJECT, "Here are some files.");
-        intent.setType("image/jpeg");
-        intent.setType("image/jpeg");
+        intent.setType("*/*");
+        intent.setType("*/*");
         intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
         mContext.startActivity(intent);
     }
