@@ -408,8 +408,7 @@ public class ListDocumentsOfflineFragment extends ListFragment implements Search
         protected void publishResults(CharSequence constraint, FilterResults results) {
             ArrayList<ExploreModel> newList = (ArrayList<ExploreModel>) results.values;
             // A new adapter replaces the old one instead of notifying it.
-            DocsAdapter = new ListDocumentsAdapter(getActivity(), newList);
-            mListView.setAdapter(DocsAdapter);
+            FillListDocuments(getActivity(), newList);
         }
     }
 
