@@ -37,6 +37,7 @@ import com.drarotro.mobile.dmi.dmicore.views.dialog.ConfirmDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
 
 /**
  * Used to show {@link Dataroom}s actions and details
@@ -316,9 +317,9 @@ public class OBDataroomsActionSheet extends OBFActionsSheet {
      * @param id : dataroom id
      */
     private void alertDelete(final String name, final int id) {
-        // Only the first placeholder is replaced. The name is used as a regex replacement, so a $
-        // or \ in it is read as a group reference or an escape.
-        String dialogContent = mContext.getResources().getString(R.string.DATAROOMS_POPUP_DELETE).replaceFirst("%dataroom_name%", name);
+        // Only the first placeholder is replaced. The name is quoted, so a $ or \ in it is kept
+        // as written.
+        String dialogContent = mContext.getResources().getString(R.string.DATAROOMS_POPUP_DELETE).replaceFirst("%dataroom_name%", Matcher.quoteReplacement(name));
         String cancelText = mContext.getResources().getString(R.string.UI_ACTION_CANCEL);
         String confirmText = mContext.getResources().getString(R.string.DOC_ACTION_DELETE);
         final ConfirmDialog dialog = new ConfirmDialog(mContext, null, dialogContent, cancelText, confirmText);
