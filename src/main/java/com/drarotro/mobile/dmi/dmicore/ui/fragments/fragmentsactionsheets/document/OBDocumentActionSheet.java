@@ -52,6 +52,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.regex.Matcher;
 
 import okhttp3.ResponseBody;
 
@@ -70,8 +71,8 @@ public class OBDocumentActionSheet extends OBFActionsSheet implements OBDocument
     LinearLayout mLinearLayoutBody;
 
     /**
-     * Static, so it is shared by every instance. The last call to newInstance decides which
-     * context all sheets use for dialogs, intents and services.
+     * Static, so it is shared by every instance. The last call to newInstance, or the last
+     * restored sheet, decides which context all sheets use for dialogs, intents and services.
      */
     private static Context mContext;
 
@@ -85,6 +86,9 @@ public class OBDocumentActionSheet extends OBFActionsSheet implements OBDocument
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if(savedInstanceState != null){
+            mContext = getActivity();
+        }
         if(getArguments() != null){
             mExploreModel = (ExploreModel)getArguments().getSerializable("mItems");
 
@@ -374,9 +378,8 @@ public class OBDocumentActionSheet extends OBFActionsSheet implements OBDocument
      */
     private void alertDelete(final String mName, final int mIdDocument, final String mExtention) {
 
-        // replaceFirst reads $ and \ in the name as replacement syntax, so such names do not
-        // appear literally.
-        String dialogContent = mContext.getResources().getString(R.string.DOC_POPUP_CONFIRM_DELETE_DOC).replaceFirst("%document_name%", mName);
+        // The name is quoted so $ and \ in it appear literally.
+        String dialogContent = mContext.getResources().getString(R.string.DOC_POPUP_CONFIRM_DELETE_DOC).replaceFirst("%document_name%", Matcher.quoteReplacement(mName));
         String cancelText = mContext.getResources().getString(R.string.UI_ACTION_CANCEL);
         String confirmText = mContext.getResources().getString(R.string.DOC_ACTION_DELETE);
 
