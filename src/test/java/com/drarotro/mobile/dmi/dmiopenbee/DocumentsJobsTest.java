@@ -208,7 +208,11 @@ public class DocumentsJobsTest extends ServerTest {
 
     @Test
     public void deleteAFolderAfterConfirming() throws Exception {
+        store.addFolder(DmsStore.HOME, "Costs in $");
         openDocuments();
+        sheetAction("Costs in $", R.string.ACTIONSHEET_FOLDER_DELETE);
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).getButtonAccept().performClick();
+        assertTrue(waitTicking(() -> !listed().contains("Costs in $") && listed().contains("Projects")));
         sheetAction("Invoices", R.string.ACTIONSHEET_FOLDER_DELETE);
         ConfirmDialog confirm = (ConfirmDialog) ShadowDialog.getLatestDialog();
         confirm.getButtonAccept().performClick();

@@ -35,6 +35,7 @@ import com.drarotro.mobile.dmi.dmicore.utils.Navigation;
 import com.drarotro.mobile.dmi.dmicore.views.dialog.ConfirmDialog;
 
 import java.util.ArrayList;
+import java.util.regex.Matcher;
 
 /**
  * Action sheet for a single folder. The header shows the folder's name and date, and the body
@@ -53,8 +54,8 @@ public class OBFolderActionSheet extends OBFActionsSheet {
     private boolean mIsFavorites;
     private String mName;
     /**
-     * Static, so every instance shares the context passed to the most recent newInstance call. The
-     * header and all click handlers read it.
+     * Static, so every instance shares the context set by the most recent newInstance call or
+     * attach. The header and all click handlers read it.
      */
     private static Context mContext;
     /**
@@ -62,6 +63,12 @@ public class OBFolderActionSheet extends OBFActionsSheet {
      * modification date nor a creation date.
      */
     private String mDescription = "";
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -300,7 +307,7 @@ public class OBFolderActionSheet extends OBFActionsSheet {
         final ConfirmDialog alert = new ConfirmDialog(mContext, null,
                 mContext.getResources()
                         .getString(R.string.DOC_POPUP_CONFIRM_DELETE_FOLDER)
-                        .replaceFirst("%folder_name%", name),
+                        .replaceFirst("%folder_name%", Matcher.quoteReplacement(name)),
                 mContext.getResources().getString(R.string.UI_ACTION_CANCEL),
                 mContext.getResources().getString(R.string.DOC_ACTION_DELETE));
         alert.show();
