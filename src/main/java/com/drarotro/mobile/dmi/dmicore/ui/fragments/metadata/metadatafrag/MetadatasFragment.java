@@ -180,11 +180,12 @@ public class MetadatasFragment extends Fragment implements DatePickerDialog.OnDa
         get DocumentType for selected document from list in types in case of SUCCESS
          */
 
+        setCurrentDocType(null);
         for (Type type : types.getTypes()) {
             // A type matches when the id of its first metadata equals the id of the document's
             // first metadata. That lookup needs the document to have at least one metadata. The
             // loop does not break, so the last matching type wins.
-            if (type.getType().getMetadatas().size() > 0) {
+            if (type.getType().getMetadatas().size() > 0 && mDocument.getMetadatas().size() > 0) {
                 if (type.getType().getMetadatas().get(0).getMetadata().getId().equals(String.valueOf(mDocument.getMetadatas().get(0).getMetadata().getIdMetadata())))
                     setCurrentDocType(type);
             }
@@ -238,11 +239,14 @@ public class MetadatasFragment extends Fragment implements DatePickerDialog.OnDa
                     // rows get their ids there breaks this lookup.
                     View view = ((Activity) mContext).findViewById(Integer.valueOf(metaData.getMetadata().getId()));
                     StringValue = DocumentsActions.getMetadataValueFromView(view, metaData);
-                    // Every user_group field is sent with the single static
-                    // mValueMetaDataUserAndGroup value. That value is the one stored by the last
-                    // user_group row that was rendered, not a value read from the view.
+                    // A user_group row only displays its value, so each user_group field is sent
+                    // with the document's own value for that metadata id.
                     if (metaData.getMetadata().getType().equalsIgnoreCase("user_group")) {
-                        mpEntity.addFormDataPart("metadatas[" + String.valueOf(metaData.getMetadata().getId()) + "]", mValueMetaDataUserAndGroup);
+                        String userGroupValue = "";
+                        for (Metadata docMeta : mDocument.getMetadatas())
+                            if (docMeta.getMetadata().getIdMetadata() == Integer.parseInt(metaData.getMetadata().getId()) && docMeta.getMetadata().getValue() != null)
+                                userGroupValue = docMeta.getMetadata().getValue();
+                        mpEntity.addFormDataPart("metadatas[" + String.valueOf(metaData.getMetadata().getId()) + "]", userGroupValue);
                     } else {
                         mpEntity.addFormDataPart("metadatas[" + String.valueOf(metaData.getMetadata().getId()) + "]", String.valueOf(StringValue));
                     }
@@ -484,8 +488,7 @@ public class MetadatasFragment extends Fragment implements DatePickerDialog.OnDa
                     index_value.setTag(metadatName + id);
                     try {
                         String metaValue = correspendDocMeta.getMetadata().getValue();
-                        // The raw value is stored before it is parsed, so even a value that fails
-                        // to parse is what saveDocMatadatas sends for user_group fields.
+                        // The raw value is stored in the static field before it is parsed.
                         mValueMetaDataUserAndGroup = correspendDocMeta.getMetadata().getValue();
                         if (metaValue != null) {
 
@@ -648,8 +651,7 @@ public class MetadatasFragment extends Fragment implements DatePickerDialog.OnDa
 
                     try {
                         String metaValue = correspendDocMeta.getMetadata().getValue();
-                        // This overwrites the same static value the editable rows use, so
-                        // whichever display ran last decides what a save sends.
+                        // This overwrites the same static value the editable rows store.
                         mValueMetaDataUserAndGroup = correspendDocMeta.getMetadata().getValue();
                         if (metaValue != null) {
 
@@ -700,7 +702,8 @@ public class MetadatasFragment extends Fragment implements DatePickerDialog.OnDa
                     meta_title.setText(metadatName);
                     index_value.setId(id);
                     index_value.setTag(metadatName + id);
-                    index_value.setText((CharSequence) correspendDocMeta.getMetadata().getValue().toString());
+                    if (correspendDocMeta.getMetadata().getValue() != null)
+                        index_value.setText((CharSequence) correspendDocMeta.getMetadata().getValue().toString());
                 }
 
                 mTableMeta.addView(tr, new LayoutParams(LayoutParams.FILL_PARENT,
