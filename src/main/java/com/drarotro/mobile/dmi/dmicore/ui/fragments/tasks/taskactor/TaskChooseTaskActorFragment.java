@@ -728,9 +728,10 @@ public class TaskChooseTaskActorFragment extends Fragment implements OBWorkflowW
                 }
             }
 
-            // The next-task map is cleared before the adapter is set. Pairs left from an earlier
+            // The next-task maps are cleared before the adapter is set. Pairs left from an earlier
             // screen are not submitted, and the automatic first selection refills it.
             Navigation.getNextTasksActors().clear();
+            Navigation.clearNextTasksActors1();
             listTasksAdapter = new ListTasksSpinnerAdapterExecuteTaskWF(getActivity(), select);
             listTasksSpinner.setAdapter(listTasksAdapter);
         }
