@@ -201,10 +201,11 @@ public class TasksTodoFragment extends Fragment implements OBTasksWS.OBTasksDele
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (todoTasksToDisplay != null)
+                if (todoTasksToDisplay != null) {
                     todoTasksToDisplay.clear();
                     todoTasksToDisplay = new ArrayList<>(todoTasks);
                     displayList();
+                }
 
                 resignSearch();
             }
@@ -400,6 +401,7 @@ public class TasksTodoFragment extends Fragment implements OBTasksWS.OBTasksDele
      * the menu has been prepared, keeps the order the tasks arrived in.
      */
     private void displayList() {
+        if (todoTasksToDisplay == null) return;
         int sortMethod = OBUserPreference.getInstance().getInt("com.drarotro.mobile.dmicore.TODO_TASKS","TODO_TASKS_SORT",getActivity());
         switch (sortMethod) {
             case SORT_EXPIREON:
