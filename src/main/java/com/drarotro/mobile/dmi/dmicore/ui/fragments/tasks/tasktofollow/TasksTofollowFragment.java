@@ -217,8 +217,10 @@ public class TasksTofollowFragment extends Fragment implements OBTasksWS.OBTasks
                 if (tofollowTasksToDisplay!=null) {
                     tofollowTasksToDisplay.clear();
                 }
-                tofollowTasksToDisplay = new ArrayList<>(tofollowTasks);
-                displayList();
+                if (tofollowTasks!=null) {
+                    tofollowTasksToDisplay = new ArrayList<>(tofollowTasks);
+                    displayList();
+                }
                 resignSearch();
             }
         });
