@@ -185,7 +185,7 @@ public class TaskDetailsFragment extends Fragment {
 		// Without a parseable expiry, the due time shows UI_INFO_NONE_F and remainingTime stays
 		// empty, which hides the time-left row below.
 		if(mTask.getExpireOn() != null && Helper.isThisDateValid(mTask.getExpireOn(), "yyyy-MM-dd'T'HH:mm:ss")){
-			expireOnTime = Helper.convertDateFormat(mTask.getExpireOn(), "yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy hh:mm:ss ");
+			expireOnTime = Helper.convertDateFormat(mTask.getExpireOn(), "yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy HH:mm:ss ");
 			remainingTime = calculateremainingTime(mContext, mTask);
 
 			timeLeftTextView.setText(remainingTime);
