@@ -92,6 +92,9 @@ public class TaskPreviewFragment extends Fragment {
     }
 
     public static void displayTaskPreview(Context mContext, String filePath) throws TaskException {
+        if (m_layout == null) {
+            return;
+        }
         Navigation.setDispalyGallery(false); //To avoid back to gallery
         FileEnDecryptManager.doDecrypt(filePath);
         File file = new File(filePath);
@@ -99,9 +102,9 @@ public class TaskPreviewFragment extends Fragment {
         RelativeLayout mReaderLayout = (RelativeLayout) m_layout.findViewById(R.id.readerlayout);
         RelativeLayout mImageLayout = (RelativeLayout) m_layout.findViewById(R.id.imagelayout);
         TaskActivity.m_reader = (PDFReader) m_layout.findViewById(R.id.view);
-        // Only a lowercase "pdf" after the last dot opens the PDF reader; "PDF" or a path without
+        // Only "pdf" after the last dot, in any case, opens the PDF reader; a path without
         // a dot goes to the image branch.
-        boolean isPdf = filePath.substring(filePath.lastIndexOf(".")+1).equals("pdf");
+        boolean isPdf = filePath.substring(filePath.lastIndexOf(".")+1).equalsIgnoreCase("pdf");
         if (isPdf){
             mReaderLayout.setVisibility(View.VISIBLE);
             mImageLayout.setVisibility(View.GONE);
@@ -174,5 +177,12 @@ public class TaskPreviewFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        m_layout = null;
+        mProgressBar = null;
     }
 }
