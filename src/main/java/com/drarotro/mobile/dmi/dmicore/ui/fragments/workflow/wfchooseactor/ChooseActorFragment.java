@@ -245,7 +245,7 @@ public class ChooseActorFragment extends Fragment implements OBWorkflowWS.OBPost
                     // The adapter has one row per next task to staff, and
                     // Navigation.getNextTasksActors() holds one entry per row already given an
                     // actor, so more rows than entries means at least one choice is still empty.
-                    if(myAdapter.getCount() > Navigation.getNextTasksActors().size()){
+                    if(myAdapter == null || myAdapter.getCount() > Navigation.getNextTasksActors().size()){
                         Helper.showAlertDialog(getActivity(), getResources().getString(R.string.ERROR_FIELDS_MISSING));
                     }else {
 
