@@ -169,6 +169,7 @@ public class WFTaskDetailsFragment extends Fragment implements OBCommentsWS.OBCo
             final ArrayList<Object> MetadatasList = new ArrayList<>();
             WFTaskActivity.initPDFToSign = true;
             Object JSONObject = JSONMapper.getDocumentDetails(result);
+            if (!(JSONObject instanceof Documents)) return;
             Documents documents =  (Documents) JSONObject;
             // The document id is kept statically so that onStart can reload comments on an
             // external refresh. It stays 0 until the first details result arrives.
