@@ -718,9 +718,9 @@ public class WFWaitingDocument extends Fragment implements SearchView.OnQueryTex
         if(!newText.equals(""))	ed.putString("waiting_query", newText);
         ed.commit();
         if(mIsV6) {
-            wfAdapter_v6.getFilter().filter(newText);
+            if (wfAdapter_v6 != null) wfAdapter_v6.getFilter().filter(newText);
         } else {
-            wfAdapter.getFilter().filter(newText);
+            if (wfAdapter != null) wfAdapter.getFilter().filter(newText);
         }
         // Returning false lets the SearchView carry on with its own handling after the adapter
         // filter has run.
