@@ -143,7 +143,7 @@ public class Constants {
     public static final String DateFormatInput1 = "yyyy-MM-dd'T'HH:mm:ss";
     public static final String DateFormatOutput1 = "yyyy-MM-dd HH:mm:ss";
     public static final String DateFormatInput2 = "dd/MM/yyyy HH:mm";
-    public static final String DateFormatOutput2 = "dd/MM/yyyy hh:mm:ss ";
+    public static final String DateFormatOutput2 = "dd/MM/yyyy HH:mm:ss ";
 
     public static final String KEY_USER_EMAIL = "user_email";
     public static final String KEY_SET_UNLOCKACTION = "set_unlock_action";
