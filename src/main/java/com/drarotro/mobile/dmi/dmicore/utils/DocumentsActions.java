@@ -400,8 +400,8 @@ public class DocumentsActions {
         // method returns early below.
         String OCSfilePath = Navigation.getCurrentDocumentFilePath();
         FileEnDecryptManager.decrypt(OCSfilePath);
-        // mFile is built before the ocs_state rewrite below. The existence check therefore tests
-        // the original file, while the .pdf path is the one that gets opened.
+        // mFile is built before the ocs_state rewrite below and is rebuilt there when the path
+        // changes, so the existence check tests the path that gets opened.
         File mFile = new File(OCSfilePath);
         boolean displayGallery = Navigation.isDispalyGallery();
         Fragment mContentFragment = ((Activity) mContext).getFragmentManager().findFragmentById(R.id.frame_container);
@@ -444,6 +444,7 @@ public class DocumentsActions {
                     // "/docs/report_id42.docx" becomes "/docs/report_id42.pdf". docExtension keeps
                     // the original extension, so the open-list check below still tests that one.
                     OCSfilePath = OCSfilePath.substring(0, OCSfilePath.lastIndexOf(".")) + ".pdf";
+                    mFile = new File(OCSfilePath);
                 }
                 if (mFile.exists()) {
                     try {
