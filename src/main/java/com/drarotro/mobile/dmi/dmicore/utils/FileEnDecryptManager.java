@@ -60,8 +60,11 @@ public class FileEnDecryptManager
 
         if(encrypt){
             filepath = filepath.substring(0, filepath.lastIndexOf("."))+"_enc"+"."+filepath.substring(filepath.lastIndexOf(".")+1);
-            deCrypFile.renameTo(crypFile);
             mAppDataManager.setPathFileCacheEnc(filepath);
+            if(!deCrypFile.renameTo(crypFile))
+            {
+                return false;
+            }
             if(deCrypFile.exists())
             {
                 deCrypFile.delete();
@@ -70,8 +73,11 @@ public class FileEnDecryptManager
         } else
         if(!encrypt){
             filepath = filepath.replace("_enc","");
-            crypFile.renameTo(deCrypFile);
             mAppDataManager.setPathFileCacheEnc(filepath);
+            if(!crypFile.renameTo(deCrypFile))
+            {
+                return false;
+            }
             if(crypFile.exists())
             {
                 crypFile.delete();
