@@ -97,6 +97,12 @@ public class MultiSelectionSpinner extends Spinner implements DialogInterface.On
                 System.arraycopy(mSelectionAtOpen, 0, mSelection, 0, mSelection.length);
             }
         });
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                System.arraycopy(mSelectionAtOpen, 0, mSelection, 0, mSelection.length);
+            }
+        });
         builder.show();
         return true;
     }
