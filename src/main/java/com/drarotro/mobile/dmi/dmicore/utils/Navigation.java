@@ -176,7 +176,7 @@ public class Navigation {
         ed.remove("md5");
         ed.putInt("idDocument", SelectedDocument.getIdDocument());
         // The name goes through Helper.removeObliqueFromString before it is stored.
-        // getCurrentDocumentFilePath builds its path from the raw name instead.
+        // getCurrentDocumentFilePath passes the name through the same helper for its path.
         ed.putString("nameDocument", Helper.removeObliqueFromString(SelectedDocument.getName()));
         ed.putString("extensionDocument", SelectedDocument.getExtension());
         ed.putString("uriDocument", SelectedDocument.getUri());
@@ -1134,7 +1134,7 @@ public class Navigation {
             // Example: name "report", id 42, extension "pdf" gives <app
             // dir>/documents/report_id42.pdf. A null name or extension is concatenated as the text
             // "null".
-            filePath = download_directory +"/"+ document.getName()+"_id"+document.getIdDocument()+"."+document.getExtension();
+            filePath = download_directory +"/"+ Helper.removeObliqueFromString(document.getName())+"_id"+document.getIdDocument()+"."+document.getExtension();
         }
         return filePath;
     }
