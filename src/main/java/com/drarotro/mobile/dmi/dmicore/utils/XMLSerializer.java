@@ -436,8 +436,8 @@ public class XMLSerializer {
 
     /**
      * Downloads the document with Basic authentication and writes it to filePath. It returns null
-     * only for a non-200 status. Every other path, including an aborted request or an empty
-     * entity, returns a File for filePath.
+     * for a non-200 status or an aborted request. Every other path, including an empty entity,
+     * returns a File for filePath.
      */
     public static File downloadDocument(int idDocument, String filePath) {
         String fileURL = Helper.buildUrl(DMIApplications.getAddress(), "/browse/download/idDocument/",
@@ -481,6 +481,8 @@ public class XMLSerializer {
         } catch (IOException e) {
             // Aborting releases the connection so it is not left holding the unread body.
             getRequest.abort();
+            e.printStackTrace();
+            return null;
         }
 
         return new File(filePath);
