@@ -100,8 +100,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         Cursor cursor = db.query(TABLE_BACKUP_DATAS, new String[]{KEY_MD5,
                         KEY_ID, KEY_PATH}, KEY_MD5 + "=?",
                 new String[]{String.valueOf(md5)}, null, null, null, null);
-        if (cursor != null)
-            cursor.moveToFirst();
+        if (cursor == null || !cursor.moveToFirst()) {
+            if (cursor != null) cursor.close();
+            return null;
+        }
 
         BackupData contact = new BackupData(cursor.getString(0),
                 Integer.parseInt(cursor.getString(1)), cursor.getString(2));
@@ -119,8 +121,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                         KEY_ID, KEY_PATH}, KEY_ID + "=?",
                 new String[]{String.valueOf(id)}, null, null, null, null);
 
-        if (cursor != null)
-            cursor.moveToFirst();
+        if (cursor == null || !cursor.moveToFirst()) {
+            if (cursor != null) cursor.close();
+            return null;
+        }
 
         BackupData contact = new BackupData(cursor.getString(0),
                 Integer.parseInt(cursor.getString(1)), cursor.getString(2));
