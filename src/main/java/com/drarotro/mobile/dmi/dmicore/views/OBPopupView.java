@@ -25,6 +25,7 @@ public class OBPopupView extends ConstraintLayout {
 
     private OBPopupViewDelegate mDelegate;
     private OBPopupViewStyle mStyle;
+    private ConstraintSet mInitialConstraints;
 
     /**
      * ***************** Actions *****************
@@ -113,11 +114,19 @@ public class OBPopupView extends ConstraintLayout {
 
         final ImageView popupIcon = findViewById(R.id.ob_popup_view_icon);
 
+        if (mInitialConstraints == null) {
+            mInitialConstraints = new ConstraintSet();
+            mInitialConstraints.clone(this);
+        }
+
         // WARNING keeps all three buttons. INFO and HELP keep only the positive button and pin it
         // to the bottom guideline.
         switch (style) {
             case OB_POPUP_VIEW_STYLE_WARNING:
                 popupIcon.setImageResource(R.drawable.ic_popup_warning);
+                mInitialConstraints.applyTo(this);
+                findViewById(R.id.ob_popup_view_negative_action).setVisibility(View.VISIBLE);
+                findViewById(R.id.ob_popup_view_cancel_action).setVisibility(View.VISIBLE);
                 break;
             case OB_POPUP_VIEW_STYLE_INFO:
                 popupIcon.setImageResource(R.drawable.ic_popup_info);
