@@ -32,17 +32,18 @@ public class UserView extends LinearLayout {
     }
 
     /**
-     * o must be a LinearLayout containing R.id.user_name. Otherwise this throws
-     * ClassCastException, or NullPointerException when o is null. It compares the ids of the two
-     * name views, not the User objects.
+     * Two rows are equal when o is a UserView showing an equal User. Any other object, or null,
+     * is not equal.
      */
     public boolean equals(Object o) {
-        TextView currentUserTextView = (TextView) this.findViewById(R.id.user_name);
-        LinearLayout linearLayout = (LinearLayout) o;
-        TextView otherUserTextView = (TextView) linearLayout.findViewById(R.id.user_name);
-        int currentUserID = currentUserTextView.getId();
-        int otherUserID = otherUserTextView.getId();
-        return currentUserID == otherUserID;
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof UserView)) {
+            return false;
+        }
+        User otherUser = ((UserView) o).getUser();
+        return user == null ? otherUser == null : user.equals(otherUser);
     }
 
     public User getUser() {
