@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -76,7 +77,7 @@ public class AddDocumentsJobsTest extends ServerTest {
 
     /** A file of another app, as the picker or a share hands it in. */
     private static Uri outsideFile(String fileName) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), fileName);
+        File file = new File(Files.createTempDirectory("other-app").toFile(), fileName);
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write("%PDF-1.4 offer".getBytes());
         }

@@ -38,6 +38,9 @@ public class SplashscreenActivity extends SplashActivity {
     }
 
     private void keepSharedFile(Uri uri) {
+        if ("file".equals(uri.getScheme()) && isInAppData(uri)) {
+            return;
+        }
         String name = uri.getLastPathSegment();
         Cursor cursor = getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null);
         if (cursor != null) {
@@ -52,6 +55,19 @@ public class SplashscreenActivity extends SplashActivity {
             Navigation.setExternalFilePath(file.getAbsolutePath());
         } catch (IOException e) {
             e.printStackTrace();
+        }
+    }
+
+    private boolean isInAppData(Uri uri) {
+        if (uri.getPath() == null) {
+            return true;
+        }
+        try {
+            String path = new File(uri.getPath()).getCanonicalPath();
+            String dataDir = new File(getApplicationInfo().dataDir).getCanonicalPath();
+            return path.equals(dataDir) || path.startsWith(dataDir + File.separator);
+        } catch (IOException e) {
+            return true;
         }
     }
 }
