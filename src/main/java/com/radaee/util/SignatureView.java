@@ -140,7 +140,9 @@ public final class SignatureView extends View {
         paint.setStrokeWidth(4.0F);
         Rect r = new Rect(0, 0, this.getWidth(), this.getHeight());
         canvas.drawRect(mImagePosition, paint);
-        canvas.drawBitmap(bitmap, (Rect)null, mImagePosition, (Paint)null);
+        if(bitmap != null) {
+            canvas.drawBitmap(bitmap, (Rect)null, mImagePosition, (Paint)null);
+        }
     }
 
     public static Bitmap getBitmap() {
