@@ -41,6 +41,7 @@ import com.drarotro.mobile.dmi.dmicore.views.dialog.ConfirmDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
 
 /**
  * Shows one dataroom's details and its latest comment. Modify, invite and delete are offered only
@@ -263,7 +264,7 @@ public class DataroomDetailsActivity extends BaseActivity implements OBDataroomW
                 String dialogMsg = DataroomDetailsActivity.this.getResources().getString(R.string.DATAROOMS_POPUP_DELETE);
                 // The "%dataroom_name%" placeholder in the message is replaced by the dataroom's
                 // name.
-                dialogMsg = dialogMsg.replaceFirst("%dataroom_name%", dataroom.getName());
+                dialogMsg = dialogMsg.replaceFirst("%dataroom_name%", Matcher.quoteReplacement(dataroom.getName()));
                 String cancelText = DataroomDetailsActivity.this.getResources().getString(R.string.UI_ACTION_CANCEL);
                 String confirmText = DataroomDetailsActivity.this.getResources().getString(R.string.UI_ACTION_DELETE);
 
