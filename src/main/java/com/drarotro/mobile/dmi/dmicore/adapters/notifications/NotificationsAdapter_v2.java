@@ -117,6 +117,7 @@ public class NotificationsAdapter_v2 extends BaseAdapter {
                 if (notification.getDocument() == null && notification.getFolder() == null) {
                     holder_file.itemPreTitle.setVisibility(View.GONE);
                 } else {
+                    holder_file.itemPreTitle.setVisibility(View.VISIBLE);
                     if (notification.getDocument() != null) {
                         holder_file.itemPreTitle.setText(notification.getDocument().getName() + " ");
                     } else if (notification.getFolder() != null) {
@@ -130,6 +131,7 @@ public class NotificationsAdapter_v2 extends BaseAdapter {
                 if (notification.getComment().getContent() == null) {
                     holder_file.itemPreTitle.setVisibility(View.GONE);
                 } else {
+                    holder_file.itemPreTitle.setVisibility(View.VISIBLE);
                     holder_file.itemPreTitle.setText(notification.getComment().getContent() + " ");
                 }
             }
