@@ -151,9 +151,9 @@ public class TaskExecuteDetailsFragment extends Fragment implements OBTasksWS.OB
                 getView().findViewById(R.id.row_expire_on_divider).setVisibility(View.GONE);
             } else {
                 TextViewPlus expireOn = (TextViewPlus) getView().findViewById(R.id.row_expire_on_value);
-                // Reads a timestamp with no zone and shows day/month/year on a 12-hour clock, with
+                // Reads a timestamp with no zone and shows day/month/year on a 24-hour clock, with
                 // a trailing space.
-                expireOn.setText(Helper.convertDateFormat(taskToExecute.getExpireOn(), "yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy hh:mm:ss "));
+                expireOn.setText(Helper.convertDateFormat(taskToExecute.getExpireOn(), "yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy HH:mm:ss "));
             }
         }
 
