@@ -1228,6 +1228,7 @@ public class CollapsingMainActivity extends AppCompatActivity implements
                 ed.commit();
                 AddDocumentFragment.dispalyAddDocumentFragment(CollapsingMainActivity.this);
             } else if (s.equals("ERROR")) {
+                mBaseLoader.cancel();
                 Helper.showAlertDialog(context, CollapsingMainActivity.this.getResources().getString(R.string.UI_ERROR_DOC_TYPE));
 
             }
