@@ -67,7 +67,7 @@ public class OBCommentResponseFragment extends BaseFragment implements OBComment
      */
     private static final int MODE_EDIT = 0;//code utilisé pour sélectionner  le mode édition de response
     private static final int MODE_ADD = 1;//code utilisé pour sélectionner  le mode ajout de response
-    private static int mCurrentMode = MODE_ADD;//mode affiché par défaut
+    private int mCurrentMode = MODE_ADD;//mode affiché par défaut
 
     private ArrayList<CommentModelV3> mData;//liste de commentaires + réponses
 
@@ -293,8 +293,6 @@ public class OBCommentResponseFragment extends BaseFragment implements OBComment
         mButtonSend.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
-                // mCurrentMode is static, so the mode is shared by every instance of this
-                // fragment.
                 if (mCurrentMode == MODE_EDIT) {
                     String new_comment = text_input_comment.getText().toString().trim();
                     hideOverlay();
