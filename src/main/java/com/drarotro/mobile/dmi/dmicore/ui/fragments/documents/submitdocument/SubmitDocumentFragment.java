@@ -98,6 +98,9 @@ public class SubmitDocumentFragment extends Fragment implements DatePickerDialog
     SharedPreferences prefs;
 
 
+    public SubmitDocumentFragment() {
+    }
+
     /**
      * Stored in a static field that initHeader and the payload builder read later.
      */
