@@ -710,6 +710,7 @@ public class ChooseTaskActorFragment extends Fragment implements OBWorkflowWS.OB
             }
 
             Navigation.getNextTasksActors().clear();
+            Navigation.clearNextTasksActors1();
 
             listTasksAdapter = new ListTasksSpinnerAdapterExecuteTaskWF(getActivity(), select);
             listTasksSpinner.setAdapter(listTasksAdapter);
