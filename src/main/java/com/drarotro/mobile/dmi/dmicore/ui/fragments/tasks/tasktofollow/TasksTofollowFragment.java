@@ -396,6 +396,7 @@ public class TasksTofollowFragment extends Fragment implements OBTasksWS.OBTasks
 
     // Display tasks supervised to follow
     private void displayList() {
+        if (tofollowTasksToDisplay == null) return;
 
         // Sort list
         switch (OBUserPreference.getInstance().getInt("com.drarotro.mobile.dmicore.TOFOLLOW_TASKS", "TOFOLLOW_TASKS_SORT", this.getActivity())) {
