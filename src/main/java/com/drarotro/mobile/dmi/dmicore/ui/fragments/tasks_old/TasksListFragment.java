@@ -580,8 +580,8 @@ public class TasksListFragment extends Fragment implements SearchView.OnQueryTex
             ed.putString("task_query", newText);
         ed.commit();
 
-        // Requires an adapter, meaning fillTaskList must have run at least once.
-        tasksListAdapter.getFilter().filter(newText);
+        // Does nothing until fillTaskList has run at least once.
+        if (tasksListAdapter != null) tasksListAdapter.getFilter().filter(newText);
 
         return false;
     }
