@@ -207,7 +207,7 @@ public class ChooseActorFragment extends Fragment implements OBWorkflowWS.OBPost
 
                 if (currentversion == false) {
 
-                    if(myAdapters.getCount() > Navigation.getNextTasksActors().size()){
+                    if(myAdapters == null || myAdapters.getCount() > Navigation.getNextTasksActors().size()){
                         Helper.showAlertDialog(getActivity(), getResources().getString(R.string.ERROR_FIELDS_MISSING));
                     }
                     else {
