@@ -229,6 +229,7 @@ public class VersionsHistoryFragment extends Fragment {
         if (!DMIApplications.ErrorsManagement(mContext, resultData, mCodeStatus, true)) {
             Documents documents;
             documents = (Documents) JSONMapper.getDocumentDetails(resultData);
+            if (documents == null) return;
             Navigation.setCurrent_documents(documents);
             displayVersions(mContext, mView, false);
         }
