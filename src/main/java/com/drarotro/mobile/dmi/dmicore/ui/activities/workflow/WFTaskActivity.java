@@ -630,9 +630,9 @@ public class WFTaskActivity extends BaseActivity implements PDFViewThumb.PDFThum
                 // Set currentPreviewFilePath
                 WFTaskPreviewFragment.mPreviewFilePath = filePathForSign;
 
-                // Only an exact "pdf" or an office extension opens anything; other types do
+                // Only "pdf", in any case, or an office extension opens anything; other types do
                 // nothing. A DocumentInfosException from the office viewer is ignored.
-                if (WFDocExtension.equals("pdf")) {
+                if (WFDocExtension.equalsIgnoreCase("pdf")) {
                     FileEnDecryptManager.doDecrypt(filePath);
                     File file = new File(filePath);
                     if (file != null && file.exists())
@@ -856,7 +856,7 @@ public class WFTaskActivity extends BaseActivity implements PDFViewThumb.PDFThum
             // On tablets, an existing tutorial overlay is removed. If the sign item is visible,
             // the overlay is drawn again against guidebntAddSign for the new layout. Failures are
             // only printed.
-            if (WFTaskPreviewFragment.docExtension != null && WFTaskPreviewFragment.docExtension.equals("pdf")) {
+            if (WFTaskPreviewFragment.docExtension != null && WFTaskPreviewFragment.docExtension.equalsIgnoreCase("pdf")) {
 
                 if (WFTaskPreviewFragment.mTutorialHandler.getOverlay() != null) {
                     //Remove Overlay

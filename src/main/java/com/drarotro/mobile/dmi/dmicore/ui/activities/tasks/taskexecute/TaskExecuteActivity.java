@@ -294,9 +294,8 @@ public final class TaskExecuteActivity extends BaseActivity implements TaskExecu
 
     @Override
     public void previewFileDownloadSuccessful(String fileExtension) {
-        // fileExtension must not be null. The comparison is case-sensitive, so "PDF" leaves the
-        // item hidden.
-        if (fileExtension.equals("pdf")) {
+        // fileExtension must not be null. The comparison ignores case, so "PDF" shows the item too.
+        if (fileExtension.equalsIgnoreCase("pdf")) {
             displayPreviewMenuItem.setVisible(true);
         }
     }

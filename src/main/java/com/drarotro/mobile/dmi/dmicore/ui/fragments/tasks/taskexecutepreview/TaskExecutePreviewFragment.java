@@ -166,9 +166,9 @@ public class TaskExecutePreviewFragment extends Fragment implements OBTasksWS.OB
 
             progressBar.setVisibility(View.GONE);
 
-            // The check is case-sensitive, so "PDF" takes the image branch; a null extension
+            // The check ignores case, so "PDF" takes the PDF branch too; a null extension
             // throws here.
-            if(extension.equals("pdf")) {
+            if(extension.equalsIgnoreCase("pdf")) {
                 RelativeLayout pdfReaderLayout = (RelativeLayout) mView.findViewById(R.id.readerlayout);
                 pdfReaderLayout.setVisibility(View.VISIBLE);
                 PDFReader reader = (PDFReader) mView.findViewById(R.id.view);

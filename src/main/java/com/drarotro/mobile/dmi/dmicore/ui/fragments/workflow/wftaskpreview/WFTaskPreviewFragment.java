@@ -129,11 +129,11 @@ public class WFTaskPreviewFragment extends Fragment {
         File file = new File(filePath);
 
         if (file != null && file.exists()) {
-            // The extension is the text after the last dot. The comparison is case-sensitive, so
-            // "PDF" goes to the non-PDF branch.
+            // The extension is the text after the last dot. The comparison ignores case, so
+            // "PDF" goes to the PDF branch too.
             String extFile = filePath.substring(filePath.lastIndexOf(".") + 1);
             boolean isPdf = false;
-            isPdf = extFile.equals("pdf");
+            isPdf = extFile.equalsIgnoreCase("pdf");
             if (isPdf) {
                 WFTaskActivity.initPDFToSign = true;
                 // A PDF is previewed from its signing copy next to it: Invoice_id42.pdf becomes
@@ -183,7 +183,7 @@ public class WFTaskPreviewFragment extends Fragment {
         WFTaskActivity.m_reader = (PDFReader) m_layout.findViewById(R.id.view);
         docExtension = filePath.substring(filePath.lastIndexOf(".") + 1);
         boolean isPdf = false;
-        isPdf = docExtension.equals("pdf");
+        isPdf = docExtension.equalsIgnoreCase("pdf");
 
         if (isPdf) {
             WFTaskActivity.initPDFToSign = true;
