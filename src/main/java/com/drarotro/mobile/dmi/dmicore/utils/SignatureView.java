@@ -164,9 +164,9 @@ public final class SignatureView extends View {
 
         canvas.drawRect(mImagePosition, b);
 
-        // The bitmap is shared and can be recycled elsewhere, and drawing a recycled bitmap
-        // throws, so only the frame is drawn then.
-        if(!bitmap.isRecycled())
+        // The bitmap is shared and can be recycled elsewhere, or missing when the file could not
+        // be decoded, and drawing a recycled bitmap throws, so only the frame is drawn then.
+        if(bitmap != null && !bitmap.isRecycled())
             canvas.drawBitmap(bitmap, null, mImagePosition, null);
     }
 
