@@ -381,7 +381,7 @@ public class MetadatasFragment extends Fragment implements DatePickerDialog.OnDa
                     meta_title.setText(metadatName);
                     index_value.setTag(metadatName + id);
                     index_value.setId(id);
-                    if (mDocument != null && correspendDocMeta.getMetadata() != null)
+                    if (mDocument != null && correspendDocMeta.getMetadata() != null && correspendDocMeta.getMetadata().getValue() != null)
                         index_value.setText((CharSequence) correspendDocMeta.getMetadata().getValue().toString());
                     setDatePickerView(mContext, index_value, index_value);
                     setDatePickerView(mContext, index_value, index_value);
@@ -400,7 +400,7 @@ public class MetadatasFragment extends Fragment implements DatePickerDialog.OnDa
                     index_value.setTag(metadatName + id);
                     index_value.setId(id);
                     index_value.setInputType(InputType.TYPE_CLASS_NUMBER);
-                    if (mDocument != null && correspendDocMeta.getMetadata() != null)
+                    if (mDocument != null && correspendDocMeta.getMetadata() != null && correspendDocMeta.getMetadata().getValue() != null)
                         index_value.setText((CharSequence) correspendDocMeta.getMetadata().getValue().toString());
                 } else if (metaType.equalsIgnoreCase(Helper.getSQLTypeNameById(3))) {
                     /*
@@ -416,7 +416,7 @@ public class MetadatasFragment extends Fragment implements DatePickerDialog.OnDa
                     index_value.setId(id);
                     index_value.setTag(metadatName + id);
                     index_value.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_CLASS_NUMBER);
-                    if (mDocument != null && correspendDocMeta.getMetadata() != null)
+                    if (mDocument != null && correspendDocMeta.getMetadata() != null && correspendDocMeta.getMetadata().getValue() != null)
                         index_value.setText((CharSequence) correspendDocMeta.getMetadata().getValue().toString());
                 } else if (metaType.equalsIgnoreCase("VARCHAR") && metaData.getMetadata().getList() != null && metaData.getMetadata().getList().getValues().size() > 1
                         || metaType.equalsIgnoreCase("LIST")) {
@@ -468,7 +468,7 @@ public class MetadatasFragment extends Fragment implements DatePickerDialog.OnDa
                     checkBox_index_value.setId(id);
                     checkBox_index_value.setTag(metadatName + id);
                     if (mDocument != null && correspendDocMeta.getMetadata() != null)
-                        checkBox_index_value.setChecked(correspendDocMeta.getMetadata().getValue().equals("1"));
+                        checkBox_index_value.setChecked("1".equals(correspendDocMeta.getMetadata().getValue()));
 
                 } else if (metaType.equalsIgnoreCase("user_group")) {
 
@@ -545,7 +545,7 @@ public class MetadatasFragment extends Fragment implements DatePickerDialog.OnDa
                     meta_title.setText(metadatName);
                     index_value.setId(id);
                     index_value.setTag(metadatName + id);
-                    if (mDocument != null && correspendDocMeta.getMetadata() != null)
+                    if (mDocument != null && correspendDocMeta.getMetadata() != null && correspendDocMeta.getMetadata().getValue() != null)
                         index_value.setText((CharSequence) correspendDocMeta.getMetadata().getValue().toString());
 
                 }
@@ -630,7 +630,7 @@ public class MetadatasFragment extends Fragment implements DatePickerDialog.OnDa
                     checkBox_index_value.setTag(metadatName + id);
                     // The checkbox is checked only for "1" and is disabled so it only displays the
                     // value.
-                    checkBox_index_value.setChecked(correspendDocMeta.getMetadata().getValue().equals("1"));
+                    checkBox_index_value.setChecked("1".equals(correspendDocMeta.getMetadata().getValue()));
                     checkBox_index_value.setClickable(false);
                     checkBox_index_value.setEnabled(false);
 
