@@ -513,7 +513,7 @@ public class DocumentsFolders implements OBListFoldersDocumentsWS.OBGetListFolde
                 // and extension "pdf" give "<app dir>/documents/invoice_id7.pdf".
                 if (statusCode == 200){
                     String download_directory = Helper.getAppDirectory(mContext) + "/documents";
-                    String filePath = download_directory + "/" + mName + "_id" + mIDDocument + "." + mExtension;
+                    String filePath = download_directory + "/" + Helper.removeObliqueFromString(mName) + "_id" + mIDDocument + "." + mExtension;
                     // Decryption runs before the existence check. The check then sees whatever
                     // decryption leaves at filePath.
                     FileEnDecryptManager.doDecrypt(filePath);

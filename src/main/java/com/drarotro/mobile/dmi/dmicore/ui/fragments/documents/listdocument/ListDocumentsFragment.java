@@ -1364,7 +1364,7 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
         Helper.checkAndCreateDirectory(download_directory);
         ArrayList<Uri> files = new ArrayList<Uri>();
         for (Document_ document : documentlist) {
-            String path = download_directory + "/" + document.getName() + "_id" + document.getIdDocument() + "." + document.getExtension();
+            String path = download_directory + "/" + Helper.removeObliqueFromString(document.getName()) + "_id" + document.getIdDocument() + "." + document.getExtension();
             File file = new File(path);
             Uri uri = Helper.getFileUri(file);
             files.add(uri);
@@ -1579,7 +1579,7 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
                             // The cache path is <download dir>/<name>_id<id>.<extension>, e.g.
                             // "scan", 42, "pdf" gives ".../scan_id42.pdf". handleShareDocsResult
                             // uses the same file-name pattern.
-                            mAppDataManager.setPathFileCache(Helper.getDocumentsDownloadDirectory(mContext) + "/" + mDocument_.getName() + "_id" + mDocument_.getIdDocument() + "." + mDocument_.getExtension());
+                            mAppDataManager.setPathFileCache(Helper.getDocumentsDownloadDirectory(mContext) + "/" + Helper.removeObliqueFromString(mDocument_.getName()) + "_id" + mDocument_.getIdDocument() + "." + mDocument_.getExtension());
                             try {
                                 DocumentsActions.showDocumentDetails(mContext, mDocuments);
                             } catch (DocumentInfosException e) {

@@ -184,7 +184,7 @@ public class OBDocumentActionSheet extends OBFActionsSheet implements OBDocument
                 AppDataManager mAppDataManager = new AppDataManager(mContext);
                 // The cache path has the form <download dir>/<name>_id<id>.<ext>, for example
                 // "report_id42.pdf". The share action uses the same pattern.
-                mAppDataManager.setPathFileCache(Helper.getDocumentsDownloadDirectory(mContext) + "/" + mDocument_.getName() + "_id" + mDocument_.getIdDocument() + "." + mDocument_.getExtension());
+                mAppDataManager.setPathFileCache(Helper.getDocumentsDownloadDirectory(mContext) + "/" + Helper.removeObliqueFromString(mDocument_.getName()) + "_id" + mDocument_.getIdDocument() + "." + mDocument_.getExtension());
                 try {
                     // The sheet is dismissed only if no DocumentInfosException is thrown;
                     // otherwise it stays open.

@@ -264,7 +264,7 @@ public class MetadatasFragment extends Fragment implements DatePickerDialog.OnDa
             Helper.checkAndCreateDirectory(download_directory);
             // The path has the form <app dir>/documents/<name>_id<id>.<extension>. For example,
             // name "report", id 42 and extension "pdf" give ".../documents/report_id42.pdf".
-            String mFilePath = download_directory + "/" + mDocument.getDocument().getName() + "_id" + mDocument.getDocument().getIdDocument() + "." + mDocument.getDocument().getExtension();
+            String mFilePath = download_directory + "/" + Helper.removeObliqueFromString(mDocument.getDocument().getName()) + "_id" + mDocument.getDocument().getIdDocument() + "." + mDocument.getDocument().getExtension();
             try {
                 DocumentsFolders.editMetadatas(mContext, "EDIT_METADATAS", metasContainer, mProgressBar, mpEntity, mDocument.getDocument().getIdDocument(), mFilePath);
             } catch (CallWebService.MethodNotDefinedException e) {
