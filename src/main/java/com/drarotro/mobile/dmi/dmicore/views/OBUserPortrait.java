@@ -38,6 +38,7 @@ public class OBUserPortrait extends AppCompatImageView {
             int color = generator.getColor(name);
             TextDrawable drawable = TextDrawable.builder().beginConfig().toUpperCase().endConfig()
                     .buildRound(Helper.getInitialsFromString(name, 2), color);
+            Glide.with(context).clear(this);
             setImageDrawable(drawable);
         }else{
             // Detect if HTTP is not in link then add it
