@@ -750,7 +750,7 @@ public class DMIApplications extends Application {
      */
     public static int getCurrentIdFolder() {
         if (Navigation.getNavigationStack() != null && !Navigation.getNavigationStack().isEmpty()) {
-            return ((Folder_) Navigation.getNavigationStack().peek()).getIdFolder();
+            return Navigation.getNavigationStack().peek().getIdFolder();
         }
         return 1;
     }

@@ -419,8 +419,8 @@ public class DocumentsActions {
             return;
         } else {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
-            String s = (String) FileUtils.getDetailsFromPath(OCSfilePath).get(0);
-            String docExtension = (String) FileUtils.getDetailsFromPath(OCSfilePath).get(1);
+            String s = FileUtils.getDetailsFromPath(OCSfilePath).get(0);
+            String docExtension = FileUtils.getDetailsFromPath(OCSfilePath).get(1);
             docExtension = docExtension.toLowerCase();
             RelativeLayout mTransparentBar = null;
             View mTransparentBarShadow = null;
@@ -499,8 +499,8 @@ public class DocumentsActions {
         } else {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
             FileEnDecryptManager.decrypt(mFilePath);
-            String s = (String) FileUtils.getDetailsFromPath(mFilePath).get(0);
-            String docExtension = (String) FileUtils.getDetailsFromPath(mFilePath).get(1);
+            String s = FileUtils.getDetailsFromPath(mFilePath).get(0);
+            String docExtension = FileUtils.getDetailsFromPath(mFilePath).get(1);
             RelativeLayout mTransparentBar = null;
             View mTransparentBarShadow = null;
             if (mView != null) {
@@ -1045,7 +1045,7 @@ public class DocumentsActions {
         MaterialSection section2 = new MaterialSection(mContext, 8, new ListDocumentsFragment(), mContext.getResources().getString(R.string.MENU_DATAROOMS), mContext.getResources().getDrawable(R.drawable.menu_documents));
         // This differs from setDestFolders only in the explore list mode: 3 here and 4 there.
         Navigation.setExploreListMode(3);
-        MaterialNavigationDrawer.setFragment(mContext, (Fragment) section2.getTargetFragment(), section2.getTitle(), section2.getIndex(), false);
+        MaterialNavigationDrawer.setFragment(mContext, section2.getTargetFragment(), section2.getTitle(), section2.getIndex(), false);
     }
 
     /**
@@ -1055,7 +1055,7 @@ public class DocumentsActions {
     public static void setDestFolders(Context mContext) {
         MaterialSection section2 = new MaterialSection(mContext, 8, new ListDocumentsFragment(), mContext.getResources().getString(R.string.MENU_DATAROOMS), mContext.getResources().getDrawable(R.drawable.menu_documents));
         Navigation.setExploreListMode(4);
-        MaterialNavigationDrawer.setFragment(mContext, (Fragment) section2.getTargetFragment(), section2.getTitle(), section2.getIndex(), false);
+        MaterialNavigationDrawer.setFragment(mContext, section2.getTargetFragment(), section2.getTitle(), section2.getIndex(), false);
     }
 
     /**
@@ -1065,10 +1065,10 @@ public class DocumentsActions {
     public static void setDataroomList(Context mContext) {
         AppDataManager mAppDataManager = new AppDataManager(mContext);
         // The saved section index is mapped to a list position before the section is looked up.
-        MaterialSection section2 = (MaterialSection) MaterialNavigationDrawer.getListSections().get(MaterialNavigationDrawer.getSectionPositionByIndex(mAppDataManager.getIndexSection()));
+        MaterialSection section2 = MaterialNavigationDrawer.getListSections().get(MaterialNavigationDrawer.getSectionPositionByIndex(mAppDataManager.getIndexSection()));
         MaterialNavigationDrawer.setCurrentSection(section2);
         Navigation.setExploreListMode(2);
-        MaterialNavigationDrawer.setFragment(mContext, (Fragment) section2.getTargetFragment(), section2.getTitle(), section2.getIndex(), false);
+        MaterialNavigationDrawer.setFragment(mContext, section2.getTargetFragment(), section2.getTitle(), section2.getIndex(), false);
     }
 
     /**************** Documents or folders details and preview document ****************/
@@ -1104,8 +1104,8 @@ public class DocumentsActions {
      */
     public static void setupCollapsingView(final Context mContext, final View mView, final String filePath, boolean mAddtitle) {
         FileEnDecryptManager.decrypt(filePath);
-        String docName = (String) FileUtils.getDetailsFromPath(filePath).get(0);
-        String docExtension = (String) FileUtils.getDetailsFromPath(filePath).get(1);
+        String docName = FileUtils.getDetailsFromPath(filePath).get(0);
+        String docExtension = FileUtils.getDetailsFromPath(filePath).get(1);
         // A null extension becomes "", so the icon and color lookups below always get a string.
         if (docExtension == null) {
             docExtension = "";

@@ -193,8 +193,8 @@ public class UploadFileTask extends AsyncTask<String, Integer, String> {
             mContentFragment = ((Activity)mContext).getFragmentManager().findFragmentById(R.id.frame_container);
             mRightFragment = ((Activity)mContext).getFragmentManager().findFragmentById(R.id.right_container);
             mLeftFragment = ((Activity)mContext).getFragmentManager().findFragmentById(R.id.left_container);
-            String docName = (String) FileUtils.getDetailsFromPath(mFilePath).get(0);
-            String docExtension = (String) FileUtils.getDetailsFromPath(mFilePath).get(1);
+            String docName = FileUtils.getDetailsFromPath(mFilePath).get(0);
+            String docExtension = FileUtils.getDetailsFromPath(mFilePath).get(1);
 
             if  (mActionPerformed == 70) {
                 if (result != null && !result.equals(null)) {
@@ -310,8 +310,8 @@ public class UploadFileTask extends AsyncTask<String, Integer, String> {
 
         // Récupération du fichier à partir du path
         File image = new File(mFilePath);
-        String docName = (String)FileUtils.getDetailsFromPath(mFilePath).get(0);
-        String docExtension = (String)FileUtils.getDetailsFromPath(mFilePath).get(1);
+        String docName = FileUtils.getDetailsFromPath(mFilePath).get(0);
+        String docExtension = FileUtils.getDetailsFromPath(mFilePath).get(1);
         if(Helper.isIMAGE(FileUtils.getExtension(mFilePath)) && new File(mFilePath.replace(docName, "ImageObmToUpload")).exists())
             mFilePath = mFilePath.replace(docName, "ImageObmToUpload");
 
@@ -365,8 +365,8 @@ public class UploadFileTask extends AsyncTask<String, Integer, String> {
         MultipartBody.Builder mpEntity = new MultipartBody.Builder();
 
         // Récupération du fichier à partir du path
-        String docName = (String)FileUtils.getDetailsFromPath(mFilePath).get(0);
-        String docExtension = (String)FileUtils.getDetailsFromPath(mFilePath).get(1);
+        String docName = FileUtils.getDetailsFromPath(mFilePath).get(0);
+        String docExtension = FileUtils.getDetailsFromPath(mFilePath).get(1);
         //Si le nouveau fichier conrrespondant à l'image reduite existe, remplacer
         if(Helper.isIMAGE(FileUtils.getExtension(mFilePath)) && new File(mFilePath.replace(docName, "ImageObmToUpload")).exists())
             mFilePath = mFilePath.replace(docName, "ImageObmToUpload");

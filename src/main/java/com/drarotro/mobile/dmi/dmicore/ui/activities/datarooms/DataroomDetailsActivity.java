@@ -356,7 +356,7 @@ public class DataroomDetailsActivity extends BaseActivity implements OBDataroomW
         progressBar.setVisibility(View.GONE);
         // Only the first error's message is logged, so the error list must hold at least one
         // entry. Nothing is shown to the user.
-        Log.v("Debug01", "deleteDataroomFailedWithError = " + ((OBError.OBError_) error.getError().get(0)).getMessage());
+        Log.v("Debug01", "deleteDataroomFailedWithError = " + error.getError().get(0).getMessage());
     }
 
     @Override

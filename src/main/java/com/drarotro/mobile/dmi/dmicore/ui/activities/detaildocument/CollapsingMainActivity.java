@@ -1195,7 +1195,7 @@ public class CollapsingMainActivity extends AppCompatActivity implements
                 if (path == null) {
                     // Element 0 of getDetailsFromPath is used as the file name here, and element 1
                     // as the extension further down and in displayCollapsPreview.
-                    filename = (String) FileUtils.getDetailsFromPath(uri.toString()).get(0);
+                    filename = FileUtils.getDetailsFromPath(uri.toString()).get(0);
                 } else {
                     File file = new File(path);
                     filename = file.getName();
@@ -1216,7 +1216,7 @@ public class CollapsingMainActivity extends AppCompatActivity implements
             // App-specific external storage; the copy is written here.
             sourcePath = CollapsingMainActivity.this.getExternalFilesDir(null).toString();
             mFilepath = sourcePath + "/" + filename;
-            mExtension = (String) FileUtils.getDetailsFromPath(mFilepath).get(1);
+            mExtension = FileUtils.getDetailsFromPath(mFilepath).get(1);
         }
 
         @Override
@@ -1336,7 +1336,7 @@ public class CollapsingMainActivity extends AppCompatActivity implements
 
                 if (file != null
                         && file.exists()) {
-                    String docExtension = (String) FileUtils.getDetailsFromPath(mFilePath).get(1);
+                    String docExtension = FileUtils.getDetailsFromPath(mFilePath).get(1);
                     if (docExtension != null) {
                         docExtension = docExtension.toLowerCase();
                     }

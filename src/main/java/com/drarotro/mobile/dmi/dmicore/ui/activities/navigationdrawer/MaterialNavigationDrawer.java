@@ -275,7 +275,7 @@ public abstract class MaterialNavigationDrawer extends BaseActivity implements M
                     }
                 }
                 Navigation.setExploreListMode(2);
-                setFragment(this, (Fragment) currentSection.getTargetFragment(), currentSection.getTitle(), currentSection.getIndex(), false);
+                setFragment(this, currentSection.getTargetFragment(), currentSection.getTitle(), currentSection.getIndex(), false);
         } else {
             Intent intent = getIntent();
             String type = intent.getType();
@@ -396,7 +396,7 @@ public abstract class MaterialNavigationDrawer extends BaseActivity implements M
             }
         }
         mSection.select(currentSection.isHeader, currentSection.hasIcon);
-        setFragment(mContext, (Fragment) mSection.getTargetFragment(), mSection.getTitle(), mSection.getIndex(), false);
+        setFragment(mContext, mSection.getTargetFragment(), mSection.getTitle(), mSection.getIndex(), false);
     }
 
     public static ImageView getStatusBar() {
@@ -579,7 +579,7 @@ public abstract class MaterialNavigationDrawer extends BaseActivity implements M
     {
         Navigation.setEnableBackToSearch(false);
         currentSection = mSection;
-        setFragment(mContext, (Fragment) mSection.getTargetFragment(), mSection.getTitle(), mSection.getIndex(), true);
+        setFragment(mContext, mSection.getTargetFragment(), mSection.getTitle(), mSection.getIndex(), true);
         int index = mSection.getIndex();
         mAppDataManager.setIndexSection(index);
         for (MaterialSection mySection : sectionList)
@@ -1016,7 +1016,7 @@ public abstract class MaterialNavigationDrawer extends BaseActivity implements M
             if (mimeType == null) {
                 path = FileUtils.getPath(context, uri);
                 if (path == null) {
-                    filename = (String) FileUtils.getDetailsFromPath(uri.toString()).get(0);
+                    filename = FileUtils.getDetailsFromPath(uri.toString()).get(0);
                 } else {
                     File file = new File(path);
                     filename = file.getName();
@@ -1037,7 +1037,7 @@ public abstract class MaterialNavigationDrawer extends BaseActivity implements M
             mFilepath = sourcePath + "/" + filename;
             // Element 1 of the path details is the extension. A null extension makes
             // doInBackground return "ERROR" without copying.
-            mExtension = (String) FileUtils.getDetailsFromPath(mFilepath).get(1);
+            mExtension = FileUtils.getDetailsFromPath(mFilepath).get(1);
 
         }
 

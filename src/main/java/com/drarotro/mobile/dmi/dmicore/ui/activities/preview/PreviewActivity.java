@@ -256,7 +256,7 @@ public class PreviewActivity extends BaseActivity
         FileEnDecryptManager.doDecrypt(mFilePath);
 
         //get extension of the doc
-        docExtension = (String) FileUtils.getDetailsFromPath(mFilePath).get(1);
+        docExtension = FileUtils.getDetailsFromPath(mFilePath).get(1);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -317,7 +317,7 @@ public class PreviewActivity extends BaseActivity
         if (documents != null && externalActionPerformed != 1) {
             docName = documents.getDocument().getName();
         } else {
-            docName = (String) FileUtils.getDetailsFromPath(mFilePath).get(0);
+            docName = FileUtils.getDetailsFromPath(mFilePath).get(0);
         }
         // For example, a document named "Invoice" with extension "pdf" gives the title
         // "Invoice.pdf".

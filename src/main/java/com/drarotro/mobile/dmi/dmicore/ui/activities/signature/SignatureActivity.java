@@ -421,8 +421,8 @@ public class SignatureActivity extends AppCompatActivity {
         btnTextSignature.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 String title = getResources().getString(R.string.WF_SIGN_ADD_OBSERVATION);
-                String btnLeft = (String) getResources().getString(R.string.UI_ACTION_CANCEL);
-                String btnRightText = (String) getResources().getString(R.string.UI_ACTION_VALIDATE);
+                String btnLeft = getResources().getString(R.string.UI_ACTION_CANCEL);
+                String btnRightText = getResources().getString(R.string.UI_ACTION_VALIDATE);
                 final InputDialog dialog = new InputDialog(SignatureActivity.this, title, Navigation.getTextAbsorvation(), false, btnLeft, btnRightText);
                 dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                 dialog.show();

@@ -1250,8 +1250,8 @@ public class WizardActivity extends BaseActivity implements OBPopupView.OBPopupV
 
                 for (int i = 0; i < listDMSFiles.size(); i++) {
                     BackupDMSFile file = listDMSFiles.get(i);
-                    mFileName = (String) FileUtils.getDetailsFromPath(file.getPath()).get(0);
-                    mFileExtension = (String) FileUtils.getDetailsFromPath(file.getPath()).get(1);
+                    mFileName = FileUtils.getDetailsFromPath(file.getPath()).get(0);
+                    mFileExtension = FileUtils.getDetailsFromPath(file.getPath()).get(1);
 
 
                     // The stored id and MD5 come from the matching server file. intiBackupFile
@@ -1372,7 +1372,7 @@ public class WizardActivity extends BaseActivity implements OBPopupView.OBPopupV
     private static boolean uplodedDoc(String mFilePath, List<BackupDMSFile> existedImgList) {
         boolean uploded = false;
 
-        String docName = (String) FileUtils.getDetailsFromPath(mFilePath).get(0);
+        String docName = FileUtils.getDetailsFromPath(mFilePath).get(0);
         if (!"backupCalendar".equals(docName) && !"backupContacts".equals(docName)) {
             if (existedImgList != null && existedImgList.size() > 0) {
                 for (int i = 0; i < existedImgList.size(); i++) {
@@ -2387,8 +2387,8 @@ public class WizardActivity extends BaseActivity implements OBPopupView.OBPopupV
                             for (int i = 0; i < mExplore.getFolders().size(); i++) {
                                 // The server path is compared with a trailing slash: "<user folder
                                 // path>/Sauvegarde/".
-                                if (((Folder) mExplore.getFolders().get(i)).getFolder().getPath().toString().equals(DMIApplications.getVersion().getUser().getUserFolder().getPath().toString() + "/Sauvegarde" + "/")) {
-                                    saveFolder = ((Folder) mExplore.getFolders().get(i)).getFolder();
+                                if (mExplore.getFolders().get(i).getFolder().getPath().equals(DMIApplications.getVersion().getUser().getUserFolder().getPath().toString() + "/Sauvegarde" + "/")) {
+                                    saveFolder = mExplore.getFolders().get(i).getFolder();
                                     break;
                                 }
                             }
@@ -2432,8 +2432,8 @@ public class WizardActivity extends BaseActivity implements OBPopupView.OBPopupV
                         Explore mExplore = (Explore) data;
                         if (mExplore != null) {
                             for (int i = 0; i < mExplore.getFolders().size(); i++) {
-                                if (((Folder) mExplore.getFolders().get(i)).getFolder().getName().toString().equals(Build.MODEL.toString())) {
-                                    phoneFolder = ((Folder) mExplore.getFolders().get(i)).getFolder();
+                                if (mExplore.getFolders().get(i).getFolder().getName().equals(Build.MODEL)) {
+                                    phoneFolder = mExplore.getFolders().get(i).getFolder();
                                     break;
                                 }
                             }

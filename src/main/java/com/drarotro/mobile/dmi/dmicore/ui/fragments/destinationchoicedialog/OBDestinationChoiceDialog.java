@@ -419,7 +419,7 @@ public class OBDestinationChoiceDialog extends OBBaseDestinationChoiceDialog imp
                 View Breadcrumbview = vi.inflate(R.layout.breadcrumb_item, null);
                 final TextView BreadCrumbTitle = Breadcrumbview.findViewById(R.id.breadcrumbtitle);
 
-                BreadCrumbTitle.setText(((Folder_) Navigation.getNavigationBrowseStack().get(i)).getName());
+                BreadCrumbTitle.setText(Navigation.getNavigationBrowseStack().get(i).getName());
                 BreadCrumbTitle.setTextColor(DMIApplications.getAppContext().getResources().getColor(R.color.white));
                 final ImageView BreadCrumbImgArrow = Breadcrumbview.findViewById(R.id.imgbread_arrow);
                 RelativeLayout BreadcrumbButton = Breadcrumbview.findViewById(R.id.breadcrumb_actionbutton);
@@ -819,7 +819,7 @@ public class OBDestinationChoiceDialog extends OBBaseDestinationChoiceDialog imp
         // An external user standing on the home folder (id 1) gets the locally stored list of
         // allowed folders, with no web service call; every other case asks the presenter for the
         // folder content.
-        if (DMIApplications.isExternalUser() && DMIApplications.getUserFoldersIds() != null && ((Folder_) Navigation.getNavigationBrowseStack().peek()).getIdFolder() == 1) {
+        if (DMIApplications.isExternalUser() && DMIApplications.getUserFoldersIds() != null && Navigation.getNavigationBrowseStack().peek().getIdFolder() == 1) {
             ArrayList<Object> data = new ArrayList<>(DMIApplications.getExternalUserFolders());
             browseDiplayMode = 2;
             initHeader();
@@ -1092,7 +1092,7 @@ public class OBDestinationChoiceDialog extends OBBaseDestinationChoiceDialog imp
         if (browseDiplayMode == 2) {
 
             if (Navigation.getNavigationBrowseStack() != null && Navigation.getNavigationBrowseStack().size() > 0)
-                mIdParentFolder = ((Folder_) Navigation.getNavigationBrowseStack().peek()).getIdFolder();
+                mIdParentFolder = Navigation.getNavigationBrowseStack().peek().getIdFolder();
         } else if (browseDiplayMode == 1)
             mIdParentFolder = -100;
         return mIdParentFolder;

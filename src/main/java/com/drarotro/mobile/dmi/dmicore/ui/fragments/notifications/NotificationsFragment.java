@@ -569,8 +569,8 @@ public class NotificationsFragment extends ListFragment {
     public static void displayNotifDoc(Context mContext, String mFilePath) throws NotificationsException {
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
         String OCSfilePath = "";
-        String s = (String) FileUtils.getDetailsFromPath(mFilePath).get(0);
-        String docExtension = (String) FileUtils.getDetailsFromPath(mFilePath).get(1);
+        String s = FileUtils.getDetailsFromPath(mFilePath).get(0);
+        String docExtension = FileUtils.getDetailsFromPath(mFilePath).get(1);
 
         // Images and media always open from the original path, whatever the converter state.
         if (Helper.isIMAGE(docExtension) || Helper.isMedia(docExtension)) {

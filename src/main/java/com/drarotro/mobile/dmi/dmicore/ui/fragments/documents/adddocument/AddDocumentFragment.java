@@ -166,11 +166,11 @@ public class AddDocumentFragment extends Fragment implements DatePickerDialog.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mContentFragment = ((Activity) getActivity()).getFragmentManager()
+        mContentFragment = getActivity().getFragmentManager()
                 .findFragmentById(R.id.frame_container);
-        mRightFragment = ((Activity) getActivity()).getFragmentManager()
+        mRightFragment = getActivity().getFragmentManager()
                 .findFragmentById(R.id.right_container);
-        mLeftFragment = ((Activity) getActivity()).getFragmentManager()
+        mLeftFragment = getActivity().getFragmentManager()
                 .findFragmentById(R.id.left_container);
         setRetainInstance(true);
         setHasOptionsMenu(true);
@@ -1844,7 +1844,7 @@ public class AddDocumentFragment extends Fragment implements DatePickerDialog.On
         int idFolder = 1;
         if (Navigation.getNavigationStack() != null && Navigation.getNavigationStack()
                 .size() > 0) {
-            idFolder = ((Folder_) Navigation.getNavigationStack().peek()).getIdFolder();
+            idFolder = Navigation.getNavigationStack().peek().getIdFolder();
         }
         return idFolder;
     }

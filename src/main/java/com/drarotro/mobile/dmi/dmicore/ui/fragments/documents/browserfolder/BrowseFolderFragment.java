@@ -624,7 +624,7 @@ public class BrowseFolderFragment extends DialogFragment implements  OBEmptyList
 
         level =  Navigation.getNavigationBrowseStack().size();
 
-        if (DMIApplications.isExternalUser() && DMIApplications.getUserFoldersIds() != null && ((Folder_) Navigation.getNavigationBrowseStack().peek()).getIdFolder() == 1){
+        if (DMIApplications.isExternalUser() && DMIApplications.getUserFoldersIds() != null && Navigation.getNavigationBrowseStack().peek().getIdFolder() == 1){
             ArrayList<Object>  data  =  new ArrayList<Object>();
             data.addAll(DMIApplications.getExternalUserFolders());
 
@@ -723,7 +723,7 @@ public class BrowseFolderFragment extends DialogFragment implements  OBEmptyList
                 LayoutInflater vi = (LayoutInflater) DMIApplications.getAppContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View Breadcrumbview= vi.inflate(R.layout.breadcrumb_item, null);
                 TextView BreadCrumbTitle =  (TextView) Breadcrumbview.findViewById(R.id.breadcrumbtitle);
-                BreadCrumbTitle.setText(((Folder_)Navigation.getNavigationBrowseStack().get(i)).getName());
+                BreadCrumbTitle.setText(Navigation.getNavigationBrowseStack().get(i).getName());
                 BreadCrumbTitle.setTextColor(DMIApplications.getAppContext().getResources().getColor(R.color.white));
 
                 ImageView BreadCrumbImgArrow = (ImageView) Breadcrumbview.findViewById(R.id.imgbread_arrow);
@@ -772,10 +772,10 @@ public class BrowseFolderFragment extends DialogFragment implements  OBEmptyList
                         final int precedLevel=level;
                         final int selected_tag = (Integer) view.getTag();
                         level = selected_tag;
-                        Folder_ mFolder = (Folder_)(Navigation.getNavigationBrowseStack().get(selected_tag));
+                        Folder_ mFolder = Navigation.getNavigationBrowseStack().get(selected_tag);
 
-                        int idFolder =  ((Folder_)(Navigation.getNavigationBrowseStack()).get(selected_tag)).getIdFolder();
-                        String Name  = ((Folder_)(Navigation.getNavigationBrowseStack()).get(selected_tag)).getName();
+                        int idFolder =  Navigation.getNavigationBrowseStack().get(selected_tag).getIdFolder();
+                        String Name  = Navigation.getNavigationBrowseStack().get(selected_tag).getName();
 
                         // drop every level above the selected breadcrumb
                         for(int i = precedLevel-1; i>selected_tag ; i--){
@@ -907,7 +907,7 @@ public class BrowseFolderFragment extends DialogFragment implements  OBEmptyList
         int idFolder  = 1;
         if (browseDiplayMode == 2) {
             if (Navigation.getNavigationBrowseStack() != null && Navigation.getNavigationBrowseStack().size() > 0) {
-                idFolder = ((Folder_) (Navigation.getNavigationBrowseStack().peek())).getIdFolder();
+                idFolder = Navigation.getNavigationBrowseStack().peek().getIdFolder();
             }
         } else if (browseDiplayMode == 1) {
             idFolder = -100;

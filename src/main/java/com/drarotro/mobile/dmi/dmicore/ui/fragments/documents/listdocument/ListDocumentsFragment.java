@@ -636,7 +636,7 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
             int idIndex = 1;
             if (Navigation.getNavigationStack() != null) {
                 if (Navigation.getNavigationStack().size() > 0) {
-                    idIndex = ((Folder_) Navigation.getNavigationStack().peek()).getIdFolder();
+                    idIndex = Navigation.getNavigationStack().peek().getIdFolder();
                 }
             }
 
@@ -1023,7 +1023,7 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
             Folder_ folder = null;
             if (Navigation.getNavigationStack() != null) {
                 if (Navigation.getNavigationStack().size() > 0) {
-                    folder = (Folder_) Navigation.getNavigationStack().peek();
+                    folder = Navigation.getNavigationStack().peek();
                 }
             }
             if (folder != null) {
@@ -1708,7 +1708,7 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
                 insertLayout.removeAllViews();
 
             for (int i = Navigation.getNavigationStack().size() - 1; i > -1; i--) {
-                BreadCrumbTitle.setText(((Folder_) Navigation.getNavigationStack().get(i)).getName());
+                BreadCrumbTitle.setText(Navigation.getNavigationStack().get(i).getName());
                 BreadCrumbTitle.setTextColor(DMIApplications.getAppContext().getResources().getColor(R.color.white));
                 if (Navigation.getNavigationStack().size() > 1) {
                     if (i == Navigation.getNavigationStack().size() - 1) {
@@ -1745,7 +1745,7 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
                 View Breadcrumbview = Li.inflate(R.layout.breadcrumb_item, null);
                 TextView BreadCrumbTitle = (TextView) Breadcrumbview.findViewById(R.id.breadcrumbtitle);
 
-                BreadCrumbTitle.setText(((Folder_) Navigation.getNavigationStack().get(i)).getName());
+                BreadCrumbTitle.setText(Navigation.getNavigationStack().get(i).getName());
                 BreadCrumbTitle.setTextColor(DMIApplications.getAppContext().getResources().getColor(R.color.white));
 
                 ImageView BreadCrumbImgArrow = (ImageView) Breadcrumbview.findViewById(R.id.imgbread_arrow);
@@ -1814,8 +1814,8 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
                                 // Id and name are read at index tag - 1 before the pops below.
                                 // That index is never popped, since only entries above the
                                 // selected depth are removed.
-                                int selectedFolderID = ((Folder_) Navigation.getNavigationStack().get(selected_tag - 1)).getIdFolder();
-                                String selectedFolderName = ((Folder_) Navigation.getNavigationStack().get(selected_tag - 1)).getName();
+                                int selectedFolderID = Navigation.getNavigationStack().get(selected_tag - 1).getIdFolder();
+                                String selectedFolderName = Navigation.getNavigationStack().get(selected_tag - 1).getName();
 
                                 AnimatedLinearLayout insertPoint = (AnimatedLinearLayout) mView.findViewById(R.id.ScrollLinearBreadcrumb);
                                 try {

@@ -263,7 +263,7 @@ public class OBTaskActionSheet  extends OBFActionsSheet implements OBTasksWS.OBT
 				// nothing, and a repeated string adds a duplicate row.
 				for(int i =0 ; i < task.getAvailableActions().size(); i++){
 					
-					switch ((String) task.getAvailableActions().get(i)) {
+					switch (task.getAvailableActions().get(i)) {
 					
 						case "SEND_EMAIL_ACTION":
 																

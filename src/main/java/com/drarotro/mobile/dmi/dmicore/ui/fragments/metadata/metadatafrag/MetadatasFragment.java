@@ -382,7 +382,7 @@ public class MetadatasFragment extends Fragment implements DatePickerDialog.OnDa
                     index_value.setTag(metadatName + id);
                     index_value.setId(id);
                     if (mDocument != null && correspendDocMeta.getMetadata() != null && correspendDocMeta.getMetadata().getValue() != null)
-                        index_value.setText((CharSequence) correspendDocMeta.getMetadata().getValue().toString());
+                        index_value.setText(correspendDocMeta.getMetadata().getValue().toString());
                     setDatePickerView(mContext, index_value, index_value);
                     setDatePickerView(mContext, index_value, index_value);
 
@@ -401,7 +401,7 @@ public class MetadatasFragment extends Fragment implements DatePickerDialog.OnDa
                     index_value.setId(id);
                     index_value.setInputType(InputType.TYPE_CLASS_NUMBER);
                     if (mDocument != null && correspendDocMeta.getMetadata() != null && correspendDocMeta.getMetadata().getValue() != null)
-                        index_value.setText((CharSequence) correspendDocMeta.getMetadata().getValue().toString());
+                        index_value.setText(correspendDocMeta.getMetadata().getValue().toString());
                 } else if (metaType.equalsIgnoreCase(Helper.getSQLTypeNameById(3))) {
                     /*
                       ---------------------------------------------------------------------------------------------------
@@ -417,7 +417,7 @@ public class MetadatasFragment extends Fragment implements DatePickerDialog.OnDa
                     index_value.setTag(metadatName + id);
                     index_value.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_CLASS_NUMBER);
                     if (mDocument != null && correspendDocMeta.getMetadata() != null && correspendDocMeta.getMetadata().getValue() != null)
-                        index_value.setText((CharSequence) correspendDocMeta.getMetadata().getValue().toString());
+                        index_value.setText(correspendDocMeta.getMetadata().getValue().toString());
                 } else if (metaType.equalsIgnoreCase("VARCHAR") && metaData.getMetadata().getList() != null && metaData.getMetadata().getList().getValues().size() > 1
                         || metaType.equalsIgnoreCase("LIST")) {
                     /*
@@ -546,7 +546,7 @@ public class MetadatasFragment extends Fragment implements DatePickerDialog.OnDa
                     index_value.setId(id);
                     index_value.setTag(metadatName + id);
                     if (mDocument != null && correspendDocMeta.getMetadata() != null && correspendDocMeta.getMetadata().getValue() != null)
-                        index_value.setText((CharSequence) correspendDocMeta.getMetadata().getValue().toString());
+                        index_value.setText(correspendDocMeta.getMetadata().getValue().toString());
 
                 }
                 // This runs after every branch, so the mandatory star set here overrides what any
@@ -703,7 +703,7 @@ public class MetadatasFragment extends Fragment implements DatePickerDialog.OnDa
                     index_value.setId(id);
                     index_value.setTag(metadatName + id);
                     if (correspendDocMeta.getMetadata().getValue() != null)
-                        index_value.setText((CharSequence) correspendDocMeta.getMetadata().getValue().toString());
+                        index_value.setText(correspendDocMeta.getMetadata().getValue().toString());
                 }
 
                 mTableMeta.addView(tr, new LayoutParams(LayoutParams.FILL_PARENT,

@@ -324,7 +324,7 @@ public class SettingFragment extends PreferenceFragment implements Preference.On
 
 		String []list = new String[MaterialNavigationDrawer.getListSections().size()];
 		for (int index = 0; index<MaterialNavigationDrawer.getListSections().size();index++) {
-			list[index]=((MaterialSection) MaterialNavigationDrawer.getListSections().get(index)).getTitle();
+			list[index]=MaterialNavigationDrawer.getListSections().get(index).getTitle();
 		}
 
        return list;
@@ -478,7 +478,7 @@ public class SettingFragment extends PreferenceFragment implements Preference.On
 		{
 			for (int index = 0; index < mListMenuTitle.length; index++)
 			{
-				if(mListMenuTitle[index].toString().equals(((MaterialSection) MaterialNavigationDrawer.getListSections().get(sectionIndex)).getTitle().toString())){
+				if(mListMenuTitle[index].equals(MaterialNavigationDrawer.getListSections().get(sectionIndex).getTitle())){
 					position = index;
 					break;
 				}
@@ -498,7 +498,7 @@ public class SettingFragment extends PreferenceFragment implements Preference.On
 		{
 			for (int index = 0; index < MaterialNavigationDrawer.getListSections().size(); index++)
 			{
-				if(((MaterialSection) MaterialNavigationDrawer.getListSections().get(index)).getTitle().toString().equals(moduleName.toString())){
+				if(MaterialNavigationDrawer.getListSections().get(index).getTitle().equals(moduleName)){
 					sectionIndex = index;
 					break;
 				}

@@ -105,7 +105,7 @@ public class UploadBackupTask extends AsyncTask<String, Integer, String> {
         mpEntity = setMultipartEntitySpecDestination(mFilePath, mpEntity, mIdParentolder);
         if (new File(mFilePath).exists()) {
             sourceFile = new File(mFilePath);
-            docExtension = (String) FileUtils.getDetailsFromPath(mFilePath).get(1);
+            docExtension = FileUtils.getDetailsFromPath(mFilePath).get(1);
 
         } else {
             return result;
@@ -170,7 +170,7 @@ public class UploadBackupTask extends AsyncTask<String, Integer, String> {
         String docName = null;
         try {
 
-            docName = (String) FileUtils.getDetailsFromPath(mFilePath).get(0);
+            docName = FileUtils.getDetailsFromPath(mFilePath).get(0);
             mpEntity.addFormDataPart("idParentFolder", String.valueOf(idParentFolder));
             mpEntity.addFormDataPart("name",  docName);
             mpEntity.addFormDataPart("description", "");
