@@ -497,19 +497,18 @@ public abstract class MaterialNavigationDrawer extends BaseActivity implements M
 
         if (fragment instanceof Fragment) {
             FragmentTransaction ft = ((Activity) mContext).getFragmentManager().beginTransaction();
-            Fragment mFragment = fragment;
             ((Activity) mContext).getFragmentManager().beginTransaction()
                     .replace(R.id.frame_container, fragment)
                     .commit();
             // The replace transaction is always committed. The second transaction is only
             // committed when the fragment is detached, and in that case the navigation stack is
             // cleared first.
-            if (mFragment.isDetached()) {
+            if (fragment.isDetached()) {
                 if (Navigation.getNavigationStack()!= null) {
                     Navigation.getNavigationStack().clear();
                 }
                 Log.d(TAG, "onTabSelected attaching fragment ");
-                ft.attach(mFragment);
+                ft.attach(fragment);
                 ft.commit();
             } else {
                 Log.d(TAG, "onTabSelected fragment already attached ");

@@ -211,8 +211,7 @@ public class SignatureActivity extends AppCompatActivity {
                                     // array access throws.
                                     final String[] signZoneString = (signZone.replace(" ", "")).split(",");
 
-                                    SharedPreferences sharedPreferences = prefs;
-                                    SharedPreferences.Editor editor = sharedPreferences.edit();
+                                    SharedPreferences.Editor editor = prefs.edit();
                                     // Marks the task as signed. commit() writes synchronously
                                     // before the PDF work starts.
                                     editor.remove("wasSignedTask");
@@ -488,8 +487,7 @@ public class SignatureActivity extends AppCompatActivity {
         String signZone = Navigation.getCurrentWFTaskDocument().getWfTask().getDocument().getSignature();
         final String[] signZoneString = (signZone.replace(" ", "")).split(",");
 
-        SharedPreferences sharedPreferences = prefs;
-        SharedPreferences.Editor editor = sharedPreferences.edit();
+        SharedPreferences.Editor editor = prefs.edit();
         editor.remove("wasSignedTask");
         editor.putBoolean("wasSignedTask", true);
         editor.commit();

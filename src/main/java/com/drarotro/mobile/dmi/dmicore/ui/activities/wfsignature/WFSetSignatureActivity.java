@@ -199,7 +199,6 @@ public class WFSetSignatureActivity extends BaseActivity implements AdapterView.
 	{
 		LinearLayout layout1 = (LinearLayout) LayoutInflater.from(this ).inflate(R.layout.dlg_pswd, null);
 		final EditText tpassword = (EditText)layout1.findViewById(R.id.txt_password);
-		final PDFGridItem gitem = item;
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogStyle);
 		builder.setPositiveButton("OK",new DialogInterface.OnClickListener() {
@@ -207,7 +206,7 @@ public class WFSetSignatureActivity extends BaseActivity implements AdapterView.
 				String password = tpassword.getText().toString();
 				// The same Document object is reused, so it is closed before each open attempt.
 				m_doc.Close();
-				int ret = gitem.open_doc (m_doc, password);
+				int ret = item.open_doc (m_doc, password);
 				// 0: opened, -1: password needed, anything else: failure
 				switch(ret)
 				{
@@ -215,7 +214,7 @@ public class WFSetSignatureActivity extends BaseActivity implements AdapterView.
 						InitView();
 						break;
 					case -1:
-						InputPassword(gitem);
+						InputPassword(item);
 						break;
 					case -2:
 						finish();

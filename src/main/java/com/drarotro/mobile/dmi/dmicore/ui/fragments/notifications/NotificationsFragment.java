@@ -763,10 +763,9 @@ public class NotificationsFragment extends ListFragment {
     public static void displayOverlay(final Context mContext, Class<?> fragment, View bnt1) throws DMIApplicationException {
         if (DMIApplications.isEnableHelpOverlay()) {
             try {
-                final View button1 = bnt1;
                 // helper tips
                 if (sharedPrefs.getBoolean("com.drarotro.mobile.dmi.dmicore.fragments." + NotificationsFragment.class.getSimpleName(), false)) {
-                    initHelpGuide(mContext, button1);
+                    initHelpGuide(mContext, bnt1);
                 }
             } catch (Exception e) {
                 throw new DMIApplicationException("Erreur de l'affichage de l'aide ", e);

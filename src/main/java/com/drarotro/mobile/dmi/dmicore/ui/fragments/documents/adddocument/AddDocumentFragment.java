@@ -1068,9 +1068,7 @@ public class AddDocumentFragment extends Fragment implements DatePickerDialog.On
             mFab.setImageDrawable(mContext.getResources().getDrawable(
                     R.drawable.floating_view));
 
-            final FloatingActionButton fabf = mFab;
-
-            fabf.setOnClickListener(new View.OnClickListener() {
+            mFab.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
