@@ -29,6 +29,7 @@ import com.drarotro.mobile.dmi.dmicore.ui.activities.tasks.changeactor.TaskChang
 import com.drarotro.mobile.dmi.dmicore.ui.base.BaseLoader;
 import com.drarotro.mobile.dmi.dmicore.ui.base.OBFActionsSheet;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.tasks.tasktofollow.TasksTofollowFragment;
+import com.drarotro.mobile.dmi.dmicore.utils.Constants;
 import com.drarotro.mobile.dmi.dmicore.utils.DocumentsActions;
 import com.drarotro.mobile.dmi.dmicore.utils.Helper;
 import com.drarotro.mobile.dmi.dmicore.utils.JSONMapper;
@@ -322,12 +323,12 @@ public class OBTaskActionSheet  extends OBFActionsSheet implements OBTasksWS.OBT
 		            	public void onClick(View v) {
 		            		
 		            		// Requires setTasksToFollowFragmentRef to have been called first. The
-		            		// result comes back to that fragment with request code 206, not to
-		            		// this sheet.
+		            		// result comes back to that fragment with request code
+		            		// REQUEST_CHANGER_ACTEUR_TASK, not to this sheet.
 		            		Intent intent = new Intent(mTasksToFollowFragmentRef.getActivity(), TaskChangeActorActivity.class);
 		            		intent.putExtra("CHANGEACTOR_TASK_OBJECT", task);
 		            		
-		            		mTasksToFollowFragmentRef.startActivityForResult(intent, 206);
+		            		mTasksToFollowFragmentRef.startActivityForResult(intent, Constants.REQUEST_CHANGER_ACTEUR_TASK);
 
 		                    dismiss();
 		            	}

@@ -36,6 +36,7 @@ import com.drarotro.mobile.dmi.dmicore.ui.activities.tasks.taskexecute.TaskExecu
 import com.drarotro.mobile.dmi.dmicore.ui.activities.tasks.taskfilter.TasksFilterActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.workflow.WFTaskActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.fragmentsactionsheets.task.OBTaskActionSheet;
+import com.drarotro.mobile.dmi.dmicore.utils.Constants;
 import com.drarotro.mobile.dmi.dmicore.utils.Helper;
 import com.drarotro.mobile.dmi.dmicore.utils.OBUserPreference;
 import com.drarotro.mobile.dmi.dmicore.views.OBEmptyListView;
@@ -144,21 +145,23 @@ public class TasksTodoFragment extends Fragment implements OBTasksWS.OBTasksDele
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 203 is the filter screen, 205 is task execution and 216 is the workflow
-        // screen. A result code of 1 reloads the tasks, and after a filter change the badge count
+        // Request code REQUEST_FILTER_TODO_FRAGMENT is the filter screen,
+        // REQUEST_EXECUTE_ACTIVITY_TASK_FRAGMENT is task execution and
+        // REQUEST_EXECUTE_ACTIVITY_WFTASK_FRAGMENT is the workflow screen. A result code of 1
+        // reloads the tasks, and after a filter change the badge count
         // is also recomputed.
-        if (requestCode == 203) {
+        if (requestCode == Constants.REQUEST_FILTER_TODO_FRAGMENT) {
             if (resultCode == 1) {
                 this.getTodoTasks();
                 setupBulleFiltre();
             }
         }
-        if (requestCode == 205) {
+        if (requestCode == Constants.REQUEST_EXECUTE_ACTIVITY_TASK_FRAGMENT) {
             if (resultCode == 1) {
                 this.getTodoTasks();
             }
         }
-        if (requestCode == 216) {
+        if (requestCode == Constants.REQUEST_EXECUTE_ACTIVITY_WFTASK_FRAGMENT) {
             if (resultCode == 1) {
                 this.getTodoTasks();
             }
@@ -280,7 +283,7 @@ public class TasksTodoFragment extends Fragment implements OBTasksWS.OBTasksDele
             Intent intent = new Intent(getActivity(), TasksFilterActivity.class);
             intent.putExtra("TASKS_TODO_FILTER", true);
 
-            startActivityForResult(intent, 203);
+            startActivityForResult(intent, Constants.REQUEST_FILTER_TODO_FRAGMENT);
         }
 
         return super.onOptionsItemSelected(item);
@@ -573,7 +576,7 @@ public class TasksTodoFragment extends Fragment implements OBTasksWS.OBTasksDele
             if (taskClicked != null && taskClicked.getStatus().equals("PROCESSING")) {
                 Intent intent = new Intent(getActivity(), TaskExecuteActivity.class);
                 intent.putExtra(EXTRA_TODO_TASK_OBJECT, taskClicked);
-                startActivityForResult(intent, 205);
+                startActivityForResult(intent, Constants.REQUEST_EXECUTE_ACTIVITY_TASK_FRAGMENT);
             } else if (taskClicked != null) {
                 OBTaskActionSheet mActionsSheetsTask = OBTaskActionSheet.newInstance(taskClicked);
                 // This cast requires the hosting activity to be a FragmentActivity, since mContext
@@ -600,7 +603,7 @@ public class TasksTodoFragment extends Fragment implements OBTasksWS.OBTasksDele
 
                 Intent intent = new Intent(getActivity(), WFTaskActivity.class);
                 intent.putExtra("IDTASK", taskClicked.getIdTask());
-                startActivityForResult(intent, 216);
+                startActivityForResult(intent, Constants.REQUEST_EXECUTE_ACTIVITY_WFTASK_FRAGMENT);
             } else if (taskClicked != null) {
                 OBTaskActionSheet mActionsSheetsTask = OBTaskActionSheet.newInstance(taskClicked);
                 mActionsSheetsTask.show(((FragmentActivity)mContext).getSupportFragmentManager(), OBTaskActionSheet.class.getSimpleName());

@@ -32,6 +32,7 @@ import com.drarotro.mobile.dmi.dmicore.data.network.models.OBTask;
 import com.drarotro.mobile.dmi.dmicore.data.network.retrofit.OBTasksWS;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.tasks.taskfilter.TasksFilterActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.fragmentsactionsheets.task.OBTaskActionSheet;
+import com.drarotro.mobile.dmi.dmicore.utils.Constants;
 import com.drarotro.mobile.dmi.dmicore.utils.Helper;
 import com.drarotro.mobile.dmi.dmicore.utils.OBUserPreference;
 import com.drarotro.mobile.dmi.dmicore.views.OBEmptyListView;
@@ -165,17 +166,17 @@ public class TasksTofollowFragment extends Fragment implements OBTasksWS.OBTasks
         super.onActivityResult(requestCode, resultCode, data);
 
         // Refresh liste as filter parameters has changed
-        if (requestCode == 204 && resultCode == 1) {
+        if (requestCode == Constants.REQUEST_FILTER_TOFOLLOW_FRAGMENT && resultCode == 1) {
             this.getTofollowTasks();
             this.setupBulleFiltre();
         }
 
         // Refresh list as task has changed
-        if (requestCode == 206 && resultCode == 1) {
+        if (requestCode == Constants.REQUEST_CHANGER_ACTEUR_TASK && resultCode == 1) {
             this.getTofollowTasks();
         }
 
-        if (requestCode == 207 && resultCode == 1) {
+        if (requestCode == Constants.REQUEST_PURGER_TASK && resultCode == 1) {
             this.getTofollowTasks();
         }
     }
@@ -285,7 +286,7 @@ public class TasksTofollowFragment extends Fragment implements OBTasksWS.OBTasks
             Intent intent = new Intent(this.getActivity(), TasksFilterActivity.class);
             // false opens the filter screen for tasks to follow rather than tasks to do.
             intent.putExtra("TASKS_TODO_FILTER", false);
-            startActivityForResult(intent, 204);
+            startActivityForResult(intent, Constants.REQUEST_FILTER_TOFOLLOW_FRAGMENT);
         }
         return super.onOptionsItemSelected(item);
     }
