@@ -86,6 +86,7 @@ import com.drarotro.mobile.dmi.dmicore.ui.fragments.documents.listdocument.ListD
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.documents.submitdocument.SubmitDocumentFragment;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.metadata.metadatafrag.MetadatasFragment;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.versions.VersionsHistoryFragment;
+import com.drarotro.mobile.dmi.dmicore.utils.Constants;
 import com.drarotro.mobile.dmi.dmicore.utils.DocumentsActions;
 import com.drarotro.mobile.dmi.dmicore.utils.FileEnDecryptManager;
 import com.drarotro.mobile.dmi.dmicore.utils.FileUtils;
@@ -522,13 +523,13 @@ public class CollapsingMainActivity extends AppCompatActivity implements
             Document_ document = Navigation.getCurrent_documents().getDocument();
             ArrayList<String> listdocuments = new ArrayList<>();
             listdocuments.add(String.valueOf(document.getIdDocument()));
-            // Move and copy build the same dialog and differ only in the fourth argument (210
-            // here, 209 for copy).
+            // Move and copy build the same dialog and differ only in the fourth argument
+            // (POPUP_FOLDER_MODE_MOVE_ELEMENT here, POPUP_FOLDER_MODE_COPY_ELEMENT for copy).
             OBDestinationChoiceDialog mObDestinationChoiceDialog = OBDestinationChoiceDialog.newInstance(
-                    213,
+                    Constants.POPUP_FOLDER_COLLAPSING_ACTIVITY_PARENT,
                     document.getName() + "." + document.getExtension(),
                     null,
-                    210,
+                    Constants.POPUP_FOLDER_MODE_MOVE_ELEMENT,
                     null,
                     listdocuments);
             mObDestinationChoiceDialog.show(getFragmentManager());
@@ -541,10 +542,10 @@ public class CollapsingMainActivity extends AppCompatActivity implements
             ArrayList<String> listdocuments = new ArrayList<>();
             listdocuments.add(String.valueOf(document.getIdDocument()));
             OBDestinationChoiceDialog mObDestinationChoiceDialog = OBDestinationChoiceDialog.newInstance(
-                    213,
+                    Constants.POPUP_FOLDER_COLLAPSING_ACTIVITY_PARENT,
                     document.getName() + "." + document.getExtension(),
                     null,
-                    209,
+                    Constants.POPUP_FOLDER_MODE_COPY_ELEMENT,
                     null,
                     listdocuments);
             mObDestinationChoiceDialog.show(getFragmentManager());

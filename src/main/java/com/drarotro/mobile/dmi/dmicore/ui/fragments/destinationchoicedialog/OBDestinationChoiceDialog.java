@@ -339,16 +339,17 @@ public class OBDestinationChoiceDialog extends OBBaseDestinationChoiceDialog imp
      */
     @Override
     public void initParentView(int sourceparent) {
-        // Parent 212 reloads its document list only when an external refresh was requested; the
-        // flag is cleared first so it reloads once. Parent 213 closes its activity instead.
-        if (sourceparent == 212) {
+        // Parent POPUP_FOLDER_LIST_DOCUMENT_FRAGMENT_PARENT reloads its document list only when an
+        // external refresh was requested; the flag is cleared first so it reloads once. Parent
+        // POPUP_FOLDER_COLLAPSING_ACTIVITY_PARENT closes its activity instead.
+        if (sourceparent == Constants.POPUP_FOLDER_LIST_DOCUMENT_FRAGMENT_PARENT) {
             if (mAppDataManager.isExternalRefresh()) {
 
                 mAppDataManager.setExternalRefresh(false);
                 ListDocumentsFragment.RefreshView(getActivity());
 
             }
-        } else if (sourceparent == 213)
+        } else if (sourceparent == Constants.POPUP_FOLDER_COLLAPSING_ACTIVITY_PARENT)
             getActivity().finish();
     }
 
@@ -360,30 +361,32 @@ public class OBDestinationChoiceDialog extends OBBaseDestinationChoiceDialog imp
     @Override
     public void initTitleTextButtonPopup(int size) {
         // More than one selected element gives the plural title; zero or one gives the singular
-        // title formatted with mNameFolder. Modes 208 and 211 share the file-here labels, 209 is
-        // copy and 210 is move; any other mode keeps the layout defaults.
+        // title formatted with mNameFolder. Modes POPUP_FOLDER_MODE_ADD_FROM_EXTERNAL_APP and
+        // POPUP_FOLDER_MODE_CLASSIFY_ELEMENT share the file-here labels,
+        // POPUP_FOLDER_MODE_COPY_ELEMENT is copy and POPUP_FOLDER_MODE_MOVE_ELEMENT is move; any
+        // other mode keeps the layout defaults.
         if (size > 1) {
-            if (mSelectFolderMode == 208
-                    || mSelectFolderMode == 211) {
+            if (mSelectFolderMode == Constants.POPUP_FOLDER_MODE_ADD_FROM_EXTERNAL_APP
+                    || mSelectFolderMode == Constants.POPUP_FOLDER_MODE_CLASSIFY_ELEMENT) {
                 mButtonFlatValidateBrowse.setText(getResources().getString(R.string.UI_ACTION_FILE_HERE));
                 mTextViewHeaderChooseFolder.setText(getResources().getString(R.string.POPUP_FOLDER_TITLE_FILE_ELEMENTS));
-            } else if (mSelectFolderMode == 209) {
+            } else if (mSelectFolderMode == Constants.POPUP_FOLDER_MODE_COPY_ELEMENT) {
                 mButtonFlatValidateBrowse.setText(getResources().getString(R.string.UI_ACTION_COPY_HERE));
                 mTextViewHeaderChooseFolder.setText(getResources().getString(R.string.POPUP_FOLDER_TITLE_COPY_ELEMENTS));
-            } else if (mSelectFolderMode == 210) {
+            } else if (mSelectFolderMode == Constants.POPUP_FOLDER_MODE_MOVE_ELEMENT) {
                 mButtonFlatValidateBrowse.setText(getResources().getString(R.string.UI_ACTION_MOVE_HERE));
                 mTextViewHeaderChooseFolder.setText(getResources().getString(R.string.POPUP_FOLDER_TITLE_MOVE_ELEMENTS));
             }
 
         } else {
-            if (mSelectFolderMode == 208
-                    || mSelectFolderMode == 211) {
+            if (mSelectFolderMode == Constants.POPUP_FOLDER_MODE_ADD_FROM_EXTERNAL_APP
+                    || mSelectFolderMode == Constants.POPUP_FOLDER_MODE_CLASSIFY_ELEMENT) {
                 mButtonFlatValidateBrowse.setText(getResources().getString(R.string.UI_ACTION_FILE_HERE));
                 mTextViewHeaderChooseFolder.setText(getResources().getString(R.string.POPUP_FOLDER_TITLE_FILE_ELEMENT, mNameFolder));
-            } else if (mSelectFolderMode == 209) {
+            } else if (mSelectFolderMode == Constants.POPUP_FOLDER_MODE_COPY_ELEMENT) {
                 mButtonFlatValidateBrowse.setText(getResources().getString(R.string.UI_ACTION_COPY_HERE));
                 mTextViewHeaderChooseFolder.setText(getResources().getString(R.string.POPUP_FOLDER_TITLE_COPY_ELEMENT, mNameFolder));
-            } else if (mSelectFolderMode == 210) {
+            } else if (mSelectFolderMode == Constants.POPUP_FOLDER_MODE_MOVE_ELEMENT) {
                 mButtonFlatValidateBrowse.setText(getResources().getString(R.string.UI_ACTION_MOVE_HERE));
                 mTextViewHeaderChooseFolder.setText(getResources().getString(R.string.POPUP_FOLDER_TITLE_MOVE_ELEMENT, mNameFolder));
             }
@@ -947,17 +950,19 @@ public class OBDestinationChoiceDialog extends OBBaseDestinationChoiceDialog imp
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Copy (209) and move (210) leave the dialog open for the presenter to finish;
-                // add-document modes 211 and 208 dismiss it first. Exceptions from the
-                // add-document calls are only printed, after the dialog is already gone.
+                // Copy (POPUP_FOLDER_MODE_COPY_ELEMENT) and move (POPUP_FOLDER_MODE_MOVE_ELEMENT)
+                // leave the dialog open for the presenter to finish; add-document modes
+                // POPUP_FOLDER_MODE_CLASSIFY_ELEMENT and POPUP_FOLDER_MODE_ADD_FROM_EXTERNAL_APP
+                // dismiss it first. Exceptions from the add-document calls are only printed, after
+                // the dialog is already gone.
                 switch (mSelectFolderMode) {
-                    case 209:
+                    case Constants.POPUP_FOLDER_MODE_COPY_ELEMENT:
                         mOBObDestinationChoiceDialogPresenter.onCopyOperation(getCurrentFolderID(), mListFolders, mListDocuments);
                         break;
-                    case 210:
+                    case Constants.POPUP_FOLDER_MODE_MOVE_ELEMENT:
                         mOBObDestinationChoiceDialogPresenter.onMoveOperation(mSourceParentView,getCurrentFolderID(), mListFolders, mListDocuments);
                         break;
-                    case 211:
+                    case Constants.POPUP_FOLDER_MODE_CLASSIFY_ELEMENT:
                         dismissDialog();
                         // With a document type, the type ranking is used; without one, index
                         // ranking starts with a null argument and 1.
@@ -981,7 +986,7 @@ public class OBDestinationChoiceDialog extends OBBaseDestinationChoiceDialog imp
                         }
                         break;
 
-                    case 208:
+                    case Constants.POPUP_FOLDER_MODE_ADD_FROM_EXTERNAL_APP:
                         dismissDialog();
                         Log.d("log_popo","6");
                         AddDocumentFragment.setUploadDocument(getActivity(), mType, getCurrentFolderID());

@@ -74,6 +74,7 @@ import com.drarotro.mobile.dmi.dmicore.services.tasks.UploadFileTask;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.detaildocument.CollapsingMainActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.destinationchoicedialog.OBDestinationChoiceDialog;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.documents.browserfolder.BrowseFolderFragment;
+import com.drarotro.mobile.dmi.dmicore.utils.Constants;
 import com.drarotro.mobile.dmi.dmicore.utils.DateUtils;
 import com.drarotro.mobile.dmi.dmicore.utils.DocumentsActions;
 import com.drarotro.mobile.dmi.dmicore.utils.FileEnDecryptManager;
@@ -1754,9 +1755,9 @@ public class AddDocumentFragment extends Fragment implements DatePickerDialog.On
 
                                 // Without an active rule the user picks the destination in a
                                 // dialog; with one, ranking sends folder 0.
-                                OBDestinationChoiceDialog mObDestinationChoiceDialog = OBDestinationChoiceDialog.newInstance(214,
+                                OBDestinationChoiceDialog mObDestinationChoiceDialog = OBDestinationChoiceDialog.newInstance(Constants.POPUP_FOLDER_ADD_DOCUMENT_FRAGMENT_PARENT,
                                         mLoginMaterialEditTextTitleDocument.getText().toString(),
-                                        type, 211, null, null);
+                                        type, Constants.POPUP_FOLDER_MODE_CLASSIFY_ELEMENT, null, null);
                                 mObDestinationChoiceDialog.show(((Activity) mContext).getFragmentManager());
                             } else {
                                 try {
@@ -1770,9 +1771,9 @@ public class AddDocumentFragment extends Fragment implements DatePickerDialog.On
                         }
                     } else {
                         if (checkInsertTitle(mContext)) {
-                            OBDestinationChoiceDialog mObDestinationChoiceDialog = OBDestinationChoiceDialog.newInstance(214,
+                            OBDestinationChoiceDialog mObDestinationChoiceDialog = OBDestinationChoiceDialog.newInstance(Constants.POPUP_FOLDER_ADD_DOCUMENT_FRAGMENT_PARENT,
                                     mLoginMaterialEditTextTitleDocument.getText().toString(),
-                                    type, 211, null, null);
+                                    type, Constants.POPUP_FOLDER_MODE_CLASSIFY_ELEMENT, null, null);
                             mObDestinationChoiceDialog.show(((Activity) mContext).getFragmentManager());
                         }
                     }
@@ -1792,9 +1793,9 @@ public class AddDocumentFragment extends Fragment implements DatePickerDialog.On
                         if (checkInsertMandatoryMetas(mContext, type)) {
                             if (!type.getType().getRule().getActive()) {
                                 if (checkInsertTitle(mContext)) {
-                                    OBDestinationChoiceDialog mObDestinationChoiceDialog = OBDestinationChoiceDialog.newInstance(214,
+                                    OBDestinationChoiceDialog mObDestinationChoiceDialog = OBDestinationChoiceDialog.newInstance(Constants.POPUP_FOLDER_ADD_DOCUMENT_FRAGMENT_PARENT,
                                             mLoginMaterialEditTextTitleDocument.getText().toString(),
-                                            type, 208, null, null);
+                                            type, Constants.POPUP_FOLDER_MODE_ADD_FROM_EXTERNAL_APP, null, null);
                                     mObDestinationChoiceDialog.show(((Activity) mContext).getFragmentManager());
                                 }
                             } else {
@@ -1808,9 +1809,9 @@ public class AddDocumentFragment extends Fragment implements DatePickerDialog.On
                     } else {
 
                         if (checkInsertTitle(mContext)) {
-                            OBDestinationChoiceDialog mObDestinationChoiceDialog = OBDestinationChoiceDialog.newInstance(214,
+                            OBDestinationChoiceDialog mObDestinationChoiceDialog = OBDestinationChoiceDialog.newInstance(Constants.POPUP_FOLDER_ADD_DOCUMENT_FRAGMENT_PARENT,
                                     mLoginMaterialEditTextTitleDocument.getText().toString(),
-                                    type, 208, null, null);
+                                    type, Constants.POPUP_FOLDER_MODE_ADD_FROM_EXTERNAL_APP, null, null);
                             mObDestinationChoiceDialog.show(((Activity) mContext).getFragmentManager());
                         }
                     }

@@ -2340,7 +2340,7 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
                 mActionMode.finish();
 
 
-                OBDestinationChoiceDialog mObDestinationChoiceDialog = OBDestinationChoiceDialog.newInstance(212, namefolder, null, 209, listfolders, listdocuments);
+                OBDestinationChoiceDialog mObDestinationChoiceDialog = OBDestinationChoiceDialog.newInstance(Constants.POPUP_FOLDER_LIST_DOCUMENT_FRAGMENT_PARENT, namefolder, null, Constants.POPUP_FOLDER_MODE_COPY_ELEMENT, listfolders, listdocuments);
                 mObDestinationChoiceDialog.show(((Activity) mContext).getFragmentManager());
 
 
@@ -2382,7 +2382,7 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
 
                 mActionMode.finish();
 
-                OBDestinationChoiceDialog mObDestinationChoiceDialog = OBDestinationChoiceDialog.newInstance(212, namefolder, null, 210, listfolders, listdocuments);
+                OBDestinationChoiceDialog mObDestinationChoiceDialog = OBDestinationChoiceDialog.newInstance(Constants.POPUP_FOLDER_LIST_DOCUMENT_FRAGMENT_PARENT, namefolder, null, Constants.POPUP_FOLDER_MODE_MOVE_ELEMENT, listfolders, listdocuments);
                 mObDestinationChoiceDialog.show(((Activity) mContext).getFragmentManager());
             } else if (id == R.id.doc_context_select_all) {
                 SelectetAllItems(mContext);

@@ -39,6 +39,7 @@ import com.drarotro.mobile.dmi.dmicore.ui.base.OBFActionsSheet;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.destinationchoicedialog.OBDestinationChoiceDialog;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.documents.listdocument.ListDocumentsFragment;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.documents.submitdocument.SubmitDocumentFragment;
+import com.drarotro.mobile.dmi.dmicore.utils.Constants;
 import com.drarotro.mobile.dmi.dmicore.utils.DocumentsActions;
 import com.drarotro.mobile.dmi.dmicore.utils.FileEnDecryptManager;
 import com.drarotro.mobile.dmi.dmicore.utils.Helper;
@@ -322,12 +323,12 @@ public class OBDocumentActionSheet extends OBFActionsSheet implements OBDocument
                 ArrayList<String> listdocuments = new ArrayList<String>();
                 listdocuments.add(String.valueOf(popupSelectedDocument.getIdDocument()));
 
-                // Move and copy build the same dialog and differ only in the fourth argument, 210
-                // here and 209 for copy.
-                OBDestinationChoiceDialog mObDestinationChoiceDialog = OBDestinationChoiceDialog.newInstance(212,
+                // Move and copy build the same dialog and differ only in the fourth argument,
+                // POPUP_FOLDER_MODE_MOVE_ELEMENT here and POPUP_FOLDER_MODE_COPY_ELEMENT for copy.
+                OBDestinationChoiceDialog mObDestinationChoiceDialog = OBDestinationChoiceDialog.newInstance(Constants.POPUP_FOLDER_LIST_DOCUMENT_FRAGMENT_PARENT,
                         popupSelectedDocument.getName() + "." + popupSelectedDocument.getExtension(),
                         null,
-                        210,
+                        Constants.POPUP_FOLDER_MODE_MOVE_ELEMENT,
                         null,
                         listdocuments);
 
@@ -348,10 +349,10 @@ public class OBDocumentActionSheet extends OBFActionsSheet implements OBDocument
                 ArrayList<String> listdocuments = new ArrayList<String>();
                 listdocuments.add(String.valueOf(popupSelectedDocument.getIdDocument()));
 
-                OBDestinationChoiceDialog mObDestinationChoiceDialog = OBDestinationChoiceDialog.newInstance(212,
+                OBDestinationChoiceDialog mObDestinationChoiceDialog = OBDestinationChoiceDialog.newInstance(Constants.POPUP_FOLDER_LIST_DOCUMENT_FRAGMENT_PARENT,
                         popupSelectedDocument.getName() + "." + popupSelectedDocument.getExtension(),
                         null,
-                        209,
+                        Constants.POPUP_FOLDER_MODE_COPY_ELEMENT,
                         null,
                         listdocuments);
 

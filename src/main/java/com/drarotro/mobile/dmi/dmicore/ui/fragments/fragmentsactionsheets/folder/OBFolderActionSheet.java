@@ -29,6 +29,7 @@ import com.drarotro.mobile.dmi.dmicore.ui.activities.comments.OBCommentActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.base.OBFActionsSheet;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.destinationchoicedialog.OBDestinationChoiceDialog;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.documents.listdocument.ListDocumentsFragment;
+import com.drarotro.mobile.dmi.dmicore.utils.Constants;
 import com.drarotro.mobile.dmi.dmicore.utils.DocumentsActions;
 import com.drarotro.mobile.dmi.dmicore.utils.Helper;
 import com.drarotro.mobile.dmi.dmicore.utils.Navigation;
@@ -243,15 +244,16 @@ public class OBFolderActionSheet extends OBFActionsSheet {
                     @Override
                     public void onClick(View view) {
                         // Move and copy both pass a one-element list holding the folder id as a
-                        // string, for example "42". They differ only in flag 210 versus 209.
+                        // string, for example "42". They differ only in flag
+                        // POPUP_FOLDER_MODE_MOVE_ELEMENT versus POPUP_FOLDER_MODE_COPY_ELEMENT.
                         Folder_ selectedFolder = mExploreModel.getFolder().getFolder();
                         ArrayList<String> listfolders = new ArrayList<String>();
                         listfolders.add(String.valueOf(selectedFolder.getIdFolder()));
                         OBDestinationChoiceDialog mObDestinationChoiceDialog = OBDestinationChoiceDialog.newInstance(
-                                212, // Action
+                                Constants.POPUP_FOLDER_LIST_DOCUMENT_FRAGMENT_PARENT, // Parent view
                                 selectedFolder.getName(),// Title of dialog
                                 null,
-                                210, // Move flag
+                                Constants.POPUP_FOLDER_MODE_MOVE_ELEMENT, // Move flag
                                 listfolders,
                                 null);
                         // Throws ClassCastException if mContext is not an Activity. The sheet is
@@ -272,10 +274,10 @@ public class OBFolderActionSheet extends OBFActionsSheet {
                         ArrayList<String> listfolders = new ArrayList<String>();
                         listfolders.add(String.valueOf(selectedFolder.getIdFolder()));
                         OBDestinationChoiceDialog mObDestinationChoiceDialog = OBDestinationChoiceDialog.newInstance(
-                                212, // Action
+                                Constants.POPUP_FOLDER_LIST_DOCUMENT_FRAGMENT_PARENT, // Parent view
                                 selectedFolder.getName(),// Title of dialog
                                 null,
-                                209, // Copy flag
+                                Constants.POPUP_FOLDER_MODE_COPY_ELEMENT, // Copy flag
                                 listfolders,
                                 null);
                         mObDestinationChoiceDialog.show(((Activity) mContext).getFragmentManager());
