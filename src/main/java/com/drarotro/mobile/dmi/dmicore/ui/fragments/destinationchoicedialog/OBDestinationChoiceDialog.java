@@ -278,12 +278,12 @@ public class OBDestinationChoiceDialog extends OBBaseDestinationChoiceDialog imp
         if (Navigation.getNavigationBrowseStack() != null)
             Navigation.getNavigationBrowseStack().clear();
 
-        // With the dataroom licence, the root is a pseudo-folder with id -100 standing for the
-        // dataroom list. Otherwise the root is the home folder with id 1.
+        // With the dataroom licence, the root is a pseudo-folder with id DATAROOM_ID_FOLDER
+        // standing for the dataroom list. Otherwise the root is the home folder with id 1.
         if (DMIApplications.DATARROMSLisenceExist()) {
             browseDiplayMode = 1;
             Folder_ racineFolder = new Folder_();
-            racineFolder.setIdFolder(-100);
+            racineFolder.setIdFolder(Constants.DATAROOM_ID_FOLDER);
             racineFolder.setName(DMIApplications.getAppContext().getResources().getString(R.string.MENU_DATAROOMS));
             addFolderToBrowseStack(racineFolder);
         } else {
@@ -308,10 +308,10 @@ public class OBDestinationChoiceDialog extends OBBaseDestinationChoiceDialog imp
      */
     @Override
     public void initHeader() {
-        // At the dataroom list (-100), submit is disabled and the breadcrumb is collapsed, so a
-        // destination must be a folder inside a dataroom. The subtitle shows the dataroom count
-        // once the adapter exists.
-        if (getCurrentFolderID() == -100) {
+        // At the dataroom list (DATAROOM_ID_FOLDER), submit is disabled and the breadcrumb is
+        // collapsed, so a destination must be a folder inside a dataroom. The subtitle shows the
+        // dataroom count once the adapter exists.
+        if (getCurrentFolderID() == Constants.DATAROOM_ID_FOLDER) {
             if (mBrowseDataroomsListAdapter != null)
                 mTextViewChooseSubTitle.setText(getResources().getString(R.string.MENU_DATAROOMS) + ": " + String.valueOf(mBrowseDataroomsListAdapter.getItemCount()));
             else
@@ -922,8 +922,8 @@ public class OBDestinationChoiceDialog extends OBBaseDestinationChoiceDialog imp
     @Override
     public void addNewFolderOrDataroom(int mIdParentFolder) {
         // At the dataroom list, a non-external user is sent to the wizard to create a dataroom. An
-        // external user gets the folder popup instead, with -100 as the parent id.
-        if (getCurrentFolderID() == -100 && !(DMIApplications.isExternalUser())) {
+        // external user gets the folder popup instead, with DATAROOM_ID_FOLDER as the parent id.
+        if (getCurrentFolderID() == Constants.DATAROOM_ID_FOLDER && !(DMIApplications.isExternalUser())) {
             dismissDialog();
             Navigation.setChooserFragmentDisplayed(false);
             WizardActivity.addNewDataroomFromBrowser(getActivity());
@@ -1088,9 +1088,9 @@ public class OBDestinationChoiceDialog extends OBBaseDestinationChoiceDialog imp
     }
 
     /**
-     * Returns the id that browsing, submit and folder creation act on: -100 while the dataroom
-     * list is shown (mode 1), the top of the browse stack in folder mode (mode 2), and 1 as the
-     * fallback when the stack is null or empty or the mode is still 0.
+     * Returns the id that browsing, submit and folder creation act on: DATAROOM_ID_FOLDER while the
+     * dataroom list is shown (mode 1), the top of the browse stack in folder mode (mode 2), and 1
+     * as the fallback when the stack is null or empty or the mode is still 0.
      */
     private int getCurrentFolderID() {
         int mIdParentFolder = 1;
@@ -1099,7 +1099,7 @@ public class OBDestinationChoiceDialog extends OBBaseDestinationChoiceDialog imp
             if (Navigation.getNavigationBrowseStack() != null && Navigation.getNavigationBrowseStack().size() > 0)
                 mIdParentFolder = Navigation.getNavigationBrowseStack().peek().getIdFolder();
         } else if (browseDiplayMode == 1)
-            mIdParentFolder = -100;
+            mIdParentFolder = Constants.DATAROOM_ID_FOLDER;
         return mIdParentFolder;
     }
 

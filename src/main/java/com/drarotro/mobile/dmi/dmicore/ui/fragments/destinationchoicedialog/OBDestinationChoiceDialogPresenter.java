@@ -8,6 +8,7 @@ import com.drarotro.mobile.dmi.dmicore.data.network.retrofit.OBFoldersWS;
 import com.drarotro.mobile.dmi.dmicore.data.network_old.wsresponses.common.json.Explore;
 import com.drarotro.mobile.dmi.dmicore.data.network_old.wsresponses.wizard.Dataroom;
 import com.drarotro.mobile.dmi.dmicore.ui.base.OBBasePresenter;
+import com.drarotro.mobile.dmi.dmicore.utils.Constants;
 import com.drarotro.mobile.dmi.dmicore.utils.JSONMapper;
 
 import java.util.ArrayList;
@@ -67,11 +68,11 @@ public class OBDestinationChoiceDialogPresenter<V extends OBDestinationChoiceDia
     @Override
     public void setBrowseFoldersList(int idfolder, boolean isrefresh , boolean isdismissDialog ,int typeaction) {
 
-        // The value -100 means the dataroom list rather than a folder id. Every other value,
-        // including 0 and other negatives, is browsed as a folder.
-        if (idfolder!=-100){
+        // The value DATAROOM_ID_FOLDER means the dataroom list rather than a folder id. Every other
+        // value, including 0 and other negatives, is browsed as a folder.
+        if (idfolder!=Constants.DATAROOM_ID_FOLDER){
             onBrowseFolder(idfolder,isrefresh,isdismissDialog,typeaction);
-        }else if (idfolder==-100){
+        }else if (idfolder==Constants.DATAROOM_ID_FOLDER){
             onDataroomList(isrefresh);
         }
     }

@@ -279,9 +279,9 @@ public class BrowseFolderFragment extends DialogFragment implements  OBEmptyList
             @Override
             public void onClick(View v) {
 
-                // At the dataroom list (-100) the FAB creates a dataroom, but only for internal
-                // users; elsewhere it adds a folder under the current folder.
-                if ((getCurrentFolderID() == -100) && !DMIApplications.isExternalUser()){
+                // At the dataroom list (DATAROOM_ID_FOLDER) the FAB creates a dataroom, but only
+                // for internal users; elsewhere it adds a folder under the current folder.
+                if ((getCurrentFolderID() == Constants.DATAROOM_ID_FOLDER) && !DMIApplications.isExternalUser()){
                     WizardActivity.addNewDataroomFromBrowser(mContext);
 
                 }else{
@@ -536,19 +536,19 @@ public class BrowseFolderFragment extends DialogFragment implements  OBEmptyList
 
 
     /**
-     * Entry point for every reload. -100 at the top means the dataroom list, any other id a folder
-     * listing. Assumes the browse stack exists.
+     * Entry point for every reload. DATAROOM_ID_FOLDER at the top means the dataroom list, any
+     * other id a folder listing. Assumes the browse stack exists.
      */
     public static void setBrowseFoldersList(Context mContext, MaterialRefreshLayout mRefreshLayout) {
        level =  Navigation.getNavigationBrowseStack().size();
-        if (getCurrentFolderID() != -100) {
+        if (getCurrentFolderID() != Constants.DATAROOM_ID_FOLDER) {
             try{
                 BrowseFolder(mContext, mRefreshLayout, getCurrentFolderID());
             }catch (ListDocumentsException e){
                 e.printStackTrace();
             }
 
-        } else if (getCurrentFolderID() == -100) {
+        } else if (getCurrentFolderID() == Constants.DATAROOM_ID_FOLDER) {
             try {
                 getDataroomList(mContext, mRefreshLayout);
             } catch (DataroomException e){
@@ -579,8 +579,9 @@ public class BrowseFolderFragment extends DialogFragment implements  OBEmptyList
     }
 
     /**
-     * Callback for the dataroom list request. Sets dataroom mode (1), so getCurrentFolderID
-     * returns -100. The FAB is hidden for external users because it would create a dataroom here.
+     * Callback for the dataroom list request. Sets dataroom mode (1), so getCurrentFolderID returns
+     * DATAROOM_ID_FOLDER. The FAB is hidden for external users because it would create a dataroom
+     * here.
      */
     public static void handleGetDataroomList(Context mContext, String mJson, int mStatusCode) throws DataroomException {
         browseDiplayMode = 1;
@@ -657,7 +658,7 @@ public class BrowseFolderFragment extends DialogFragment implements  OBEmptyList
         TextView subtitleTextView = (TextView) mView.findViewById(R.id.header_choose_subtitle);
         LinearLayout horizontalBreadView = (LinearLayout) mView.findViewById(R.id.horizontalBreadView);
 
-        if (getCurrentFolderID() == -100){//Datarooms
+        if (getCurrentFolderID() == Constants.DATAROOM_ID_FOLDER){//Datarooms
 
             if (browseDataroomsListAdapter!=null){
                 // Before the adapter exists, only the label is shown, with no count.
@@ -791,9 +792,9 @@ public class BrowseFolderFragment extends DialogFragment implements  OBEmptyList
     }
 
     /**
-     * Starts a fresh path. With a dataroom licence the root is a pseudo-folder with id -100 (the
-     * dataroom list); otherwise it is the home folder, id 1. The display mode is set to match, so
-     * getCurrentFolderID agrees with the root.
+     * Starts a fresh path. With a dataroom licence the root is a pseudo-folder with id
+     * DATAROOM_ID_FOLDER (the dataroom list); otherwise it is the home folder, id 1. The display
+     * mode is set to match, so getCurrentFolderID agrees with the root.
      */
     public static void initChooseFolderList(Context mContext) {
 
@@ -805,7 +806,7 @@ public class BrowseFolderFragment extends DialogFragment implements  OBEmptyList
         if (DMIApplications.DATARROMSLisenceExist()) {
             browseDiplayMode = 1;
             Folder_ racineFolder = new Folder_();
-            racineFolder.setIdFolder(-100);
+            racineFolder.setIdFolder(Constants.DATAROOM_ID_FOLDER);
 
             racineFolder.setName(DMIApplications.getAppContext().getResources().getString(R.string.MENU_DATAROOMS));
             addFolderToBrowseStack(mContext ,racineFolder);
@@ -900,8 +901,8 @@ public class BrowseFolderFragment extends DialogFragment implements  OBEmptyList
 
 
     /**
-     * Id of the folder being browsed. Mode 1 always gives -100. Mode 2 gives the stack top, or 1
-     * when the stack is empty. Any other mode gives 1.
+     * Id of the folder being browsed. Mode 1 always gives DATAROOM_ID_FOLDER. Mode 2 gives the
+     * stack top, or 1 when the stack is empty. Any other mode gives 1.
      */
     public static int getCurrentFolderID() {
         int idFolder  = 1;
@@ -910,7 +911,7 @@ public class BrowseFolderFragment extends DialogFragment implements  OBEmptyList
                 idFolder = Navigation.getNavigationBrowseStack().peek().getIdFolder();
             }
         } else if (browseDiplayMode == 1) {
-            idFolder = -100;
+            idFolder = Constants.DATAROOM_ID_FOLDER;
         }
         return idFolder;
     }

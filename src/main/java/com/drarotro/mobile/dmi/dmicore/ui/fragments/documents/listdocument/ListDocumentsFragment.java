@@ -578,9 +578,9 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
 
     /**
      * Rebuilds the stack for the current mode. Mode 2 seeds the home folder (id 1). Mode 3 seeds
-     * the dataroom root (id -100) and then the selected dataroom. Mode 4 seeds home or the
-     * dataroom root depending on the DOCS licence, then the destination folder. Search modes, and
-     * modes 3 or 4 without their selection, leave the stack empty.
+     * the dataroom root (id DATAROOM_ID_FOLDER) and then the selected dataroom. Mode 4 seeds home
+     * or the dataroom root depending on the DOCS licence, then the destination folder. Search
+     * modes, and modes 3 or 4 without their selection, leave the stack empty.
      */
     public static void initDocumentList(Context mContext) {
         if (Navigation.getNavigationStack() != null)
@@ -593,7 +593,7 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
             addFolderToStack(mContext, racineFolder);
         } else if (Navigation.getExploreListMode() == 3 && Navigation.getSelectedDataRoom() != null) {
             Folder_ racineFolder = new Folder_();
-            racineFolder.setIdFolder(-100);
+            racineFolder.setIdFolder(Constants.DATAROOM_ID_FOLDER);
             racineFolder.setName(DMIApplications.getAppContext().getResources().getString(R.string.MENU_DATAROOMS));
             addFolderToStack(mContext, racineFolder);
 
@@ -608,7 +608,7 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
                 racineFolder.setIdFolder(1);
                 racineFolder.setName(Constants.STRING_HOME);
             } else {
-                racineFolder.setIdFolder(-100);
+                racineFolder.setIdFolder(Constants.DATAROOM_ID_FOLDER);
                 racineFolder.setName(DMIApplications.getAppContext().getResources().getString(R.string.MENU_DATAROOMS));
             }
             addFolderToStack(mContext, racineFolder);
@@ -1128,8 +1128,8 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
             } else if (level <= 2) {
                 FileEnDecryptManager.checkIfAllEncrypted();
                 // At depth 2 below the dataroom root, the parent is the dataroom list, which is
-                // shown instead of exploring id -100.
-                if (Navigation.getExploreListMode() == 3 || DMIApplications.getCurrentIdFolder() == -100) {
+                // shown instead of exploring id DATAROOM_ID_FOLDER.
+                if (Navigation.getExploreListMode() == 3 || DMIApplications.getCurrentIdFolder() == Constants.DATAROOM_ID_FOLDER) {
                     mAppDataManager.setIndexSection(8);
                     DocumentsActions.setDataroomList(getActivity());
                 } else if (Navigation.getExploreListMode() == 2 || Navigation.getExploreListMode() == 4) {
@@ -1834,9 +1834,10 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
                                 ed.putString("currentFolderName", selectedFolderName);
                                 ed.commit();
 
-                                // Folder id -100 is the dataroom root seeded by initDocumentList.
-                                // It is shown as the dataroom list rather than explored.
-                                if (DMIApplications.getCurrentIdFolder() == -100) {
+                                // Folder id DATAROOM_ID_FOLDER is the dataroom root seeded by
+                                // initDocumentList. It is shown as the dataroom list rather than
+                                // explored.
+                                if (DMIApplications.getCurrentIdFolder() == Constants.DATAROOM_ID_FOLDER) {
                                     mAppDataManager.setIndexSection(8);
                                     DocumentsActions.setDataroomList(mContext);
                                 } else if (Navigation.getExploreListMode() != 0 && Navigation.getExploreListMode() != 1) {
