@@ -279,7 +279,8 @@ public class OBDestinationChoiceDialog extends OBBaseDestinationChoiceDialog imp
             Navigation.getNavigationBrowseStack().clear();
 
         // With the dataroom licence, the root is a pseudo-folder with id DATAROOM_ID_FOLDER
-        // standing for the dataroom list. Otherwise the root is the home folder with id 1.
+        // standing for the dataroom list. Otherwise the root is the home folder with id
+        // ROOT_ID_FOLDER.
         if (DMIApplications.DATARROMSLisenceExist()) {
             browseDiplayMode = 1;
             Folder_ racineFolder = new Folder_();
@@ -289,7 +290,7 @@ public class OBDestinationChoiceDialog extends OBBaseDestinationChoiceDialog imp
         } else {
             browseDiplayMode = 2;
             Folder_ racineFolder = new Folder_();
-            racineFolder.setIdFolder(1);
+            racineFolder.setIdFolder(Constants.ROOT_ID_FOLDER);
             racineFolder.setName(Constants.STRING_HOME);
             addFolderToBrowseStack(racineFolder);
         }
@@ -819,10 +820,10 @@ public class OBDestinationChoiceDialog extends OBBaseDestinationChoiceDialog imp
      */
     private void BrowseFolder(Context mContext, int idFolder) {
         level = Navigation.getNavigationBrowseStack().size();
-        // An external user standing on the home folder (id 1) gets the locally stored list of
-        // allowed folders, with no web service call; every other case asks the presenter for the
-        // folder content.
-        if (DMIApplications.isExternalUser() && DMIApplications.getUserFoldersIds() != null && Navigation.getNavigationBrowseStack().peek().getIdFolder() == 1) {
+        // An external user standing on the home folder (ROOT_ID_FOLDER) gets the locally stored
+        // list of allowed folders, with no web service call; every other case asks the presenter
+        // for the folder content.
+        if (DMIApplications.isExternalUser() && DMIApplications.getUserFoldersIds() != null && Navigation.getNavigationBrowseStack().peek().getIdFolder() == Constants.ROOT_ID_FOLDER) {
             ArrayList<Object> data = new ArrayList<>(DMIApplications.getExternalUserFolders());
             browseDiplayMode = 2;
             initHeader();
@@ -1089,11 +1090,11 @@ public class OBDestinationChoiceDialog extends OBBaseDestinationChoiceDialog imp
 
     /**
      * Returns the id that browsing, submit and folder creation act on: DATAROOM_ID_FOLDER while the
-     * dataroom list is shown (mode 1), the top of the browse stack in folder mode (mode 2), and 1
-     * as the fallback when the stack is null or empty or the mode is still 0.
+     * dataroom list is shown (mode 1), the top of the browse stack in folder mode (mode 2), and
+     * ROOT_ID_FOLDER as the fallback when the stack is null or empty or the mode is still 0.
      */
     private int getCurrentFolderID() {
-        int mIdParentFolder = 1;
+        int mIdParentFolder = Constants.ROOT_ID_FOLDER;
         if (browseDiplayMode == 2) {
 
             if (Navigation.getNavigationBrowseStack() != null && Navigation.getNavigationBrowseStack().size() > 0)

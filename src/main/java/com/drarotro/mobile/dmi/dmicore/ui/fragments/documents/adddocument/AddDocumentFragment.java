@@ -1839,8 +1839,8 @@ public class AddDocumentFragment extends Fragment implements DatePickerDialog.On
     }
 
     private static int getLastNavigationFolderId() {
-        // Folder 1 is used when the navigation stack is empty.
-        int idFolder = 1;
+        // ROOT_ID_FOLDER is used when the navigation stack is empty.
+        int idFolder = Constants.ROOT_ID_FOLDER;
         if (Navigation.getNavigationStack() != null && Navigation.getNavigationStack()
                 .size() > 0) {
             idFolder = Navigation.getNavigationStack().peek().getIdFolder();

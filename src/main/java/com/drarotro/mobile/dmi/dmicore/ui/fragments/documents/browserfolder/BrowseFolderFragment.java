@@ -618,14 +618,14 @@ public class BrowseFolderFragment extends DialogFragment implements  OBEmptyList
     }
 
     /**
-     * External users cannot list the server root (id 1). At that level their assigned folders are
-     * shown locally instead of calling the server.
+     * External users cannot list the server root (ROOT_ID_FOLDER). At that level their assigned
+     * folders are shown locally instead of calling the server.
      */
     public static void BrowseFolder(final Context mContext, MaterialRefreshLayout refreshView,int idFolder) throws ListDocumentsException {
 
         level =  Navigation.getNavigationBrowseStack().size();
 
-        if (DMIApplications.isExternalUser() && DMIApplications.getUserFoldersIds() != null && Navigation.getNavigationBrowseStack().peek().getIdFolder() == 1){
+        if (DMIApplications.isExternalUser() && DMIApplications.getUserFoldersIds() != null && Navigation.getNavigationBrowseStack().peek().getIdFolder() == Constants.ROOT_ID_FOLDER){
             ArrayList<Object>  data  =  new ArrayList<Object>();
             data.addAll(DMIApplications.getExternalUserFolders());
 
@@ -793,8 +793,8 @@ public class BrowseFolderFragment extends DialogFragment implements  OBEmptyList
 
     /**
      * Starts a fresh path. With a dataroom licence the root is a pseudo-folder with id
-     * DATAROOM_ID_FOLDER (the dataroom list); otherwise it is the home folder, id 1. The display
-     * mode is set to match, so getCurrentFolderID agrees with the root.
+     * DATAROOM_ID_FOLDER (the dataroom list); otherwise it is the home folder, id ROOT_ID_FOLDER.
+     * The display mode is set to match, so getCurrentFolderID agrees with the root.
      */
     public static void initChooseFolderList(Context mContext) {
 
@@ -814,7 +814,7 @@ public class BrowseFolderFragment extends DialogFragment implements  OBEmptyList
         }else{ //No Datarooms licence : display the root folder
             browseDiplayMode = 2;
             Folder_ racineFolder = new Folder_();
-            racineFolder.setIdFolder(1);
+            racineFolder.setIdFolder(Constants.ROOT_ID_FOLDER);
             racineFolder.setName(Constants.STRING_HOME);
 
             addFolderToBrowseStack(mContext, racineFolder);
@@ -902,10 +902,10 @@ public class BrowseFolderFragment extends DialogFragment implements  OBEmptyList
 
     /**
      * Id of the folder being browsed. Mode 1 always gives DATAROOM_ID_FOLDER. Mode 2 gives the
-     * stack top, or 1 when the stack is empty. Any other mode gives 1.
+     * stack top, or ROOT_ID_FOLDER when the stack is empty. Any other mode gives ROOT_ID_FOLDER.
      */
     public static int getCurrentFolderID() {
-        int idFolder  = 1;
+        int idFolder  = Constants.ROOT_ID_FOLDER;
         if (browseDiplayMode == 2) {
             if (Navigation.getNavigationBrowseStack() != null && Navigation.getNavigationBrowseStack().size() > 0) {
                 idFolder = Navigation.getNavigationBrowseStack().peek().getIdFolder();

@@ -577,10 +577,10 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
 
 
     /**
-     * Rebuilds the stack for the current mode. Mode 2 seeds the home folder (id 1). Mode 3 seeds
-     * the dataroom root (id DATAROOM_ID_FOLDER) and then the selected dataroom. Mode 4 seeds home
-     * or the dataroom root depending on the DOCS licence, then the destination folder. Search
-     * modes, and modes 3 or 4 without their selection, leave the stack empty.
+     * Rebuilds the stack for the current mode. Mode 2 seeds the home folder (id ROOT_ID_FOLDER).
+     * Mode 3 seeds the dataroom root (id DATAROOM_ID_FOLDER) and then the selected dataroom. Mode 4
+     * seeds home or the dataroom root depending on the DOCS licence, then the destination folder.
+     * Search modes, and modes 3 or 4 without their selection, leave the stack empty.
      */
     public static void initDocumentList(Context mContext) {
         if (Navigation.getNavigationStack() != null)
@@ -588,7 +588,7 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
 
         if (Navigation.getExploreListMode() == 2) {
             Folder_ racineFolder = new Folder_();
-            racineFolder.setIdFolder(1);
+            racineFolder.setIdFolder(Constants.ROOT_ID_FOLDER);
             racineFolder.setName(Constants.STRING_HOME);
             addFolderToStack(mContext, racineFolder);
         } else if (Navigation.getExploreListMode() == 3 && Navigation.getSelectedDataRoom() != null) {
@@ -605,7 +605,7 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
         } else if (Navigation.getExploreListMode() == 4 && Navigation.getDestinationFolder() != null) {
             Folder_ racineFolder = new Folder_();
             if (DMIApplications.DOCSLisenceExist()) {
-                racineFolder.setIdFolder(1);
+                racineFolder.setIdFolder(Constants.ROOT_ID_FOLDER);
                 racineFolder.setName(Constants.STRING_HOME);
             } else {
                 racineFolder.setIdFolder(Constants.DATAROOM_ID_FOLDER);
@@ -1144,7 +1144,7 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
                                 Navigation.getNavigationStack().clear();
 
                             Folder_ racineFolder = new Folder_();
-                            racineFolder.setIdFolder(1);
+                            racineFolder.setIdFolder(Constants.ROOT_ID_FOLDER);
                             racineFolder.setName(Constants.STRING_HOME);
                             addFolderToStack(getActivity(), racineFolder);
                             setDocumentList(getActivity(), null);
