@@ -137,8 +137,8 @@ public class OBDestinationChoiceDialog extends OBBaseDestinationChoiceDialog imp
     private int mSelectFolderMode;
     private int mSourceParentView;
     /**
-     * 1 while the dataroom list is shown, 2 while a folder list is shown, 0 before
-     * initChooseFolderList runs. getCurrentFolderID depends on it.
+     * BROWSE_DATAROOMS_LIST (1) while the dataroom list is shown, BROWSE_FOLDERS_LIST (2) while a
+     * folder list is shown, 0 before initChooseFolderList runs. getCurrentFolderID depends on it.
      */
     private int browseDiplayMode;
     private BrowseDataroomsListAdapter mBrowseDataroomsListAdapter;
@@ -282,13 +282,13 @@ public class OBDestinationChoiceDialog extends OBBaseDestinationChoiceDialog imp
         // standing for the dataroom list. Otherwise the root is the home folder with id
         // ROOT_ID_FOLDER.
         if (DMIApplications.DATARROMSLisenceExist()) {
-            browseDiplayMode = 1;
+            browseDiplayMode = Constants.BROWSE_DATAROOMS_LIST;
             Folder_ racineFolder = new Folder_();
             racineFolder.setIdFolder(Constants.DATAROOM_ID_FOLDER);
             racineFolder.setName(DMIApplications.getAppContext().getResources().getString(R.string.MENU_DATAROOMS));
             addFolderToBrowseStack(racineFolder);
         } else {
-            browseDiplayMode = 2;
+            browseDiplayMode = Constants.BROWSE_FOLDERS_LIST;
             Folder_ racineFolder = new Folder_();
             racineFolder.setIdFolder(Constants.ROOT_ID_FOLDER);
             racineFolder.setName(Constants.STRING_HOME);
@@ -573,7 +573,7 @@ public class OBDestinationChoiceDialog extends OBBaseDestinationChoiceDialog imp
      */
     @Override
     public void handleGetDataroomList(ArrayList<Dataroom> dataroomsList) {
-        browseDiplayMode = 1;
+        browseDiplayMode = Constants.BROWSE_DATAROOMS_LIST;
         mBrowseDataroomsListAdapter = new BrowseDataroomsListAdapter(getActivity(), R.layout.row_browse_dataroom, dataroomsList,
                 this);
         mRecyclerView.setAdapter(mBrowseDataroomsListAdapter);
@@ -588,7 +588,7 @@ public class OBDestinationChoiceDialog extends OBBaseDestinationChoiceDialog imp
      */
     @Override
     public void handleGetFoldersList(ArrayList<Object> data, boolean isdismissDialog) {
-        browseDiplayMode = 2;
+        browseDiplayMode = Constants.BROWSE_FOLDERS_LIST;
         initHeader();
         displayBrowseList(getActivity(), data, isdismissDialog);
     }
@@ -825,11 +825,11 @@ public class OBDestinationChoiceDialog extends OBBaseDestinationChoiceDialog imp
         // for the folder content.
         if (DMIApplications.isExternalUser() && DMIApplications.getUserFoldersIds() != null && Navigation.getNavigationBrowseStack().peek().getIdFolder() == Constants.ROOT_ID_FOLDER) {
             ArrayList<Object> data = new ArrayList<>(DMIApplications.getExternalUserFolders());
-            browseDiplayMode = 2;
+            browseDiplayMode = Constants.BROWSE_FOLDERS_LIST;
             initHeader();
             displayBrowseList(mContext, data, false);
         } else {
-            browseDiplayMode = 2;
+            browseDiplayMode = Constants.BROWSE_FOLDERS_LIST;
             initHeader();
             mOBObDestinationChoiceDialogPresenter.onBrowseFolder(idFolder,false, false,mSelectFolderMode);
         }
@@ -1090,16 +1090,17 @@ public class OBDestinationChoiceDialog extends OBBaseDestinationChoiceDialog imp
 
     /**
      * Returns the id that browsing, submit and folder creation act on: DATAROOM_ID_FOLDER while the
-     * dataroom list is shown (mode 1), the top of the browse stack in folder mode (mode 2), and
-     * ROOT_ID_FOLDER as the fallback when the stack is null or empty or the mode is still 0.
+     * dataroom list is shown (BROWSE_DATAROOMS_LIST), the top of the browse stack in folder mode
+     * (BROWSE_FOLDERS_LIST), and ROOT_ID_FOLDER as the fallback when the stack is null or empty or
+     * the mode is still 0.
      */
     private int getCurrentFolderID() {
         int mIdParentFolder = Constants.ROOT_ID_FOLDER;
-        if (browseDiplayMode == 2) {
+        if (browseDiplayMode == Constants.BROWSE_FOLDERS_LIST) {
 
             if (Navigation.getNavigationBrowseStack() != null && Navigation.getNavigationBrowseStack().size() > 0)
                 mIdParentFolder = Navigation.getNavigationBrowseStack().peek().getIdFolder();
-        } else if (browseDiplayMode == 1)
+        } else if (browseDiplayMode == Constants.BROWSE_DATAROOMS_LIST)
             mIdParentFolder = Constants.DATAROOM_ID_FOLDER;
         return mIdParentFolder;
     }

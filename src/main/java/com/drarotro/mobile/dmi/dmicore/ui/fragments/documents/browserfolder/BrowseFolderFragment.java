@@ -306,12 +306,12 @@ public class BrowseFolderFragment extends DialogFragment implements  OBEmptyList
 
 
     /**
-     * Callback for the folder listing request. Switches to folder mode (2) first so
-     * getCurrentFolderID reads the stack top. If ErrorsManagement reports an error, nothing is
+     * Callback for the folder listing request. Switches to folder mode (BROWSE_FOLDERS_LIST) first
+     * so getCurrentFolderID reads the stack top. If ErrorsManagement reports an error, nothing is
      * redrawn.
      */
     public static void handleBrowseFolder(final Context mContext, String mJsonData, int mStatutCode) {
-        browseDiplayMode = 2;
+        browseDiplayMode = Constants.BROWSE_FOLDERS_LIST;
         View mView= BrowseFolderFragment.mView;
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(mContext);
         if (!DMIApplications.ErrorsManagement(mContext, mJsonData, mStatutCode, true)) {
@@ -579,12 +579,12 @@ public class BrowseFolderFragment extends DialogFragment implements  OBEmptyList
     }
 
     /**
-     * Callback for the dataroom list request. Sets dataroom mode (1), so getCurrentFolderID returns
-     * DATAROOM_ID_FOLDER. The FAB is hidden for external users because it would create a dataroom
-     * here.
+     * Callback for the dataroom list request. Sets dataroom mode (BROWSE_DATAROOMS_LIST), so
+     * getCurrentFolderID returns DATAROOM_ID_FOLDER. The FAB is hidden for external users because
+     * it would create a dataroom here.
      */
     public static void handleGetDataroomList(Context mContext, String mJson, int mStatusCode) throws DataroomException {
-        browseDiplayMode = 1;
+        browseDiplayMode = Constants.BROWSE_DATAROOMS_LIST;
         if (!DMIApplications.isExternalUser()) {
             fabAdd.setVisibility(View.VISIBLE);
         }else{
@@ -804,7 +804,7 @@ public class BrowseFolderFragment extends DialogFragment implements  OBEmptyList
 
 
         if (DMIApplications.DATARROMSLisenceExist()) {
-            browseDiplayMode = 1;
+            browseDiplayMode = Constants.BROWSE_DATAROOMS_LIST;
             Folder_ racineFolder = new Folder_();
             racineFolder.setIdFolder(Constants.DATAROOM_ID_FOLDER);
 
@@ -812,7 +812,7 @@ public class BrowseFolderFragment extends DialogFragment implements  OBEmptyList
             addFolderToBrowseStack(mContext ,racineFolder);
 
         }else{ //No Datarooms licence : display the root folder
-            browseDiplayMode = 2;
+            browseDiplayMode = Constants.BROWSE_FOLDERS_LIST;
             Folder_ racineFolder = new Folder_();
             racineFolder.setIdFolder(Constants.ROOT_ID_FOLDER);
             racineFolder.setName(Constants.STRING_HOME);
@@ -901,16 +901,17 @@ public class BrowseFolderFragment extends DialogFragment implements  OBEmptyList
 
 
     /**
-     * Id of the folder being browsed. Mode 1 always gives DATAROOM_ID_FOLDER. Mode 2 gives the
-     * stack top, or ROOT_ID_FOLDER when the stack is empty. Any other mode gives ROOT_ID_FOLDER.
+     * Id of the folder being browsed. Mode BROWSE_DATAROOMS_LIST always gives DATAROOM_ID_FOLDER.
+     * Mode BROWSE_FOLDERS_LIST gives the stack top, or ROOT_ID_FOLDER when the stack is empty. Any
+     * other mode gives ROOT_ID_FOLDER.
      */
     public static int getCurrentFolderID() {
         int idFolder  = Constants.ROOT_ID_FOLDER;
-        if (browseDiplayMode == 2) {
+        if (browseDiplayMode == Constants.BROWSE_FOLDERS_LIST) {
             if (Navigation.getNavigationBrowseStack() != null && Navigation.getNavigationBrowseStack().size() > 0) {
                 idFolder = Navigation.getNavigationBrowseStack().peek().getIdFolder();
             }
-        } else if (browseDiplayMode == 1) {
+        } else if (browseDiplayMode == Constants.BROWSE_DATAROOMS_LIST) {
             idFolder = Constants.DATAROOM_ID_FOLDER;
         }
         return idFolder;
@@ -933,8 +934,8 @@ public class BrowseFolderFragment extends DialogFragment implements  OBEmptyList
 
 
     /**
-     * 1 = dataroom list, 2 = folder listing. Set by initChooseFolderList and the two response
-     * handlers.
+     * BROWSE_DATAROOMS_LIST (1) = dataroom list, BROWSE_FOLDERS_LIST (2) = folder listing. Set by
+     * initChooseFolderList and the two response handlers.
      */
     private static int browseDiplayMode;
 }
