@@ -1043,8 +1043,9 @@ public class DocumentsActions {
      */
     public static void setDataroomFolders(Context mContext) {
         MaterialSection section2 = new MaterialSection(mContext, 8, new ListDocumentsFragment(), mContext.getResources().getString(R.string.MENU_DATAROOMS), mContext.getResources().getDrawable(R.drawable.menu_documents));
-        // This differs from setDestFolders only in the explore list mode: 3 here and 4 there.
-        Navigation.setExploreListMode(3);
+        // This differs from setDestFolders only in the explore list mode: MODE_EXPLORE_DATAROOM
+        // here and MODE_EXPLORE_DEST_FOLDER there.
+        Navigation.setExploreListMode(Constants.MODE_EXPLORE_DATAROOM);
         MaterialNavigationDrawer.setFragment(mContext, section2.getTargetFragment(), section2.getTitle(), section2.getIndex(), false);
     }
 
@@ -1054,7 +1055,7 @@ public class DocumentsActions {
      */
     public static void setDestFolders(Context mContext) {
         MaterialSection section2 = new MaterialSection(mContext, 8, new ListDocumentsFragment(), mContext.getResources().getString(R.string.MENU_DATAROOMS), mContext.getResources().getDrawable(R.drawable.menu_documents));
-        Navigation.setExploreListMode(4);
+        Navigation.setExploreListMode(Constants.MODE_EXPLORE_DEST_FOLDER);
         MaterialNavigationDrawer.setFragment(mContext, section2.getTargetFragment(), section2.getTitle(), section2.getIndex(), false);
     }
 
@@ -1067,7 +1068,7 @@ public class DocumentsActions {
         // The saved section index is mapped to a list position before the section is looked up.
         MaterialSection section2 = MaterialNavigationDrawer.getListSections().get(MaterialNavigationDrawer.getSectionPositionByIndex(mAppDataManager.getIndexSection()));
         MaterialNavigationDrawer.setCurrentSection(section2);
-        Navigation.setExploreListMode(2);
+        Navigation.setExploreListMode(Constants.MODE_EXPLORE_FOLDER);
         MaterialNavigationDrawer.setFragment(mContext, section2.getTargetFragment(), section2.getTitle(), section2.getIndex(), false);
     }
 

@@ -58,6 +58,7 @@ import com.drarotro.mobile.dmi.dmicore.ui.fragments.documents.adddocument.AddDoc
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.documents.listdocument.ListDocumentsFragment;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.settings.settingfrag.SettingFragment;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.settings.settingpref.SettingNestedPreferenceFragment;
+import com.drarotro.mobile.dmi.dmicore.utils.Constants;
 import com.drarotro.mobile.dmi.dmicore.utils.FileEnDecryptManager;
 import com.drarotro.mobile.dmi.dmicore.utils.FileUtils;
 import com.drarotro.mobile.dmi.dmicore.utils.Helper;
@@ -274,7 +275,7 @@ public abstract class MaterialNavigationDrawer extends BaseActivity implements M
                         mySection.unSelect(false, mySection.getIcon() != null);
                     }
                 }
-                Navigation.setExploreListMode(2);
+                Navigation.setExploreListMode(Constants.MODE_EXPLORE_FOLDER);
                 setFragment(this, currentSection.getTargetFragment(), currentSection.getTitle(), currentSection.getIndex(), false);
         } else {
             Intent intent = getIntent();
@@ -296,11 +297,11 @@ public abstract class MaterialNavigationDrawer extends BaseActivity implements M
                 // the query is also saved as "waiting_query" before switching to that section.
                 if (getCurrentSection().getIndex() == 5) {
                     finish();
-                    Navigation.setExploreListMode(2);
+                    Navigation.setExploreListMode(Constants.MODE_EXPLORE_FOLDER);
                     DMIApplications.startMainMenuActivity(this, getCurrentSectionIndex());
                 } else if (getCurrentSection().getIndex() == 8) {
                     finish();
-                    Navigation.setExploreListMode(3);
+                    Navigation.setExploreListMode(Constants.MODE_EXPLORE_DATAROOM);
                     DMIApplications.startMainMenuActivity(this, getCurrentSectionIndex());
                 } else if (getCurrentSection().getIndex() == 7) {
                     ed.remove("waiting_query");
@@ -476,10 +477,10 @@ public abstract class MaterialNavigationDrawer extends BaseActivity implements M
     }
 
     /**
-     * Selects the section at the position found for sectionIndex, which is position 0 if no
-     * section matches. When menuSelection is true, index 5 switches the explore list mode to 2 and
-     * index 8 switches it to 3. The title is only pushed to the action bar when both it and the
-     * bar are non-null. The drawer is closed last.
+     * Selects the section at the position found for sectionIndex, which is position 0 if no section
+     * matches. When menuSelection is true, index 5 switches the explore list mode to
+     * MODE_EXPLORE_FOLDER and index 8 switches it to MODE_EXPLORE_DATAROOM. The title is only
+     * pushed to the action bar when both it and the bar are non-null. The drawer is closed last.
      */
     public static void setFragment(Context mContext, Fragment fragment, String title, int sectionIndex, boolean menuSelection) {
         if (getListSections()!= null)
@@ -490,9 +491,9 @@ public abstract class MaterialNavigationDrawer extends BaseActivity implements M
         if(menuSelection)
         {
             if (sectionIndex==5)
-                Navigation.setExploreListMode(2);
+                Navigation.setExploreListMode(Constants.MODE_EXPLORE_FOLDER);
             else if (sectionIndex ==8)
-                Navigation.setExploreListMode(3);
+                Navigation.setExploreListMode(Constants.MODE_EXPLORE_DATAROOM);
         }
 
         if (fragment instanceof Fragment) {

@@ -45,6 +45,7 @@ import com.drarotro.mobile.dmi.dmicore.exceptions.SearchDocumentException;
 import com.drarotro.mobile.dmi.dmicore.models.searches.AdvancedSearchParam;
 import com.drarotro.mobile.dmi.dmicore.ui.base.BaseActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.documents.listdocument.ListDocumentsFragment;
+import com.drarotro.mobile.dmi.dmicore.utils.Constants;
 import com.drarotro.mobile.dmi.dmicore.utils.Helper;
 import com.drarotro.mobile.dmi.dmicore.utils.JSONMapper;
 import com.drarotro.mobile.dmi.dmicore.utils.MultiSelectionSpinner;
@@ -297,7 +298,7 @@ public class AdvancedSearchActivity extends BaseActivity implements MultiSelecti
                 // even when searchDocuments throws, since the exception is only logged.
                 Navigation.setAdvancedSearchParams(getAdvancedParams(AdvancedSearchActivity.this));
                 try {
-                    Navigation.setExploreListMode(1);
+                    Navigation.setExploreListMode(Constants.MODE_ADVANCED_SEARCH);
                     ListDocumentsFragment.searchDocuments(MaterialSearchView.mActivityContext, null);
                 } catch (SearchDocumentException e) {
                     e.printStackTrace();

@@ -404,10 +404,10 @@ public class OBDestinationChoiceDialog extends OBBaseDestinationChoiceDialog imp
 
         AnimatedLinearLayout insertLayout = (AnimatedLinearLayout) mView.findViewById(R.id.ScrollLinearBreadcrumb);
 
-        // The breadcrumb is only rebuilt when the explore list mode is neither 0 nor 1; otherwise
-        // the existing crumbs stay as they are.
-        if (Navigation.getExploreListMode() != 1 &&
-                Navigation.getExploreListMode() != 0) {
+        // The breadcrumb is only rebuilt when the explore list mode is neither MODE_SIMPLE_SEARCH
+        // nor MODE_ADVANCED_SEARCH; otherwise the existing crumbs stay as they are.
+        if (Navigation.getExploreListMode() != Constants.MODE_ADVANCED_SEARCH &&
+                Navigation.getExploreListMode() != Constants.MODE_SIMPLE_SEARCH) {
             if (insertLayout.getChildCount() > 0) {
                 insertLayout.removeAllViews();
             }

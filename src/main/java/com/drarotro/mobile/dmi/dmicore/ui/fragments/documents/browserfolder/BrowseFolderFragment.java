@@ -694,12 +694,12 @@ public class BrowseFolderFragment extends DialogFragment implements  OBEmptyList
     }
 
     /**
-     * Rebuilt from the whole stack on each load. Explore list modes 0 and 1 skip the breadcrumb
-     * entirely.
+     * Rebuilt from the whole stack on each load. Explore list modes MODE_SIMPLE_SEARCH and
+     * MODE_ADVANCED_SEARCH skip the breadcrumb entirely.
      */
     private static void setupBreadCrumb(final Context pContext, View mView){
         AnimatedLinearLayout insertLayout = (AnimatedLinearLayout)  mView.findViewById(R.id.ScrollLinearBreadcrumb);
-        if (Navigation.getExploreListMode() == 1 || Navigation.getExploreListMode() == 0) {
+        if (Navigation.getExploreListMode() == Constants.MODE_ADVANCED_SEARCH || Navigation.getExploreListMode() == Constants.MODE_SIMPLE_SEARCH) {
             return;
         }else{
 

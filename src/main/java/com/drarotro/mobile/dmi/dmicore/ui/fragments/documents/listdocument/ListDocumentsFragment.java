@@ -287,10 +287,10 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
         super.onCreateView(inflater, container, savedInstanceState);
 
         Navigation.setDispalyGallery(true);
-        // Entering from section 5 switches to home mode (2) unless the destination-folder view (4)
-        // was requested.
-        if ((MaterialNavigationDrawer.getCurrentSection().getIndex() == 5) && Navigation.getExploreListMode() != 4)
-            Navigation.setExploreListMode(2);
+        // Entering from section 5 switches to home mode (MODE_EXPLORE_FOLDER) unless the
+        // destination-folder view (MODE_EXPLORE_DEST_FOLDER) was requested.
+        if ((MaterialNavigationDrawer.getCurrentSection().getIndex() == 5) && Navigation.getExploreListMode() != Constants.MODE_EXPLORE_DEST_FOLDER)
+            Navigation.setExploreListMode(Constants.MODE_EXPLORE_FOLDER);
         MaterialNavigationDrawer.mToolbar.setBackgroundColor(DMIApplications.getAppContext().getResources().getColor(R.color.colorPrimary));
 
         mView = (RelativeLayout) inflater.inflate(R.layout.documents_layout, container, false);
@@ -397,7 +397,7 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
             @Override
             public void onClick(View view) {
                 if (BulksFab.getVisibility() == View.VISIBLE) {
-                    if (Navigation.getExploreListMode() != 1 && Navigation.getExploreListMode() != 0) {
+                    if (Navigation.getExploreListMode() != Constants.MODE_ADVANCED_SEARCH && Navigation.getExploreListMode() != Constants.MODE_SIMPLE_SEARCH) {
                         mFloatingActionMenu.show(true);
                     }
                     BulksFab.hide(true);
@@ -430,7 +430,7 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
                     MaterialNavigationDrawer.mSearchView.closeSearch();
                 }
                 // searchDocuments reads the query from this preference, so it is stored before the
-                // call. Mode 0 forces a simple search.
+                // call. MODE_SIMPLE_SEARCH forces a simple search.
                 SharedPreferences.Editor ed = prefs.edit();
 
                 ed.remove("query");
@@ -438,7 +438,7 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
                 ed.commit();
 
                 try {
-                    Navigation.setExploreListMode(0);
+                    Navigation.setExploreListMode(Constants.MODE_SIMPLE_SEARCH);
                     searchDocuments(getActivity(), null);
                 } catch (SearchDocumentException e1) {
                     e1.printStackTrace();
@@ -494,7 +494,7 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
         // In search modes, the empty-view action retries as a simple search with "*" appended to
         // the last query, e.g. "invoice" becomes "invoice*". Otherwise it opens the add menu,
         // showing it first if hidden.
-        if (Navigation.getExploreListMode() == 0 || Navigation.getExploreListMode() == 1) {
+        if (Navigation.getExploreListMode() == Constants.MODE_SIMPLE_SEARCH || Navigation.getExploreListMode() == Constants.MODE_ADVANCED_SEARCH) {
             if (MaterialNavigationDrawer.mSearchView.isSearchOpen())
                 MaterialNavigationDrawer.mSearchView.closeSearch();
 
@@ -506,12 +506,12 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
             ed.commit();
 
             try {
-                Navigation.setExploreListMode(0);
+                Navigation.setExploreListMode(Constants.MODE_SIMPLE_SEARCH);
                 searchDocuments(getActivity(), null);
             } catch (SearchDocumentException e1) {
                 e1.printStackTrace();
             }
-        } else if (Navigation.getExploreListMode() != 1) {
+        } else if (Navigation.getExploreListMode() != Constants.MODE_ADVANCED_SEARCH) {
             if (mFloatingActionMenu.isHidden())
                 mFloatingActionMenu.show(true);
             mFloatingActionMenu.toggle(true);
@@ -577,21 +577,23 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
 
 
     /**
-     * Rebuilds the stack for the current mode. Mode 2 seeds the home folder (id ROOT_ID_FOLDER).
-     * Mode 3 seeds the dataroom root (id DATAROOM_ID_FOLDER) and then the selected dataroom. Mode 4
-     * seeds home or the dataroom root depending on the DOCS licence, then the destination folder.
-     * Search modes, and modes 3 or 4 without their selection, leave the stack empty.
+     * Rebuilds the stack for the current mode. MODE_EXPLORE_FOLDER seeds the home folder (id
+     * ROOT_ID_FOLDER). MODE_EXPLORE_DATAROOM seeds the dataroom root (id DATAROOM_ID_FOLDER) and
+     * then the selected dataroom. MODE_EXPLORE_DEST_FOLDER seeds home or the dataroom root
+     * depending on the DOCS licence, then the destination folder. Search modes, and
+     * MODE_EXPLORE_DATAROOM or MODE_EXPLORE_DEST_FOLDER without their selection, leave the stack
+     * empty.
      */
     public static void initDocumentList(Context mContext) {
         if (Navigation.getNavigationStack() != null)
             Navigation.getNavigationStack().clear();
 
-        if (Navigation.getExploreListMode() == 2) {
+        if (Navigation.getExploreListMode() == Constants.MODE_EXPLORE_FOLDER) {
             Folder_ racineFolder = new Folder_();
             racineFolder.setIdFolder(Constants.ROOT_ID_FOLDER);
             racineFolder.setName(Constants.STRING_HOME);
             addFolderToStack(mContext, racineFolder);
-        } else if (Navigation.getExploreListMode() == 3 && Navigation.getSelectedDataRoom() != null) {
+        } else if (Navigation.getExploreListMode() == Constants.MODE_EXPLORE_DATAROOM && Navigation.getSelectedDataRoom() != null) {
             Folder_ racineFolder = new Folder_();
             racineFolder.setIdFolder(Constants.DATAROOM_ID_FOLDER);
             racineFolder.setName(DMIApplications.getAppContext().getResources().getString(R.string.MENU_DATAROOMS));
@@ -602,7 +604,7 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
             dataroomFolder.setName(Navigation.getSelectedDataRoom().getName());
             addFolderToStack(mContext, dataroomFolder);
 
-        } else if (Navigation.getExploreListMode() == 4 && Navigation.getDestinationFolder() != null) {
+        } else if (Navigation.getExploreListMode() == Constants.MODE_EXPLORE_DEST_FOLDER && Navigation.getDestinationFolder() != null) {
             Folder_ racineFolder = new Folder_();
             if (DMIApplications.DOCSLisenceExist()) {
                 racineFolder.setIdFolder(Constants.ROOT_ID_FOLDER);
@@ -618,12 +620,13 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
     }
 
     /**
-     * Search modes (0, 1) and a pending back-to-search run the search again. Otherwise the folder
-     * on top of the stack is explored, or id 1 when the stack is empty.
+     * Search modes (MODE_SIMPLE_SEARCH, MODE_ADVANCED_SEARCH) and a pending back-to-search run the
+     * search again. Otherwise the folder on top of the stack is explored, or id 1 when the stack is
+     * empty.
      */
     public static void setDocumentList(Context mContext, MaterialRefreshLayout mRefreshLayout) {
 
-        if ((Navigation.getExploreListMode() == 0) || (Navigation.getExploreListMode() == 1) || Navigation.isEnableBackToSearch()) {
+        if ((Navigation.getExploreListMode() == Constants.MODE_SIMPLE_SEARCH) || (Navigation.getExploreListMode() == Constants.MODE_ADVANCED_SEARCH) || Navigation.isEnableBackToSearch()) {
 
             try {
                 searchDocuments(mContext, mRefreshLayout);
@@ -674,7 +677,7 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
 
             // Advanced search shows the value of its first parameter as the query text. An empty
             // parameter list therefore ends up as a SearchDocumentException.
-            if ((Navigation.getExploreListMode() == 1) && Navigation.getAdvancedSearchParams() != null) {
+            if ((Navigation.getExploreListMode() == Constants.MODE_ADVANCED_SEARCH) && Navigation.getAdvancedSearchParams() != null) {
 
                 searchQuery = ((AdvancedSearchParam) (Navigation.getAdvancedSearchParams().get(0))).getValue();
                 initActionBarView(mContext);
@@ -723,7 +726,7 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
      */
     private static void displayExploreList(Context mContext, ArrayList<Object> data) {
         ListDocuments.clear();
-        if (Navigation.getExploreListMode() == 1)
+        if (Navigation.getExploreListMode() == Constants.MODE_ADVANCED_SEARCH)
             ListDocuments = getAdvancedSearchList(data);
         else
             ListDocuments = getExploreList(data);
@@ -760,7 +763,7 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
      * query. Other modes show the documents empty view. Both are hidden when the list has items.
      */
     private static void checkEmptyView(Context mContext) {
-        if ((Navigation.getExploreListMode() == 0) || (Navigation.getExploreListMode() == 1)) {
+        if ((Navigation.getExploreListMode() == Constants.MODE_SIMPLE_SEARCH) || (Navigation.getExploreListMode() == Constants.MODE_ADVANCED_SEARCH)) {
             if (ListDocuments.size() > 0) {
 
                 obSearchEmptyView.hide();
@@ -787,7 +790,8 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
     }
 
     /**
-     * Used only in advanced-search mode (1); unlike getExploreList it applies the search filters.
+     * Used only in advanced-search mode (MODE_ADVANCED_SEARCH); unlike getExploreList it applies
+     * the search filters.
      */
     private static ArrayList<ExploreModel> getAdvancedSearchList(ArrayList<Object> data) {
         ArrayList<ExploreModel> ListDoc = new ArrayList<ExploreModel>();
@@ -924,8 +928,8 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
 
         MenuItem dataroomDetailsItem = menu.findItem(R.id.dataroom_see_details);
 
-        // Dataroom details is offered only in dataroom mode (3).
-        if (Navigation.getExploreListMode() == 3) {
+        // Dataroom details is offered only in dataroom mode (MODE_EXPLORE_DATAROOM).
+        if (Navigation.getExploreListMode() == Constants.MODE_EXPLORE_DATAROOM) {
             dataroomDetailsItem.setVisible(true);
         }
 
@@ -1099,13 +1103,13 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
                 mFloatingActionMenu.close(true);
 
 
-            // Leaving search from section 8 returns to dataroom mode (3); from any other section,
-            // to home mode (2).
-            if (Navigation.getExploreListMode() == 0 || Navigation.getExploreListMode() == 1) {
+            // Leaving search from section 8 returns to dataroom mode (MODE_EXPLORE_DATAROOM); from
+            // any other section, to home mode (MODE_EXPLORE_FOLDER).
+            if (Navigation.getExploreListMode() == Constants.MODE_SIMPLE_SEARCH || Navigation.getExploreListMode() == Constants.MODE_ADVANCED_SEARCH) {
                 if (MaterialNavigationDrawer.getCurrentSection().getIndex() == 8)
-                    Navigation.setExploreListMode(3);
+                    Navigation.setExploreListMode(Constants.MODE_EXPLORE_DATAROOM);
                 else
-                    Navigation.setExploreListMode(2);
+                    Navigation.setExploreListMode(Constants.MODE_EXPLORE_FOLDER);
                 initActionBarView(getActivity());
                 ExploreFolder(getActivity(), mView, DMIApplications.getCurrentIdFolder(), null);
                 if (!Navigation.isEnableBackToSearch())
@@ -1129,10 +1133,10 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
                 FileEnDecryptManager.checkIfAllEncrypted();
                 // At depth 2 below the dataroom root, the parent is the dataroom list, which is
                 // shown instead of exploring id DATAROOM_ID_FOLDER.
-                if (Navigation.getExploreListMode() == 3 || DMIApplications.getCurrentIdFolder() == Constants.DATAROOM_ID_FOLDER) {
+                if (Navigation.getExploreListMode() == Constants.MODE_EXPLORE_DATAROOM || DMIApplications.getCurrentIdFolder() == Constants.DATAROOM_ID_FOLDER) {
                     mAppDataManager.setIndexSection(8);
                     DocumentsActions.setDataroomList(getActivity());
-                } else if (Navigation.getExploreListMode() == 2 || Navigation.getExploreListMode() == 4) {
+                } else if (Navigation.getExploreListMode() == Constants.MODE_EXPLORE_FOLDER || Navigation.getExploreListMode() == Constants.MODE_EXPLORE_DEST_FOLDER) {
                     // With the DOCS licence, only navigation started from section 5 rebuilds the
                     // home root in place; otherwise the dataroom list is shown. Without the
                     // licence the dataroom list is always shown.
@@ -1182,7 +1186,7 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
 
         if (!DMIApplications.ErrorsManagement(mContext, mResultJson, mResultCode, true)) {
             hidePopupMenu();
-            if (Navigation.getExploreListMode() == 0 || Navigation.getExploreListMode() == 1 || Navigation.isEnableBackToSearch())
+            if (Navigation.getExploreListMode() == Constants.MODE_SIMPLE_SEARCH || Navigation.getExploreListMode() == Constants.MODE_ADVANCED_SEARCH || Navigation.isEnableBackToSearch())
                 try {
                     if (Navigation.isEnableBackToSearch())
                         Navigation.setEnableBackToSearch(false);
@@ -1195,7 +1199,7 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
             }
         } else {
             hidePopupMenu();
-            if (Navigation.getExploreListMode() == 0 || Navigation.getExploreListMode() == 1 || Navigation.isEnableBackToSearch())
+            if (Navigation.getExploreListMode() == Constants.MODE_SIMPLE_SEARCH || Navigation.getExploreListMode() == Constants.MODE_ADVANCED_SEARCH || Navigation.isEnableBackToSearch())
                 try {
                     if (Navigation.isEnableBackToSearch())
                         Navigation.setEnableBackToSearch(false);
@@ -1315,7 +1319,7 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
      * stack top is reloaded.
      */
     public static void RefreshView(Context mContext) {
-        if (Navigation.getExploreListMode() == 0 || Navigation.getExploreListMode() == 1 || Navigation.isEnableBackToSearch())
+        if (Navigation.getExploreListMode() == Constants.MODE_SIMPLE_SEARCH || Navigation.getExploreListMode() == Constants.MODE_ADVANCED_SEARCH || Navigation.isEnableBackToSearch())
             try {
                 if (Navigation.isEnableBackToSearch())
                     Navigation.setEnableBackToSearch(false);
@@ -1403,7 +1407,7 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
 
         }
         else{
-            if (Navigation.getExploreListMode() != 0 && Navigation.getExploreListMode() != 1) {
+            if (Navigation.getExploreListMode() != Constants.MODE_SIMPLE_SEARCH && Navigation.getExploreListMode() != Constants.MODE_ADVANCED_SEARCH) {
                 mFloatingActionMenu.showMenuButton(true);
             }
             deleteBulksFab.hide(true);
@@ -1499,7 +1503,7 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
                     e.printStackTrace();
                 }
 
-                if(Navigation.getExploreListMode() != 0 && Navigation.getExploreListMode() != 1)
+                if(Navigation.getExploreListMode() != Constants.MODE_SIMPLE_SEARCH && Navigation.getExploreListMode() != Constants.MODE_ADVANCED_SEARCH)
                     mFloatingActionMenu.show(true);
 
                 Navigation.setNavigationBulkOperation(new BulkOperationsModel());
@@ -1519,7 +1523,7 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
                 // setDocumentList, RefreshView and onBackPressed then return to the results
                 // instead of the folder tree. A document leaves it as it is: the list behind the
                 // document still shows what it showed.
-                if (Navigation.getExploreListMode() == 0 || Navigation.getExploreListMode() == 1) {
+                if (Navigation.getExploreListMode() == Constants.MODE_SIMPLE_SEARCH || Navigation.getExploreListMode() == Constants.MODE_ADVANCED_SEARCH) {
                     if (((ExploreModel) mAdapter.getItem(position)).getType().equals("1"))
                         Navigation.setEnableBackToSearch(true);
                 } else
@@ -1552,7 +1556,7 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
                             // In explore modes, opening a folder pushes it and increments level so
                             // back and breadcrumb navigation can return. From search results the
                             // folder is loaded without touching the stack or level.
-                            if (Navigation.getExploreListMode() != 0 && Navigation.getExploreListMode() != 1) {
+                            if (Navigation.getExploreListMode() != Constants.MODE_SIMPLE_SEARCH && Navigation.getExploreListMode() != Constants.MODE_ADVANCED_SEARCH) {
                                 level++;
                                 Folder_ selectedFolder = ((ExploreModel) mAdapter.getItem(position)).getFolder().getFolder();
                                 addFolderToStack(mContext, selectedFolder);
@@ -1701,7 +1705,7 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
         TextView BreadCrumbTitle = (TextView) Breadcrumbview.findViewById(R.id.breadcrumbtitle);
         ImageView BreadCrumbImgArrow = (ImageView) Breadcrumbview.findViewById(R.id.imgbread_arrow);
         RelativeLayout layout = (RelativeLayout) Breadcrumbview.findViewById(R.id.breadcrumb_actionbutton);
-        if (Navigation.getExploreListMode() != 0 && Navigation.getExploreListMode() != 1) {
+        if (Navigation.getExploreListMode() != Constants.MODE_SIMPLE_SEARCH && Navigation.getExploreListMode() != Constants.MODE_ADVANCED_SEARCH) {
             PreferenceManager.getDefaultSharedPreferences(mContext);
 
             if (insertLayout.getChildCount() > 0)
@@ -1731,7 +1735,7 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
 
     private static void setupBreadCrumb(final Context mContext, final View mView, boolean mEnable) {
         AnimatedLinearLayout insertLayout = (AnimatedLinearLayout) mView.findViewById(R.id.ScrollLinearBreadcrumb);
-        if (Navigation.getExploreListMode() != 0 && Navigation.getExploreListMode() != 1) {
+        if (Navigation.getExploreListMode() != Constants.MODE_SIMPLE_SEARCH && Navigation.getExploreListMode() != Constants.MODE_ADVANCED_SEARCH) {
             final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
 
             if (insertLayout.getChildCount() > 0)
@@ -1840,7 +1844,7 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
                                 if (DMIApplications.getCurrentIdFolder() == Constants.DATAROOM_ID_FOLDER) {
                                     mAppDataManager.setIndexSection(8);
                                     DocumentsActions.setDataroomList(mContext);
-                                } else if (Navigation.getExploreListMode() != 0 && Navigation.getExploreListMode() != 1) {
+                                } else if (Navigation.getExploreListMode() != Constants.MODE_SIMPLE_SEARCH && Navigation.getExploreListMode() != Constants.MODE_ADVANCED_SEARCH) {
                                     try {
                                         ExploreFolder(mContext, mView, selectedFolderID, null);
                                     } catch (ListDocumentsException e) {
@@ -1883,7 +1887,7 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
                 @Override
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
-                    if (Navigation.getExploreListMode() != 0 && Navigation.getExploreListMode() != 1) {
+                    if (Navigation.getExploreListMode() != Constants.MODE_SIMPLE_SEARCH && Navigation.getExploreListMode() != Constants.MODE_ADVANCED_SEARCH) {
                         // In explore modes the add menu hides while a fling reaches the last row
                         // and shows again on any other scroll.
                         if (mScrollState == SCROLL_STATE_FLING && (firstVisibleItem + visibleItemCount) == mAdapter.getCount()) {
@@ -1916,7 +1920,7 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
 
                 @Override
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                    if (Navigation.getExploreListMode() != 0 && Navigation.getExploreListMode() != 1) {
+                    if (Navigation.getExploreListMode() != Constants.MODE_SIMPLE_SEARCH && Navigation.getExploreListMode() != Constants.MODE_ADVANCED_SEARCH) {
                         if (mScrollState == SCROLL_STATE_FLING && (firstVisibleItem + visibleItemCount) == mAdapter.getCount()) {
                             mFloatingActionMenu.hide(true);
                         } else {
@@ -1977,10 +1981,11 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
 
     private static void initActionBarView(final Context mContext) {
 
-        // Search modes hide the breadcrumb and add menu, show the query in the search view and
-        // turn the toolbar button into a back arrow. Tapping the arrow returns to explore mode (3
-        // from section 8, else 2) and reloads the current folder.
-        if ((Navigation.getExploreListMode() == 0) || (Navigation.getExploreListMode() == 1)) {
+        // Search modes hide the breadcrumb and add menu, show the query in the search view and turn
+        // the toolbar button into a back arrow. Tapping the arrow returns to explore mode
+        // (MODE_EXPLORE_DATAROOM from section 8, else MODE_EXPLORE_FOLDER) and reloads the current
+        // folder.
+        if ((Navigation.getExploreListMode() == Constants.MODE_SIMPLE_SEARCH) || (Navigation.getExploreListMode() == Constants.MODE_ADVANCED_SEARCH)) {
             horizontalBreadView.setVisibility(View.GONE);
             mFloatingActionMenu.hideMenuButton(true);
             MaterialNavigationDrawer.mSearchView.setQuery(searchQuery, false);
@@ -1998,9 +2003,9 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
                         MaterialNavigationDrawer.initDrawerToogle(mContext);
 
                         if(MaterialNavigationDrawer.getCurrentSection().getIndex() == 8)
-                            Navigation.setExploreListMode(3);
+                            Navigation.setExploreListMode(Constants.MODE_EXPLORE_DATAROOM);
                         else
-                            Navigation.setExploreListMode(2);
+                            Navigation.setExploreListMode(Constants.MODE_EXPLORE_FOLDER);
                         Navigation.setEnableBackToSearch(false);
                         initActionBarView(mContext);
                         ExploreFolder(mContext, mView, DMIApplications.getCurrentIdFolder(), null);
@@ -2018,22 +2023,22 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
 
     private static void setListDocumentsTitle(Context mContext) {
         switch (Navigation.getExploreListMode()) {
-            case 0:
+            case Constants.MODE_SIMPLE_SEARCH:
                 MaterialNavigationDrawer.setMenuActionBarTitle(mContext.getResources().getString(R.string.DOC_SEARCH_DMS) + ": " + searchQuery);
                 break;
 
-            case 1:
+            case Constants.MODE_ADVANCED_SEARCH:
                 MaterialNavigationDrawer.setMenuActionBarTitle(mContext.getResources().getString(R.string.DOC_SEARCH_DMS) + ": " + searchQuery);
                 break;
-            case 3:
+            case Constants.MODE_EXPLORE_DATAROOM:
                 MaterialNavigationDrawer.setMenuActionBarTitle(mContext.getResources().getString(R.string.MENU_DATAROOMS));
                 break;
-            case 2:
+            case Constants.MODE_EXPLORE_FOLDER:
                 MaterialNavigationDrawer.setMenuActionBarTitle(mContext.getResources().getString(R.string.MENU_NOTIFS_DOCS));
                 break;
-            case 4:
-                // Mode 4 sets a title only with the datarooms licence; otherwise the previous
-                // title stays.
+            case Constants.MODE_EXPLORE_DEST_FOLDER:
+                // MODE_EXPLORE_DEST_FOLDER sets a title only with the datarooms licence; otherwise
+                // the previous title stays.
                 if (DMIApplications.DATARROMSLisenceExist())
                     MaterialNavigationDrawer.setMenuActionBarTitle(mContext.getResources().getString(R.string.MENU_DATAROOMS));
                 break;
@@ -2420,7 +2425,7 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
             mActionMode = null;
             refreshAdapter();
 
-            if (Navigation.getExploreListMode() != 0 && Navigation.getExploreListMode() != 1)
+            if (Navigation.getExploreListMode() != Constants.MODE_SIMPLE_SEARCH && Navigation.getExploreListMode() != Constants.MODE_ADVANCED_SEARCH)
                 mFloatingActionMenu.showMenuButton(true);
 
             // Brings back the bulk buttons for a copy or move still pending, which

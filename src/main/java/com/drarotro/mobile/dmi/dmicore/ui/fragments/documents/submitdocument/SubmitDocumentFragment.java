@@ -48,6 +48,7 @@ import com.drarotro.mobile.dmi.dmicore.exceptions.DMIApplicationException;
 import com.drarotro.mobile.dmi.dmicore.exceptions.DisplayDiscussionException;
 import com.drarotro.mobile.dmi.dmicore.models.documents.ChipsUserModel;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.detailmain.DetailsMainActivity;
+import com.drarotro.mobile.dmi.dmicore.utils.Constants;
 import com.drarotro.mobile.dmi.dmicore.utils.Helper;
 import com.drarotro.mobile.dmi.dmicore.utils.JSONMapper;
 import com.drarotro.mobile.dmi.dmicore.utils.Navigation;
@@ -190,17 +191,17 @@ public class SubmitDocumentFragment extends Fragment implements DatePickerDialog
     } // getTaskGroupStrategyJson()
 
     /**
-     * External users in list mode 3 with a selected data room get their chips built locally from
-     * the room's members plus its owner, with groups replaced by an empty container. Other users
-     * load users, then groups, over the network, and setupMainView runs only after the groups
-     * result. External users in any other mode load nothing here.
+     * External users in list mode MODE_EXPLORE_DATAROOM with a selected data room get their chips
+     * built locally from the room's members plus its owner, with groups replaced by an empty
+     * container. Other users load users, then groups, over the network, and setupMainView runs only
+     * after the groups result. External users in any other mode load nothing here.
      */
     public static void init(Context mContext, View mView) throws DisplayDiscussionException {
 
         initHeader(mContext);
 
         if(DMIApplications.isExternalUser()){
-            if(Navigation.getExploreListMode() == 3 && Navigation.getSelectedDataRoom() != null){
+            if(Navigation.getExploreListMode() == Constants.MODE_EXPLORE_DATAROOM && Navigation.getSelectedDataRoom() != null){
 
                 //get all users
                 List<User> userList = new ArrayList<>();
