@@ -1042,7 +1042,7 @@ public class DocumentsActions {
      * @param mContext not null Context object
      */
     public static void setDataroomFolders(Context mContext) {
-        MaterialSection section2 = new MaterialSection(mContext, 8, new ListDocumentsFragment(), mContext.getResources().getString(R.string.MENU_DATAROOMS), mContext.getResources().getDrawable(R.drawable.menu_documents));
+        MaterialSection section2 = new MaterialSection(mContext, Constants.SECTION_DATAROOMS, new ListDocumentsFragment(), mContext.getResources().getString(R.string.MENU_DATAROOMS), mContext.getResources().getDrawable(R.drawable.menu_documents));
         // This differs from setDestFolders only in the explore list mode: MODE_EXPLORE_DATAROOM
         // here and MODE_EXPLORE_DEST_FOLDER there.
         Navigation.setExploreListMode(Constants.MODE_EXPLORE_DATAROOM);
@@ -1054,7 +1054,7 @@ public class DocumentsActions {
      * @param mContext not null Context object
      */
     public static void setDestFolders(Context mContext) {
-        MaterialSection section2 = new MaterialSection(mContext, 8, new ListDocumentsFragment(), mContext.getResources().getString(R.string.MENU_DATAROOMS), mContext.getResources().getDrawable(R.drawable.menu_documents));
+        MaterialSection section2 = new MaterialSection(mContext, Constants.SECTION_DATAROOMS, new ListDocumentsFragment(), mContext.getResources().getString(R.string.MENU_DATAROOMS), mContext.getResources().getDrawable(R.drawable.menu_documents));
         Navigation.setExploreListMode(Constants.MODE_EXPLORE_DEST_FOLDER);
         MaterialNavigationDrawer.setFragment(mContext, section2.getTargetFragment(), section2.getTitle(), section2.getIndex(), false);
     }

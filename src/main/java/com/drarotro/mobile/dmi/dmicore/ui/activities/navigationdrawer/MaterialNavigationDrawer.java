@@ -292,18 +292,19 @@ public abstract class MaterialNavigationDrawer extends BaseActivity implements M
                 ed.putString("query", query);
                 ed.commit();
                 // currentSection is static, so it can still hold the section from an earlier
-                // instance. When it is null, the first section is used. For 5 and 8 the activity
-                // is finished and restarted with the search flags already committed above. For 7
-                // the query is also saved as "waiting_query" before switching to that section.
-                if (getCurrentSection().getIndex() == 5) {
+                // instance. When it is null, the first section is used. For SECTION_DOCUMENTS and
+                // SECTION_DATAROOMS the activity is finished and restarted with the search flags
+                // already committed above. For SECTION_WORKFLOW the query is also saved as
+                // "waiting_query" before switching to that section.
+                if (getCurrentSection().getIndex() == Constants.SECTION_DOCUMENTS) {
                     finish();
                     Navigation.setExploreListMode(Constants.MODE_EXPLORE_FOLDER);
                     DMIApplications.startMainMenuActivity(this, getCurrentSectionIndex());
-                } else if (getCurrentSection().getIndex() == 8) {
+                } else if (getCurrentSection().getIndex() == Constants.SECTION_DATAROOMS) {
                     finish();
                     Navigation.setExploreListMode(Constants.MODE_EXPLORE_DATAROOM);
                     DMIApplications.startMainMenuActivity(this, getCurrentSectionIndex());
-                } else if (getCurrentSection().getIndex() == 7) {
+                } else if (getCurrentSection().getIndex() == Constants.SECTION_WORKFLOW) {
                     ed.remove("waiting_query");
                     ed.putString("waiting_query", query);
                     ed.commit();
@@ -478,9 +479,10 @@ public abstract class MaterialNavigationDrawer extends BaseActivity implements M
 
     /**
      * Selects the section at the position found for sectionIndex, which is position 0 if no section
-     * matches. When menuSelection is true, index 5 switches the explore list mode to
-     * MODE_EXPLORE_FOLDER and index 8 switches it to MODE_EXPLORE_DATAROOM. The title is only
-     * pushed to the action bar when both it and the bar are non-null. The drawer is closed last.
+     * matches. When menuSelection is true, index SECTION_DOCUMENTS switches the explore list mode
+     * to MODE_EXPLORE_FOLDER and index SECTION_DATAROOMS switches it to MODE_EXPLORE_DATAROOM. The
+     * title is only pushed to the action bar when both it and the bar are non-null. The drawer is
+     * closed last.
      */
     public static void setFragment(Context mContext, Fragment fragment, String title, int sectionIndex, boolean menuSelection) {
         if (getListSections()!= null)
@@ -490,9 +492,9 @@ public abstract class MaterialNavigationDrawer extends BaseActivity implements M
         }
         if(menuSelection)
         {
-            if (sectionIndex==5)
+            if (sectionIndex==Constants.SECTION_DOCUMENTS)
                 Navigation.setExploreListMode(Constants.MODE_EXPLORE_FOLDER);
-            else if (sectionIndex ==8)
+            else if (sectionIndex ==Constants.SECTION_DATAROOMS)
                 Navigation.setExploreListMode(Constants.MODE_EXPLORE_DATAROOM);
         }
 

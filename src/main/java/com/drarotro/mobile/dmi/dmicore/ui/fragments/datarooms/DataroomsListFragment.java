@@ -46,6 +46,7 @@ import com.drarotro.mobile.dmi.dmicore.ui.activities.datarooms.DataroomDetailsAc
 import com.drarotro.mobile.dmi.dmicore.ui.activities.navigationdrawer.MaterialNavigationDrawer;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.wizard.WizardActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.fragmentsactionsheets.datarooms.OBDataroomsActionSheet;
+import com.drarotro.mobile.dmi.dmicore.utils.Constants;
 import com.drarotro.mobile.dmi.dmicore.utils.CustomItemAnimator;
 import com.drarotro.mobile.dmi.dmicore.utils.DocumentsActions;
 import com.drarotro.mobile.dmi.dmicore.utils.Helper;
@@ -584,8 +585,9 @@ public class DataroomsListFragment extends Fragment implements SearchView.OnQuer
 
 			// Reset before parsing, so an empty or unparsable response leaves an empty list.
 			dataroomsList = new ArrayList<Dataroom>();
-			// The list and title are rebuilt only when the drawer's current section index is 8.
-			if (MaterialNavigationDrawer.getCurrentSection().getIndex() == 8)
+			// The list and title are rebuilt only when the drawer's current section index is
+			// SECTION_DATAROOMS.
+			if (MaterialNavigationDrawer.getCurrentSection().getIndex() == Constants.SECTION_DATAROOMS)
 			{		
 				SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.getActivity());
 				SharedPreferences.Editor ed = prefs.edit();

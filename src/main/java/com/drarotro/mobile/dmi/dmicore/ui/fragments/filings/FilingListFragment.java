@@ -31,6 +31,7 @@ import com.drarotro.mobile.dmi.dmicore.data.network_old.wsresponses.utils.rankin
 import com.drarotro.mobile.dmi.dmicore.exceptions.RankingException;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.detaildocument.CollapsingMainActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.navigationdrawer.MaterialNavigationDrawer;
+import com.drarotro.mobile.dmi.dmicore.utils.Constants;
 import com.drarotro.mobile.dmi.dmicore.utils.Helper;
 import com.drarotro.mobile.dmi.dmicore.utils.JSONMapper;
 import com.drarotro.mobile.dmi.dmicore.utils.Navigation;
@@ -180,13 +181,13 @@ public class FilingListFragment extends Fragment {
     }
 
     // An error only shows the empty-list text. A result is processed only while drawer section
-    // index 6 is current, otherwise it is dropped. A parsed queue that is null leaves the view
-    // unchanged.
+    // index SECTION_CLASSIFY is current, otherwise it is dropped. A parsed queue that is null
+    // leaves the view unchanged.
     public static void handleResult(final Context mContext, final View parent_view, String result, boolean isError) throws RankingException {
 
         if (isError == true) {
             mEmptyListTextView.setVisibility(View.VISIBLE);
-        } else if (MaterialNavigationDrawer.getCurrentSection().getIndex() == 6) {
+        } else if (MaterialNavigationDrawer.getCurrentSection().getIndex() == Constants.SECTION_CLASSIFY) {
             try {
                 final Object JSONObject = JSONMapper.getFilingList(result);
 

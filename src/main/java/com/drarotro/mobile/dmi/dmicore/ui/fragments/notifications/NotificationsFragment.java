@@ -66,6 +66,7 @@ import com.drarotro.mobile.dmi.dmicore.models.notifications.Notification;
 import com.drarotro.mobile.dmi.dmicore.models.notifications.NotifsModel;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.comments.OBCommentActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.navigationdrawer.MaterialNavigationDrawer;
+import com.drarotro.mobile.dmi.dmicore.utils.Constants;
 import com.drarotro.mobile.dmi.dmicore.utils.DocumentsActions;
 import com.drarotro.mobile.dmi.dmicore.utils.FileUtils;
 import com.drarotro.mobile.dmi.dmicore.utils.Helper;
@@ -181,11 +182,11 @@ public class NotificationsFragment extends ListFragment {
         } else
             wsVersion = 0;
         // Set the right title for selected section
-        if (MaterialNavigationDrawer.getCurrentSection().getIndex() == 3) {
+        if (MaterialNavigationDrawer.getCurrentSection().getIndex() == Constants.SECTION_NOTIFS_DISCUSSIONS) {
             MaterialNavigationDrawer.setMenuActionBarTitle(getActivity().getResources().getString(R.string.DB_NOTIF_DISCUSSION));
-        } else if (MaterialNavigationDrawer.getCurrentSection().getIndex() == 2) {
+        } else if (MaterialNavigationDrawer.getCurrentSection().getIndex() == Constants.SECTION_NOTIFS_FOLDERS) {
             MaterialNavigationDrawer.setMenuActionBarTitle(getActivity().getResources().getString(R.string.DB_NOTIF_FOLDER));
-        } else if (MaterialNavigationDrawer.getCurrentSection().getIndex() == 1) {
+        } else if (MaterialNavigationDrawer.getCurrentSection().getIndex() == Constants.SECTION_NOTIFS_DOCUMENTS) {
             MaterialNavigationDrawer.setMenuActionBarTitle(getActivity().getResources().getString(R.string.DB_NOTIF_DOC));
         }
         // Entering this screen drops the top entry of the navigation stack, if there is one.
@@ -336,14 +337,15 @@ public class NotificationsFragment extends ListFragment {
                             listNotifsV2.addAll(notificationsJson.getNotifications());
                         }
                     }
-                    // Section index 1 is documents, 2 is folders and 3 is discussions, matching
+                    // Sections SECTION_NOTIFS_DOCUMENTS, SECTION_NOTIFS_FOLDERS and
+                    // SECTION_NOTIFS_DISCUSSIONS are documents, folders and discussions, matching
                     // the titles set in onCreateView. For any other index, the adapter from the
                     // previous call is kept.
-                    if (MaterialNavigationDrawer.getCurrentSection().getIndex() == 1) {
+                    if (MaterialNavigationDrawer.getCurrentSection().getIndex() == Constants.SECTION_NOTIFS_DOCUMENTS) {
                         notifAdapter_v2 = new NotificationsAdapter_v2(mContext, R.layout.notifications_row, listNotifsV2, 1);
-                    } else if (MaterialNavigationDrawer.getCurrentSection().getIndex() == 2) {
+                    } else if (MaterialNavigationDrawer.getCurrentSection().getIndex() == Constants.SECTION_NOTIFS_FOLDERS) {
                         notifAdapter_v2 = new NotificationsAdapter_v2(mContext, R.layout.notifications_row, listNotifsV2, 2);
-                    } else if (MaterialNavigationDrawer.getCurrentSection().getIndex() == 3) {
+                    } else if (MaterialNavigationDrawer.getCurrentSection().getIndex() == Constants.SECTION_NOTIFS_DISCUSSIONS) {
                         notifAdapter_v2 = new NotificationsAdapter_v2(mContext, R.layout.notifications_row, listNotifsV2, 3);
                     }
 
@@ -431,7 +433,7 @@ public class NotificationsFragment extends ListFragment {
                 if (mActionMode_notif == null) {
                     if (wsVersion == 1) {
                         NotificationJson_ notif = notifAdapter_v2.getNotificationByposition(position).getNotificationJson();
-                        if (MaterialNavigationDrawer.getCurrentSection().getIndex() == 1) {
+                        if (MaterialNavigationDrawer.getCurrentSection().getIndex() == Constants.SECTION_NOTIFS_DOCUMENTS) {
                             Document_ SelectedDocument = notif.getDocument();
                             // A document with status 1 is reported as removed and is not opened.
                             if (SelectedDocument.getStatus() == 1) {
@@ -446,14 +448,14 @@ public class NotificationsFragment extends ListFragment {
                                     e.printStackTrace();
                                 }
                             }
-                        } else if (MaterialNavigationDrawer.getCurrentSection().getIndex() == 2) {
+                        } else if (MaterialNavigationDrawer.getCurrentSection().getIndex() == Constants.SECTION_NOTIFS_FOLDERS) {
                             String mFolderName = "";
                             if (notif.getFolder().getName() != null)
                                 mFolderName = notif.getFolder().getName();
                             // Whether the folder still exists is checked on the server before
                             // navigating to it.
                             DocumentsActions.checkFolderIfExist(mContext, "CHECK_NOTIF_FOLDER_EXIST", notif.getFolder(), mProgressBar);
-                        } else if (MaterialNavigationDrawer.getCurrentSection().getIndex() == 3) {
+                        } else if (MaterialNavigationDrawer.getCurrentSection().getIndex() == Constants.SECTION_NOTIFS_DISCUSSIONS) {
                             // Opening discussions requires functionality 19; without it, a tap
                             // does nothing.
                             if (Helper.isAvalableFunctionality(19)) {
@@ -632,8 +634,9 @@ public class NotificationsFragment extends ListFragment {
     // Delete Notification
     protected synchronized static void deleteNotification_v1(Context mContext, ActionMode mActionMode, boolean mFirstElement, boolean mLastElement, int mIdNotif) throws NotificationsException {
         try {
-            // Only the XML path deletes through this method, and never in section index 4.
-            if (wsVersion == 0 && MaterialNavigationDrawer.getCurrentSection().getIndex() != 4) {
+            // Only the XML path deletes through this method, and never in section
+            // SECTION_FAVORITES.
+            if (wsVersion == 0 && MaterialNavigationDrawer.getCurrentSection().getIndex() != Constants.SECTION_FAVORITES) {
                 ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
                 params.add(new BasicNameValuePair("idNotif", String.valueOf(mIdNotif)));
                 // Call the web service

@@ -36,6 +36,7 @@ import com.drarotro.mobile.dmi.dmicore.models.tasks.TaskModel;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.navigationdrawer.MaterialNavigationDrawer;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.tasks_old.TaskActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.wizard.WizardActivity;
+import com.drarotro.mobile.dmi.dmicore.utils.Constants;
 import com.drarotro.mobile.dmi.dmicore.utils.CustomItemAnimator;
 import com.drarotro.mobile.dmi.dmicore.utils.Helper;
 import com.drarotro.mobile.dmi.dmicore.utils.JSONMapper;
@@ -222,7 +223,7 @@ public class TasksListFragment extends Fragment implements SearchView.OnQueryTex
         if (!DMIApplications.ErrorsManagement(mContext, mJson, mStatusCode, true)) {
 
             // Section des taches
-            if (MaterialNavigationDrawer.getCurrentSection().getIndex() == 9) {
+            if (MaterialNavigationDrawer.getCurrentSection().getIndex() == Constants.SECTION_TASKS) {
 
                 /**
                  * Liste des taches depuis service web

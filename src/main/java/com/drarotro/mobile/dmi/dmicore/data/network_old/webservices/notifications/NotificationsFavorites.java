@@ -14,6 +14,7 @@ import com.drarotro.mobile.dmi.dmicore.exceptions.NotificationsException;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.navigationdrawer.MaterialNavigationDrawer;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.favorites.FavoritesListFragment;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.notifications.NotificationsFragment;
+import com.drarotro.mobile.dmi.dmicore.utils.Constants;
 import com.drarotro.mobile.dmi.dmicore.utils.Helper;
 
 import java.util.ArrayList;
@@ -74,28 +75,29 @@ public class NotificationsFavorites {
         String url = "";
         String methode = "GET";
 
-        // Version 1 uses the /ws/v2 endpoints, and any other value uses /browse. Section index 1
-        // means documents, 2 folders and 3 discussions. Any other index leaves url empty and the
-        // title unchanged.
+        // Version 1 uses the /ws/v2 endpoints, and any other value uses /browse. Sections
+        // SECTION_NOTIFS_DOCUMENTS, SECTION_NOTIFS_FOLDERS and SECTION_NOTIFS_DISCUSSIONS mean
+        // documents, folders and discussions. Any other index leaves url empty and the title
+        // unchanged.
         if (mWSVersion == 1) {
-            if (MaterialNavigationDrawer.getCurrentSection().getIndex() == 3) {
+            if (MaterialNavigationDrawer.getCurrentSection().getIndex() == Constants.SECTION_NOTIFS_DISCUSSIONS) {
                 url = Helper.buildUrl(DMIApplications.getAddress(),"/ws/v2/notifications?filter=comments");
                 MaterialNavigationDrawer.setMenuActionBarTitle(mContext.getResources().getString(R.string.DB_NOTIF_DISCUSSION));
-            } else if (MaterialNavigationDrawer.getCurrentSection().getIndex() == 2) {
+            } else if (MaterialNavigationDrawer.getCurrentSection().getIndex() == Constants.SECTION_NOTIFS_FOLDERS) {
                 url = Helper.buildUrl(DMIApplications.getAddress(),"/ws/v2/notifications?filter=folders");
                 MaterialNavigationDrawer.setMenuActionBarTitle(mContext.getResources().getString(R.string.DB_NOTIF_FOLDER));
-            } else if (MaterialNavigationDrawer.getCurrentSection().getIndex() == 1) {
+            } else if (MaterialNavigationDrawer.getCurrentSection().getIndex() == Constants.SECTION_NOTIFS_DOCUMENTS) {
                 url = Helper.buildUrl(DMIApplications.getAddress(),"/ws/v2/notifications?filter=documents");
                 MaterialNavigationDrawer.setMenuActionBarTitle(mContext.getResources().getString(R.string.DB_NOTIF_DOC));
             }
         } else {
-            if (MaterialNavigationDrawer.getCurrentSection().getIndex() == 3) {
+            if (MaterialNavigationDrawer.getCurrentSection().getIndex() == Constants.SECTION_NOTIFS_DISCUSSIONS) {
                 url = Helper.buildUrl(DMIApplications.getAddress(),"/browse/discussionNotification/");
                 MaterialNavigationDrawer.setMenuActionBarTitle(mContext.getResources().getString(R.string.DB_NOTIF_DISCUSSION));
-            } else if (MaterialNavigationDrawer.getCurrentSection().getIndex() == 2) {
+            } else if (MaterialNavigationDrawer.getCurrentSection().getIndex() == Constants.SECTION_NOTIFS_FOLDERS) {
                 url = Helper.buildUrl(DMIApplications.getAddress(),"/browse/folderNotification/");
                 MaterialNavigationDrawer.setMenuActionBarTitle(mContext.getResources().getString(R.string.DB_NOTIF_FOLDER));
-            } else if (MaterialNavigationDrawer.getCurrentSection().getIndex() == 1) {
+            } else if (MaterialNavigationDrawer.getCurrentSection().getIndex() == Constants.SECTION_NOTIFS_DOCUMENTS) {
                 url = Helper.buildUrl(DMIApplications.getAddress(),"/browse/documentNotification/");
                 MaterialNavigationDrawer.setMenuActionBarTitle(mContext.getResources().getString(R.string.DB_NOTIF_DOC));
             }
@@ -158,11 +160,11 @@ public class NotificationsFavorites {
 
         String url = "";
 
-        if (MaterialNavigationDrawer.getCurrentSection().getIndex() == 3) {
+        if (MaterialNavigationDrawer.getCurrentSection().getIndex() == Constants.SECTION_NOTIFS_DISCUSSIONS) {
             url = Helper.buildUrl(DMIApplications.getAddress(),"/browse/deleteDiscussionNotification/");
-        } else if (MaterialNavigationDrawer.getCurrentSection().getIndex() == 2) {
+        } else if (MaterialNavigationDrawer.getCurrentSection().getIndex() == Constants.SECTION_NOTIFS_FOLDERS) {
             url = Helper.buildUrl(DMIApplications.getAddress(),"/browse/deleteFolderNotification/");
-        } else if (MaterialNavigationDrawer.getCurrentSection().getIndex() == 1) {
+        } else if (MaterialNavigationDrawer.getCurrentSection().getIndex() == Constants.SECTION_NOTIFS_DOCUMENTS) {
             url = Helper.buildUrl(DMIApplications.getAddress(),"/browse/deleteDocumentNotification/");
         }
 

@@ -287,9 +287,9 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
         super.onCreateView(inflater, container, savedInstanceState);
 
         Navigation.setDispalyGallery(true);
-        // Entering from section 5 switches to home mode (MODE_EXPLORE_FOLDER) unless the
-        // destination-folder view (MODE_EXPLORE_DEST_FOLDER) was requested.
-        if ((MaterialNavigationDrawer.getCurrentSection().getIndex() == 5) && Navigation.getExploreListMode() != Constants.MODE_EXPLORE_DEST_FOLDER)
+        // Entering from section SECTION_DOCUMENTS switches to home mode (MODE_EXPLORE_FOLDER)
+        // unless the destination-folder view (MODE_EXPLORE_DEST_FOLDER) was requested.
+        if ((MaterialNavigationDrawer.getCurrentSection().getIndex() == Constants.SECTION_DOCUMENTS) && Navigation.getExploreListMode() != Constants.MODE_EXPLORE_DEST_FOLDER)
             Navigation.setExploreListMode(Constants.MODE_EXPLORE_FOLDER);
         MaterialNavigationDrawer.mToolbar.setBackgroundColor(DMIApplications.getAppContext().getResources().getColor(R.color.colorPrimary));
 
@@ -1103,10 +1103,10 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
                 mFloatingActionMenu.close(true);
 
 
-            // Leaving search from section 8 returns to dataroom mode (MODE_EXPLORE_DATAROOM); from
-            // any other section, to home mode (MODE_EXPLORE_FOLDER).
+            // Leaving search from section SECTION_DATAROOMS returns to dataroom mode
+            // (MODE_EXPLORE_DATAROOM); from any other section, to home mode (MODE_EXPLORE_FOLDER).
             if (Navigation.getExploreListMode() == Constants.MODE_SIMPLE_SEARCH || Navigation.getExploreListMode() == Constants.MODE_ADVANCED_SEARCH) {
-                if (MaterialNavigationDrawer.getCurrentSection().getIndex() == 8)
+                if (MaterialNavigationDrawer.getCurrentSection().getIndex() == Constants.SECTION_DATAROOMS)
                     Navigation.setExploreListMode(Constants.MODE_EXPLORE_DATAROOM);
                 else
                     Navigation.setExploreListMode(Constants.MODE_EXPLORE_FOLDER);
@@ -1134,14 +1134,14 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
                 // At depth 2 below the dataroom root, the parent is the dataroom list, which is
                 // shown instead of exploring id DATAROOM_ID_FOLDER.
                 if (Navigation.getExploreListMode() == Constants.MODE_EXPLORE_DATAROOM || DMIApplications.getCurrentIdFolder() == Constants.DATAROOM_ID_FOLDER) {
-                    mAppDataManager.setIndexSection(8);
+                    mAppDataManager.setIndexSection(Constants.SECTION_DATAROOMS);
                     DocumentsActions.setDataroomList(getActivity());
                 } else if (Navigation.getExploreListMode() == Constants.MODE_EXPLORE_FOLDER || Navigation.getExploreListMode() == Constants.MODE_EXPLORE_DEST_FOLDER) {
-                    // With the DOCS licence, only navigation started from section 5 rebuilds the
-                    // home root in place; otherwise the dataroom list is shown. Without the
-                    // licence the dataroom list is always shown.
+                    // With the DOCS licence, only navigation started from section SECTION_DOCUMENTS
+                    // rebuilds the home root in place; otherwise the dataroom list is shown.
+                    // Without the licence the dataroom list is always shown.
                     if (DMIApplications.DOCSLisenceExist())
-                        if (mAppDataManager.getIndexSection() != 5) {
+                        if (mAppDataManager.getIndexSection() != Constants.SECTION_DOCUMENTS) {
                             DocumentsActions.setDataroomList(getActivity());
                         } else {
                             if (Navigation.getNavigationStack() != null)
@@ -1536,14 +1536,15 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
                         return;
                     }
                     mLastClickTime = SystemClock.elapsedRealtime();
-                    // At the root level, records the drawer section (8 or 5) the navigation
-                    // started from. onBackPressed reads it back through getIndexSection.
+                    // At the root level, records the drawer section (SECTION_DATAROOMS or
+                    // SECTION_DOCUMENTS) the navigation started from. onBackPressed reads it back
+                    // through getIndexSection.
                     if (level <= 1) {
 
-                        if (MaterialNavigationDrawer.getCurrentSection().getIndex() == 8)
-                            mAppDataManager.setIndexSection(8);
+                        if (MaterialNavigationDrawer.getCurrentSection().getIndex() == Constants.SECTION_DATAROOMS)
+                            mAppDataManager.setIndexSection(Constants.SECTION_DATAROOMS);
                         else
-                            mAppDataManager.setIndexSection(5);
+                            mAppDataManager.setIndexSection(Constants.SECTION_DOCUMENTS);
                     }
 
 
@@ -1842,7 +1843,7 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
                                 // initDocumentList. It is shown as the dataroom list rather than
                                 // explored.
                                 if (DMIApplications.getCurrentIdFolder() == Constants.DATAROOM_ID_FOLDER) {
-                                    mAppDataManager.setIndexSection(8);
+                                    mAppDataManager.setIndexSection(Constants.SECTION_DATAROOMS);
                                     DocumentsActions.setDataroomList(mContext);
                                 } else if (Navigation.getExploreListMode() != Constants.MODE_SIMPLE_SEARCH && Navigation.getExploreListMode() != Constants.MODE_ADVANCED_SEARCH) {
                                     try {
@@ -1983,8 +1984,8 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
 
         // Search modes hide the breadcrumb and add menu, show the query in the search view and turn
         // the toolbar button into a back arrow. Tapping the arrow returns to explore mode
-        // (MODE_EXPLORE_DATAROOM from section 8, else MODE_EXPLORE_FOLDER) and reloads the current
-        // folder.
+        // (MODE_EXPLORE_DATAROOM from section SECTION_DATAROOMS, else MODE_EXPLORE_FOLDER) and
+        // reloads the current folder.
         if ((Navigation.getExploreListMode() == Constants.MODE_SIMPLE_SEARCH) || (Navigation.getExploreListMode() == Constants.MODE_ADVANCED_SEARCH)) {
             horizontalBreadView.setVisibility(View.GONE);
             mFloatingActionMenu.hideMenuButton(true);
@@ -2002,7 +2003,7 @@ public class ListDocumentsFragment extends Fragment implements OBEmptyListView.O
 
                         MaterialNavigationDrawer.initDrawerToogle(mContext);
 
-                        if(MaterialNavigationDrawer.getCurrentSection().getIndex() == 8)
+                        if(MaterialNavigationDrawer.getCurrentSection().getIndex() == Constants.SECTION_DATAROOMS)
                             Navigation.setExploreListMode(Constants.MODE_EXPLORE_DATAROOM);
                         else
                             Navigation.setExploreListMode(Constants.MODE_EXPLORE_FOLDER);

@@ -53,6 +53,7 @@ import com.drarotro.mobile.dmi.dmicore.models.workflow.WFTaskModel;
 import com.drarotro.mobile.dmi.dmicore.models.workflow.WFTaskModel_v6;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.navigationdrawer.MaterialNavigationDrawer;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.documents.listdocument.ListDocumentsFragment;
+import com.drarotro.mobile.dmi.dmicore.utils.Constants;
 import com.drarotro.mobile.dmi.dmicore.utils.Helper;
 import com.drarotro.mobile.dmi.dmicore.utils.JSONMapper;
 import com.drarotro.mobile.dmi.dmicore.utils.Navigation;
@@ -214,9 +215,9 @@ public class WFWaitingDocument extends Fragment implements SearchView.OnQueryTex
         if(error) {
             mEmptyListTextView.setVisibility(View.VISIBLE);
         } else {
-            // The result is used only while the drawer's current section index is 7; otherwise the
-            // reply is dropped and no list or view changes.
-            if (MaterialNavigationDrawer.getCurrentSection().getIndex() == 7) {
+            // The result is used only while the drawer's current section index is SECTION_WORKFLOW;
+            // otherwise the reply is dropped and no list or view changes.
+            if (MaterialNavigationDrawer.getCurrentSection().getIndex() == Constants.SECTION_WORKFLOW) {
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
                 SharedPreferences.Editor ed = prefs.edit();
                 try {
