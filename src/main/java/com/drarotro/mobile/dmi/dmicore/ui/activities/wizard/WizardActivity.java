@@ -61,6 +61,7 @@ import com.drarotro.mobile.dmi.dmicore.exceptions.DataroomException;
 import com.drarotro.mobile.dmi.dmicore.models.wizard.BackupDMSFile;
 import com.drarotro.mobile.dmi.dmicore.ui.base.BaseActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.documents.adddocument.AddDocumentFragment;
+import com.drarotro.mobile.dmi.dmicore.utils.Constants;
 import com.drarotro.mobile.dmi.dmicore.utils.DocumentsActions;
 import com.drarotro.mobile.dmi.dmicore.utils.FileUtils;
 import com.drarotro.mobile.dmi.dmicore.utils.Helper;
@@ -110,9 +111,12 @@ public class WizardActivity extends BaseActivity implements OBPopupView.OBPopupV
     private static View backupContainer;
 
     /**
-     * Modes as used below. 1 starts on the main menu. 2 adds a dataroom (addNewDataroom). 3 edits
-     * the selected dataroom (editDataroom). 4 edits the backup (editBackup). 5 opens straight on
-     * the backup steppers. 6 adds a dataroom from the browser (addNewDataroomFromBrowser).
+     * Modes as used below. WIZARD_MODE_ADD_NEW (1) starts on the main menu.
+     * WIZARD_MODE_ADD_NEW_DATAROOM (2) adds a dataroom (addNewDataroom). WIZARD_MODE_EDIT_DATAROOM
+     * (3) edits the selected dataroom (editDataroom). WIZARD_MODE_EDIT_BACKUP (4) edits the backup
+     * (editBackup). WIZARD_MODE_WITOUT_DATAROOM (5) opens straight on the backup steppers.
+     * WIZARD_MODE_ADD_NEW_DATAROOM_FROM_BROWSER (6) adds a dataroom from the browser
+     * (addNewDataroomFromBrowser).
      */
     private static int wizard_mode;
 
@@ -238,9 +242,10 @@ public class WizardActivity extends BaseActivity implements OBPopupView.OBPopupV
     }
 
     /**
-     * Sets the title, skip label and first screen for the current mode. For modes 2, 3 and 6 the
-     * dataroom steppers are only built later, in handleLoadAllUsers, once the user list has
-     * arrived.
+     * Sets the title, skip label and first screen for the current mode. For
+     * WIZARD_MODE_ADD_NEW_DATAROOM, WIZARD_MODE_EDIT_DATAROOM and
+     * WIZARD_MODE_ADD_NEW_DATAROOM_FROM_BROWSER the dataroom steppers are only built later, in
+     * handleLoadAllUsers, once the user list has arrived.
      */
     private static void initVewByMode(Context mContext) {
 
@@ -248,7 +253,7 @@ public class WizardActivity extends BaseActivity implements OBPopupView.OBPopupV
         TextViewPlus skipBackupTextView = (TextViewPlus) backupSteppersContainer.findViewById(R.id.id_passover_backup_textView);
 
         switch (wizard_mode) {
-            case 1:
+            case Constants.WIZARD_MODE_ADD_NEW:
                 mSteppersTitle.setText(mContext.getResources().getString(R.string.WIZARD_DATAROOM_TITLE));
                 skipDataroomTextView.setText(mContext.getResources().getString(R.string.WIZARD_UI_IGNORE));
                 mDataroom = new Dataroom();
@@ -260,7 +265,7 @@ public class WizardActivity extends BaseActivity implements OBPopupView.OBPopupV
                     e.printStackTrace();
                 }
                 break;
-            case 2:
+            case Constants.WIZARD_MODE_ADD_NEW_DATAROOM:
                 mSteppersTitle.setText(mContext.getResources().getString(R.string.DATAROOMS_ADD_TITLE));
                 skipDataroomTextView.setText(mContext.getResources().getString(R.string.UI_ACTION_CANCEL));
                 mDataroom = new Dataroom();
@@ -272,11 +277,11 @@ public class WizardActivity extends BaseActivity implements OBPopupView.OBPopupV
                 }
                 break;
 
-            case 3:
+            case Constants.WIZARD_MODE_EDIT_DATAROOM:
                 mSteppersTitle.setText(mContext.getResources().getString(R.string.DATAROOMS_MODIFY_TITLE));
                 skipDataroomTextView.setText(mContext.getResources().getString(R.string.UI_ACTION_CANCEL));
-                // This can be null. handleLoadAllUsers then skips the dataroom steppers for mode
-                // 3.
+                // This can be null. handleLoadAllUsers then skips the dataroom steppers for
+                // WIZARD_MODE_EDIT_DATAROOM.
                 mDataroom = Navigation.getSelectedDataRoom();
 
                 setDataroomView();
@@ -288,15 +293,15 @@ public class WizardActivity extends BaseActivity implements OBPopupView.OBPopupV
                 break;
 
             // No title is set here because initBackupSteppers sets the backup title itself.
-            case 4:
+            case Constants.WIZARD_MODE_EDIT_BACKUP:
                 mDataroom = new Dataroom();
                 skipBackupTextView.setText(mContext.getResources().getString(R.string.UI_ACTION_CANCEL));
                 initBackupSteppers(mContext, backupSteppersContainer);
                 break;
 
-            // Mode 5 leaves mDataroom unchanged and loads no users, so the dataroom steppers here
-            // only work if something else sets them up.
-            case 5:
+            // WIZARD_MODE_WITOUT_DATAROOM leaves mDataroom unchanged and loads no users, so the
+            // dataroom steppers here only work if something else sets them up.
+            case Constants.WIZARD_MODE_WITOUT_DATAROOM:
                 mSteppersTitle.setText(mContext.getResources().getString(R.string.WIZARD_DATAROOM_TITLE));
                 skipDataroomTextView.setText(mContext.getResources().getString(R.string.WIZARD_UI_IGNORE));
 
@@ -305,7 +310,7 @@ public class WizardActivity extends BaseActivity implements OBPopupView.OBPopupV
 
                 break;
 
-            case 6:
+            case Constants.WIZARD_MODE_ADD_NEW_DATAROOM_FROM_BROWSER:
                 mSteppersTitle.setText(mContext.getResources().getString(R.string.DATAROOMS_ADD_TITLE));
                 skipDataroomTextView.setText(mContext.getResources().getString(R.string.UI_ACTION_CANCEL));
                 mDataroom = new Dataroom();
@@ -331,9 +336,9 @@ public class WizardActivity extends BaseActivity implements OBPopupView.OBPopupV
         helpPopupIV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only mode 4 gets the backup help. Every other mode, including 5, shows the
-                // dataroom help.
-                if (wizard_mode == 4) {
+                // Only WIZARD_MODE_EDIT_BACKUP gets the backup help. Every other mode, including
+                // WIZARD_MODE_WITOUT_DATAROOM, shows the dataroom help.
+                if (wizard_mode == Constants.WIZARD_MODE_EDIT_BACKUP) {
                     mBackupWizardHelpPopup.show();
 
                 } else {
@@ -579,7 +584,7 @@ public class WizardActivity extends BaseActivity implements OBPopupView.OBPopupV
                 // In add and edit modes, skip closes the activity. In the full wizard it goes to
                 // the start screen if the backup wizard was already entered, otherwise it opens
                 // the backup wizard.
-                if (wizard_mode == 3 || wizard_mode == 2 || wizard_mode == 6) {
+                if (wizard_mode == Constants.WIZARD_MODE_EDIT_DATAROOM || wizard_mode == Constants.WIZARD_MODE_ADD_NEW_DATAROOM || wizard_mode == Constants.WIZARD_MODE_ADD_NEW_DATAROOM_FROM_BROWSER) {
                     ((Activity) mContext).finish();
                 } else {
 
@@ -597,7 +602,7 @@ public class WizardActivity extends BaseActivity implements OBPopupView.OBPopupV
 
         // In edit mode the name and collaborators are prefilled from the selected dataroom. Each
         // collaborator goes through handleSetCollaborator, which also refills mInsertedCollabList.
-        if (wizard_mode == 3 && mDataroom != null) {
+        if (wizard_mode == Constants.WIZARD_MODE_EDIT_DATAROOM && mDataroom != null) {
             mDataroomsSteppers[1].prevStep();
             mDataroomNameEditext.setText(mDataroom.getName());
             // getUsers() must not be null for an edited dataroom.
@@ -605,7 +610,7 @@ public class WizardActivity extends BaseActivity implements OBPopupView.OBPopupV
                 handleSetCollaborator(mContext, mDataroom.getUsers().get(i));
             }
 
-        } else if (wizard_mode == 2 || wizard_mode == 6) {
+        } else if (wizard_mode == Constants.WIZARD_MODE_ADD_NEW_DATAROOM || wizard_mode == Constants.WIZARD_MODE_ADD_NEW_DATAROOM_FROM_BROWSER) {
             skipDataroomBnt.setVisibility(View.VISIBLE);
             mDataroomsSteppers[1].prevStep();
         } else {
@@ -796,13 +801,14 @@ public class WizardActivity extends BaseActivity implements OBPopupView.OBPopupV
                 editor.commit();
 
                 // After skip, go to the start screen if the dataroom wizard was already done or
-                // this is mode 5. Mode 4 closes. Otherwise the dataroom wizard comes next.
-                if (Navigation.isInitDataroom() || wizard_mode == 5) {
+                // this is WIZARD_MODE_WITOUT_DATAROOM. WIZARD_MODE_EDIT_BACKUP closes. Otherwise
+                // the dataroom wizard comes next.
+                if (Navigation.isInitDataroom() || wizard_mode == Constants.WIZARD_MODE_WITOUT_DATAROOM) {
                     mainmenuContainer.setVisibility(View.GONE);
                     steppersContainer.setVisibility(View.GONE);
                     startconfigContainer.setVisibility(View.VISIBLE);
                 } else {
-                    if (wizard_mode == 4) {
+                    if (wizard_mode == Constants.WIZARD_MODE_EDIT_BACKUP) {
                         ((Activity) mContext).finish();
                     } else {
                         initDataRoomsSteppers(mContext, dataroomSteppersContainer);
@@ -904,14 +910,15 @@ public class WizardActivity extends BaseActivity implements OBPopupView.OBPopupV
 
 
     /**
-     * Labels the validate button (create for modes 1, 2 and 6, edit for mode 3; other modes keep
-     * the layout text) and sends the add or edit request on click.
+     * Labels the validate button (create for WIZARD_MODE_ADD_NEW, WIZARD_MODE_ADD_NEW_DATAROOM and
+     * WIZARD_MODE_ADD_NEW_DATAROOM_FROM_BROWSER, edit for WIZARD_MODE_EDIT_DATAROOM; other modes
+     * keep the layout text) and sends the add or edit request on click.
      */
     private static void confirmAddEditDataroom(final Context mContext, Button button) {
 
-        if (wizard_mode == 1 || wizard_mode == 2 || wizard_mode == 6) {
+        if (wizard_mode == Constants.WIZARD_MODE_ADD_NEW || wizard_mode == Constants.WIZARD_MODE_ADD_NEW_DATAROOM || wizard_mode == Constants.WIZARD_MODE_ADD_NEW_DATAROOM_FROM_BROWSER) {
             button.setText(mContext.getResources().getString(R.string.UI_CREATE));
-        } else if (wizard_mode == 3) {
+        } else if (wizard_mode == Constants.WIZARD_MODE_EDIT_DATAROOM) {
             button.setText(mContext.getResources().getString(R.string.UI_ACTION_EDIT));
         }
 
@@ -926,11 +933,11 @@ public class WizardActivity extends BaseActivity implements OBPopupView.OBPopupV
                     // Built from mDataroom, whose users were set by setInsertedCollabsList when
                     // the collaborators step was left.
                     JSONObject mJSONObject = getCollabJsonOject();
-                    if (wizard_mode == 1 || wizard_mode == 2) {
+                    if (wizard_mode == Constants.WIZARD_MODE_ADD_NEW || wizard_mode == Constants.WIZARD_MODE_ADD_NEW_DATAROOM) {
                         com.drarotro.mobile.dmi.dmicore.data.network_old.webservices.datarooms.Dataroom.addDataroom(mContext, "ADD_DATAROOM", mOBProgressView, mJSONObject);
-                    } else if (wizard_mode == 6) {
+                    } else if (wizard_mode == Constants.WIZARD_MODE_ADD_NEW_DATAROOM_FROM_BROWSER) {
                         com.drarotro.mobile.dmi.dmicore.data.network_old.webservices.datarooms.Dataroom.addDataroom(mContext, "ADD_DATAROOM_FROM_BROWSER", mOBProgressView, mJSONObject);
-                    } else if (wizard_mode == 3) {
+                    } else if (wizard_mode == Constants.WIZARD_MODE_EDIT_DATAROOM) {
                         // The dataroom id must be numeric. A NumberFormatException from parseInt
                         // is not caught here.
                         com.drarotro.mobile.dmi.dmicore.data.network_old.webservices.datarooms.Dataroom.editDataroom(mContext, "EDIT_DATAROOM", mOBProgressView, mJSONObject, Integer.parseInt(mDataroom.getId()));
@@ -1013,7 +1020,9 @@ public class WizardActivity extends BaseActivity implements OBPopupView.OBPopupV
 
     /**
      * From the start screen, back rebuilds the screen for the current mode. From the steppers,
-     * modes 2, 3, 4 and 6 close while 1 and 5 return to the menu. From the menu it closes.
+     * WIZARD_MODE_ADD_NEW_DATAROOM, WIZARD_MODE_EDIT_DATAROOM, WIZARD_MODE_EDIT_BACKUP and
+     * WIZARD_MODE_ADD_NEW_DATAROOM_FROM_BROWSER close while WIZARD_MODE_ADD_NEW and
+     * WIZARD_MODE_WITOUT_DATAROOM return to the menu. From the menu it closes.
      */
     @Override
     public void onBackPressed() {
@@ -1023,14 +1032,14 @@ public class WizardActivity extends BaseActivity implements OBPopupView.OBPopupV
         if (startconfigContainer.getVisibility() == View.VISIBLE) {
             initVewByMode(WizardActivity.this);
         } else if (steppersContainer.getVisibility() == View.VISIBLE) {
-            if (wizard_mode == 2 || wizard_mode == 6 || wizard_mode == 3 || wizard_mode == 4) {
+            if (wizard_mode == Constants.WIZARD_MODE_ADD_NEW_DATAROOM || wizard_mode == Constants.WIZARD_MODE_ADD_NEW_DATAROOM_FROM_BROWSER || wizard_mode == Constants.WIZARD_MODE_EDIT_DATAROOM || wizard_mode == Constants.WIZARD_MODE_EDIT_BACKUP) {
                 finish();
             } else {
                 setMenuView();
 
             }
         } else {
-            if (wizard_mode == 4 || wizard_mode == 5) {
+            if (wizard_mode == Constants.WIZARD_MODE_EDIT_BACKUP || wizard_mode == Constants.WIZARD_MODE_WITOUT_DATAROOM) {
                 finish();
             } else {
                 finish();
@@ -1430,8 +1439,8 @@ public class WizardActivity extends BaseActivity implements OBPopupView.OBPopupV
 
 
     /**
-     * Stores the user list and only then makes the menu cards clickable, so in mode 1 the cards do
-     * nothing until users have loaded.
+     * Stores the user list and only then makes the menu cards clickable, so in WIZARD_MODE_ADD_NEW
+     * the cards do nothing until users have loaded.
      */
     public static void handleLoadAllUsers(Context mContext, String jsonData, int statutCode) {
 
@@ -1466,11 +1475,12 @@ public class WizardActivity extends BaseActivity implements OBPopupView.OBPopupV
                 }
             }
 
-            // Modes 2, 6, and 3 with a selected dataroom build their steppers only now, so the
-            // collaborator autocomplete has users to offer.
-            if ((wizard_mode == 3 && mDataroom != null)
-                    || wizard_mode == 2
-                    || wizard_mode == 6) {
+            // WIZARD_MODE_ADD_NEW_DATAROOM, WIZARD_MODE_ADD_NEW_DATAROOM_FROM_BROWSER, and
+            // WIZARD_MODE_EDIT_DATAROOM with a selected dataroom build their steppers only now, so
+            // the collaborator autocomplete has users to offer.
+            if ((wizard_mode == Constants.WIZARD_MODE_EDIT_DATAROOM && mDataroom != null)
+                    || wizard_mode == Constants.WIZARD_MODE_ADD_NEW_DATAROOM
+                    || wizard_mode == Constants.WIZARD_MODE_ADD_NEW_DATAROOM_FROM_BROWSER) {
 
                 initDataRoomsSteppers(mContext, dataroomSteppersContainer);
             }
@@ -1650,25 +1660,26 @@ public class WizardActivity extends BaseActivity implements OBPopupView.OBPopupV
     }
 
     /**
-     * Modes 4, 5, and 1 once the backup wizard has been entered, treat the new dataroom as the
-     * backup dataroom and create the device subfolder in its folder. Mode 2 opens the main menu
-     * and mode 6 sets the refresh flags and closes.
+     * WIZARD_MODE_EDIT_BACKUP, WIZARD_MODE_WITOUT_DATAROOM, and WIZARD_MODE_ADD_NEW once the backup
+     * wizard has been entered, treat the new dataroom as the backup dataroom and create the device
+     * subfolder in its folder. WIZARD_MODE_ADD_NEW_DATAROOM opens the main menu and
+     * WIZARD_MODE_ADD_NEW_DATAROOM_FROM_BROWSER sets the refresh flags and closes.
      */
     public static void handleAddDataroomResult(Context mContext, int statusCode, String result) {
 
         if (!DMIApplications.ErrorsManagement(mContext, result, statusCode, false)) {
 
-            if (wizard_mode == 2) {
+            if (wizard_mode == Constants.WIZARD_MODE_ADD_NEW_DATAROOM) {
                 DMIApplications.startMainMenuActivity(mContext, 8);
 
-            } else if (wizard_mode == 6) {
+            } else if (wizard_mode == Constants.WIZARD_MODE_ADD_NEW_DATAROOM_FROM_BROWSER) {
 
                 Navigation.setRefreshBrowser(true);
                 AppDataManager mAppDataManager = new AppDataManager(mContext);
                 mAppDataManager.setRefresh(true);
                 ((Activity) mContext).finish();
 
-            } else if (wizard_mode == 4) {
+            } else if (wizard_mode == Constants.WIZARD_MODE_EDIT_BACKUP) {
                 try {
 
                     // The response must hold an integer id_folder.
@@ -1680,7 +1691,7 @@ public class WizardActivity extends BaseActivity implements OBPopupView.OBPopupV
                     e.printStackTrace();
                 }
 
-            } else if (wizard_mode == 5) {
+            } else if (wizard_mode == Constants.WIZARD_MODE_WITOUT_DATAROOM) {
 
                 try {
 
@@ -1691,7 +1702,7 @@ public class WizardActivity extends BaseActivity implements OBPopupView.OBPopupV
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-            } else if (wizard_mode == 1 && Navigation.isInitBackup()) {
+            } else if (wizard_mode == Constants.WIZARD_MODE_ADD_NEW && Navigation.isInitBackup()) {
                 try {
                     JSONObject resultObject = new JSONObject(result);
                     int idDataroomFolder = resultObject.getInt("id_folder");
@@ -1701,8 +1712,8 @@ public class WizardActivity extends BaseActivity implements OBPopupView.OBPopupV
                 }
 
             } else {
-                // Reached in mode 1 before the backup wizard was entered, so isInitBackup is false
-                // here and the backup wizard opens.
+                // Reached in WIZARD_MODE_ADD_NEW before the backup wizard was entered, so
+                // isInitBackup is false here and the backup wizard opens.
                 if (Navigation.isInitBackup()) {
                     mainmenuContainer.setVisibility(View.GONE);
                     steppersContainer.setVisibility(View.GONE);
@@ -2578,10 +2589,10 @@ public class WizardActivity extends BaseActivity implements OBPopupView.OBPopupV
     }
 
     /**
-     * Stores the backup folder as the destination, starts the first synchronisation, then moves
-     * on. Mode 4 closes. If both wizards are done, or only the backup one, the start screen shows.
-     * After the dataroom wizard alone the backup steppers reopen. Otherwise the dataroom wizard
-     * opens.
+     * Stores the backup folder as the destination, starts the first synchronisation, then moves on.
+     * WIZARD_MODE_EDIT_BACKUP closes. If both wizards are done, or only the backup one, the start
+     * screen shows. After the dataroom wizard alone the backup steppers reopen. Otherwise the
+     * dataroom wizard opens.
      */
     public static void validateBackupCreation(int idBackupFolder) {
         String parentFolderId = String.valueOf(idBackupFolder);
@@ -2605,7 +2616,7 @@ public class WizardActivity extends BaseActivity implements OBPopupView.OBPopupV
             e.printStackTrace();
         }
 
-        if (wizard_mode == 4) {
+        if (wizard_mode == Constants.WIZARD_MODE_EDIT_BACKUP) {
             mValidateBackupBtn.setText(mContext.getResources().getString(R.string.UI_START));
             ((Activity) mContext).finish();
         } else if (Navigation.isInitDataroom() && Navigation.isInitBackup()) {
@@ -2684,7 +2695,7 @@ public class WizardActivity extends BaseActivity implements OBPopupView.OBPopupV
      */
     public static void addNewDataroom(Context mContext) {
         Intent myIntent = new Intent((Activity) mContext, WizardActivity.class);
-        myIntent.putExtra("KEY_WIZARD_MODE", 2);
+        myIntent.putExtra("KEY_WIZARD_MODE", Constants.WIZARD_MODE_ADD_NEW_DATAROOM);
         mContext.startActivity(myIntent);
 
 
@@ -2692,7 +2703,7 @@ public class WizardActivity extends BaseActivity implements OBPopupView.OBPopupV
 
     public static void addNewDataroomFromBrowser(Context mContext) {
         Intent myIntent = new Intent((Activity) mContext, WizardActivity.class);
-        myIntent.putExtra("KEY_WIZARD_MODE", 6);
+        myIntent.putExtra("KEY_WIZARD_MODE", Constants.WIZARD_MODE_ADD_NEW_DATAROOM_FROM_BROWSER);
         mContext.startActivity(myIntent);
 
 
@@ -2702,14 +2713,14 @@ public class WizardActivity extends BaseActivity implements OBPopupView.OBPopupV
     public static void editDataroom(Context mContext, Dataroom dataroom) {
         Navigation.setSelectedDataRoom(dataroom);
         Intent myIntent = new Intent((Activity) mContext, WizardActivity.class);
-        myIntent.putExtra("KEY_WIZARD_MODE", 3);
+        myIntent.putExtra("KEY_WIZARD_MODE", Constants.WIZARD_MODE_EDIT_DATAROOM);
         mContext.startActivity(myIntent);
     }
 
 
     public static void editBackup(Context mContext) {
         Intent myIntent = new Intent((Activity) mContext, WizardActivity.class);
-        myIntent.putExtra("KEY_WIZARD_MODE", 4);
+        myIntent.putExtra("KEY_WIZARD_MODE", Constants.WIZARD_MODE_EDIT_BACKUP);
         mContext.startActivity(myIntent);
     }
 
