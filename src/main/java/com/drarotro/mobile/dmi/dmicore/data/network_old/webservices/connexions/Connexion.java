@@ -12,6 +12,7 @@ import com.drarotro.mobile.dmi.dmicore.data.network_old.webservices.cores.CallWe
 import com.drarotro.mobile.dmi.dmicore.exceptions.LoginException;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.login.LoginActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.connexion.ChooseDMSFragment;
+import com.drarotro.mobile.dmi.dmicore.utils.Constants;
 import com.drarotro.mobile.dmi.dmicore.utils.FileEnDecryptManager;
 import com.drarotro.mobile.dmi.dmicore.utils.Helper;
 import com.drarotro.mobile.dmi.dmicore.utils.Navigation;
@@ -34,7 +35,7 @@ public class Connexion {
      */
     public static void saveVersion(final Context mContext, final String actionPerformed, final View mProgressView, final List<String> infosConnexion, final boolean onResume) throws CallWebService.MethodNotDefinedException {
         String url = Helper.buildUrl(DMIApplications.getAddress(), "/ws/v2/version");
-        new CallWebService("GET", actionPerformed, url, false, 180000) {
+        new CallWebService("GET", actionPerformed, url, false, Constants.DEFAULT_CONN_TIME_OUT) {
 
             @Override
             public void OnStartingService() {
@@ -91,7 +92,7 @@ public class Connexion {
         // Index 1 of mInfosConnexion is sent as the email, so the list needs at least two entries
         // or get() throws. Port 443 is appended to the address that Helper.getSDPAdress returns.
         String url = Helper.getSDPAdress(mContext) + ":443/ws/dms?email=" + Uri.encode(mInfosConnexion.get(1));
-        new CallWebService("GET", actionPerformed, url, true, 180000) {
+        new CallWebService("GET", actionPerformed, url, true, Constants.DEFAULT_CONN_TIME_OUT) {
 
             @Override
             public void OnStartingService() {
@@ -138,7 +139,7 @@ public class Connexion {
      */
     public static void getAuthentification(final Context mContext, final String actionPerformed, final View mProgressView) throws CallWebService.MethodNotDefinedException {
         String url = Helper.buildUrl(DMIApplications.getAddress(), "/ws/v3/auth/login");
-        new CallWebService("GET", actionPerformed, url, false, 180000) {
+        new CallWebService("GET", actionPerformed, url, false, Constants.DEFAULT_CONN_TIME_OUT) {
 
             @Override
             public void OnStartingService() {
@@ -180,7 +181,7 @@ public class Connexion {
 
 
 
-        new CallWebService("POST", actionPerformed, url, mJSONObject, 180000) {
+        new CallWebService("POST", actionPerformed, url, mJSONObject, Constants.DEFAULT_CONN_TIME_OUT) {
 
             @Override
             public void OnStartingService() {

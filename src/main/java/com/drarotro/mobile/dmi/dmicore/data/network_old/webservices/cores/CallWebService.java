@@ -10,6 +10,7 @@ import android.util.Log;
 import com.drarotro.mobile.dmi.dmicore.DMIApplications;
 import com.drarotro.mobile.dmi.dmicore.data.AppDataManager;
 import com.drarotro.mobile.dmi.dmicore.data.network.retrofit.interceptors.UnsafeOkHttpClient;
+import com.drarotro.mobile.dmi.dmicore.utils.Constants;
 import com.drarotro.mobile.dmi.dmicore.utils.Helper;
 
 import java.io.BufferedReader;
@@ -73,7 +74,7 @@ public class CallWebService {
 	private String WebService;
 	private  ArrayList<NameValuePair> apiParameters;
 	private boolean SDPAuth = false;
-	private static int mTimeOut = 180000; 
+	private static int mTimeOut = Constants.DEFAULT_CONN_TIME_OUT; 
 	private String mFilePath;
 	private static String mActionPerformed;
 	private MultipartBody.Builder mpEntityBody;

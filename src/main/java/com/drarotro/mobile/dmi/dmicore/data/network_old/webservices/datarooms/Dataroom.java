@@ -14,6 +14,7 @@ import com.drarotro.mobile.dmi.dmicore.exceptions.DataroomException;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.wizard.WizardActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.datarooms.DataroomsListFragment;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.documents.browserfolder.BrowseFolderFragment;
+import com.drarotro.mobile.dmi.dmicore.utils.Constants;
 import com.drarotro.mobile.dmi.dmicore.utils.Helper;
 
 import java.util.ArrayList;
@@ -182,7 +183,7 @@ public class Dataroom {
 
 	public static void addDataroom(final Context mContext, String actionPerformed, final View mProgressView, JSONObject mJSONObject) throws CallWebService.MethodNotDefinedException {
 		String url = Helper.buildUrl(DMIApplications.getAddress(), "/dataroom/ws/dataroom");
-		new CallWebService("POST", actionPerformed, url, mJSONObject, 180000) {
+		new CallWebService("POST", actionPerformed, url, mJSONObject, Constants.DEFAULT_CONN_TIME_OUT) {
 
 			@Override
 			public void OnStartingService() {
@@ -209,7 +210,7 @@ public class Dataroom {
 		// Edits use POST against the dataroom's id path. Creation uses POST against the collection
 		// path.
 		String url = Helper.buildUrl(DMIApplications.getAddress(), "/dataroom/ws/dataroom/" + idDataroom);
-		new CallWebService("POST", actionPerformed, url, mJSONObject, 180000) {
+		new CallWebService("POST", actionPerformed, url, mJSONObject, Constants.DEFAULT_CONN_TIME_OUT) {
 
 			@Override
 			public void OnStartingService() {

@@ -15,6 +15,7 @@ import com.drarotro.mobile.dmi.dmicore.ui.activities.tasks_old.TaskActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.documents.submitdocument.SubmitDocumentFragment;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.tasks_old.TaskDetailsFragment;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.tasks_old.TasksListFragment;
+import com.drarotro.mobile.dmi.dmicore.utils.Constants;
 import com.drarotro.mobile.dmi.dmicore.utils.Helper;
 
 import org.json.JSONObject;
@@ -110,7 +111,7 @@ public class TasksRequests
     {
         String mURL = Helper.buildUrl(DMIApplications.getAddress(), "/tasks/ws/task");
 
-        CallWebService mTask = new CallWebService("POST",actionPerformed,mURL, mJSONObject,180000){
+        CallWebService mTask = new CallWebService("POST",actionPerformed,mURL, mJSONObject,Constants.DEFAULT_CONN_TIME_OUT){
             @Override
             public void OnStartingService() {
                 super.OnStartingService();
@@ -183,7 +184,7 @@ public class TasksRequests
         // The id is concatenated into the path. For example, 42 gives "/tasks/ws/task/42/execute".
         String mURL = Helper.buildUrl(DMIApplications.getAddress(), "/tasks/ws/task/"+mIdTask+"/execute");
 
-        CallWebService mTask = new CallWebService("POST",actionPerformed,mURL,mJSONObject,180000){
+        CallWebService mTask = new CallWebService("POST",actionPerformed,mURL,mJSONObject,Constants.DEFAULT_CONN_TIME_OUT){
             @Override
             public void OnStartingService() {
                 super.OnStartingService();
