@@ -14,6 +14,7 @@ import static com.drarotro.mobile.dmi.dmiopenbee.AppDriver.text;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
@@ -43,6 +44,7 @@ import com.drarotro.mobile.dmi.dmicore.views.dialog.ConfirmDialog;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
@@ -104,6 +106,9 @@ public class DocumentJobsTest extends ServerTest {
         assertEquals("2", text(details, R.id.documentMetasNbr));
         assertEquals("1 version(s)", text(details, R.id.version_history_nbr));
         assertEquals("1 document(s)", text(details, R.id.linked_docs_nbr));
+        // The system builds the screen again from its saved state, as after the process was killed.
+        Activity again = Robolectric.buildActivity(CollapsingMainActivity.class, details.getIntent()).setup(new Bundle()).get();
+        assertTrue(AppDriver.waitFor(() -> "Contract".equals(text(again, R.id.documentType))));
     }
 
     @Test

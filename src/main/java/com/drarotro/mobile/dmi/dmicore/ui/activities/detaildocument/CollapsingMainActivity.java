@@ -204,11 +204,11 @@ public class CollapsingMainActivity extends AppCompatActivity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // SetupActivity and the prefs assignment run only on a fresh start. Rotation rebuilds the
-        // layout through onConfigurationChanged instead.
+        // The orientation lock and activityNewCall are set only on a fresh start. A screen
+        // recreated from saved state builds its layout again too.
+        prefs = PreferenceManager.getDefaultSharedPreferences(this);
         if (savedInstanceState == null) {
             getIntent();
-            prefs = PreferenceManager.getDefaultSharedPreferences(this);
             if (!Helper.isTablet(this)) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
@@ -217,8 +217,8 @@ public class CollapsingMainActivity extends AppCompatActivity implements
             }else{
                 activityNewCall = true;
             }
-            SetupActivity();
         }
+        SetupActivity();
         mOBProgressView = (OBProgressView) findViewById(R.id.id_progress_view);
         mOBProgressView.initProgressView(OBProgressView.OBProgressViewStyle.OB_POPUP_VIEW_STYLE_INDETERMINATE);
         // The static context and listeners are reassigned on every creation, so they refer to the
