@@ -265,6 +265,9 @@ public class TasksListFragment extends Fragment implements SearchView.OnQueryTex
                     // Mode de filtrage par defaut (toutes les taches)
                     Navigation.setCurrent_tasks_filtre(0);
 
+                    // remplir la liste
+                    fillTaskList(mContext);
+
                     // Search
                     if (!prefs.getString("task_query", "").equals("")) {
 
@@ -277,9 +280,6 @@ public class TasksListFragment extends Fragment implements SearchView.OnQueryTex
                         ed.putString("task_query", "");
                         ed.commit();
                     }
-
-                    // remplir la liste
-                    fillTaskList(mContext);
 
                 } catch (Exception e) {
                     // Any failure in this block is wrapped, including mapping, sorting and search
