@@ -378,6 +378,7 @@ public class TaskExecuteDetailsFragment extends Fragment implements OBTasksWS.OB
 
     @Override
     public void getTasksDocumentsFailedResponse(Context c,  String errorMessage) {
+        if (getActivity() == null) return;
 
         // A transport failure shows the generic error, then falls back to the task's document for
         // the preview, just as status errors do.
