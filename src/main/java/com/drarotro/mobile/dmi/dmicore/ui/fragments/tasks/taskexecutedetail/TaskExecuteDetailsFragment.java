@@ -391,6 +391,7 @@ public class TaskExecuteDetailsFragment extends Fragment implements OBTasksWS.OB
     }
     @Override
     public void onCommentsSuccessful(OBComments ObComments, boolean isrefresh) {
+        if (getActivity() == null) return;
         // A null response shows "none". Otherwise getComments() must not be null, since addAll
         // throws on null.
         ArrayList CommentsList   = new ArrayList<Object>() ;
