@@ -76,8 +76,8 @@ public class GetPortTask extends AsyncTask<String, Integer, String> {
                         if (!running) break;
                     }
                 }
-                running = false;
             }
+            running = false;
 
             File rootFolder = new File(Helper.getAppDirectory(mContext) + "/");
             FileUtils.clearFolder(rootFolder);
