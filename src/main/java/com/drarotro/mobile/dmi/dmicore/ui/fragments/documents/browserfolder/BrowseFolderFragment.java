@@ -894,7 +894,7 @@ public class BrowseFolderFragment extends DialogFragment implements  OBEmptyList
                 }
             }
         };
-
+        foldersListAdapter = new FoldersListAdapter(mContext, foldersList, null, level, listener);
         mRecyclerView.setAdapter(foldersListAdapter);
 
     }
