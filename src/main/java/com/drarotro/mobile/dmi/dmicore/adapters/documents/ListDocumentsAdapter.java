@@ -1064,9 +1064,10 @@ public class ListDocumentsAdapter extends BaseAdapter {
         /**
          * The path is rebuilt with the same naming scheme as the list, and nothing is written when
          * it leaves the documents directory. The body is copied in 4096-byte chunks until read()
-         * returns -1. A copy error is only logged, and the streams are closed in the finally
-         * block. The revision check runs in that same finally block, so it happens even when the
-         * write failed.
+         * returns -1. A copy error deletes the partial file and is shown to the user, and the
+         * streams are closed in the finally block. The revision check runs in that same finally
+         * block, so it happens even when the write failed; without its file that version is not
+         * shown as downloaded.
          */
         private void writeToFile(ResponseBody responseBody) throws FileNotFoundException {
             if (mContext != null) {
@@ -1108,6 +1109,8 @@ public class ListDocumentsAdapter extends BaseAdapter {
 
                     } catch (IOException e) {
                         Log.v("Document", "error getLocalizedMessage = " + e.getLocalizedMessage());
+                        previewFile.delete();
+                        DMIApplications.ErrorsManagement(mContext, null, -1, true);
                     } finally {
                         if (inputStream != null) {
                             inputStream.close();

@@ -561,6 +561,8 @@ public class OBDocumentActionSheet extends OBFActionsSheet implements OBDocument
                     return;
                 } catch (IOException e) {
                     Log.v("Document", "error getLocalizedMessage = " + e.getLocalizedMessage());
+                    previewFile.delete();
+                    DMIApplications.ErrorsManagement(mContext, null, -1, true);
                 } finally {
                     if (inputStream != null) {
                         // If a close throws, the rest of this finally block is skipped. That
