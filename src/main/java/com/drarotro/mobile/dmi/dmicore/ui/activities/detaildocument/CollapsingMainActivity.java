@@ -492,11 +492,11 @@ public class CollapsingMainActivity extends AppCompatActivity implements
                 e.printStackTrace();
             }
 
-            // Runs at once and then every second on the Timer's own thread, registering a keyboard
-            // toggle listener on each tick. The first report of a visible keyboard hides the
-            // keyboard and cancels the timer. setOnBackPressedAction also cancels it.
+            // Runs once at once on the Timer's own thread, registering a keyboard toggle listener.
+            // Each report of a visible keyboard hides the keyboard and cancels the timer.
+            // setOnBackPressedAction also cancels it.
             share_timer = new Timer();
-            share_timer.scheduleAtFixedRate(new TimerTask() {
+            share_timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     KeyboardUtils.addKeyboardToggleListener(CollapsingMainActivity.this, new KeyboardUtils.SoftKeyboardToggleListener() {
@@ -514,7 +514,7 @@ public class CollapsingMainActivity extends AppCompatActivity implements
                         }
                     });
                 }
-            }, 0, 1000);
+            }, 0);
         } else if (id == R.id.details_move) {
             if ((SystemClock.elapsedRealtime() - mLastClickTime) < 1000) {
                 return true;
