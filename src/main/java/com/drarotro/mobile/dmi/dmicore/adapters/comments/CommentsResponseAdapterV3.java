@@ -18,6 +18,7 @@ import com.drarotro.material.customwidgets.TextViewPlus;
 import com.drarotro.mobile.dmi.dmicore.DMIApplications;
 import com.drarotro.mobile.dmi.dmicore.R;
 import com.drarotro.mobile.dmi.dmicore.data.network.models.OBComment;
+import com.drarotro.mobile.dmi.dmicore.data.network.models.OBUser;
 import com.drarotro.mobile.dmi.dmicore.models.comments.CommentModelV3;
 import com.drarotro.mobile.dmi.dmicore.ui.base.BaseViewHolder;
 import com.drarotro.mobile.dmi.dmicore.views.OBEmptyListView;
@@ -66,16 +67,20 @@ public class CommentsResponseAdapterV3 extends RecyclerView.Adapter<BaseViewHold
     public void setResponseCallback(CommentResponseAdapterV3Callback _callback) { mCallback = _callback; }
 
     /**
-     * Appends one reply with the same content to every top-level comment. Each reply takes that
-     * comment's author and points responseTo at its id. The reply gets no id of its own, and the
-     * whole list is redrawn.
+     * Appends one reply with the same content to every top-level comment (the reply screen holds
+     * just the one discussion). Each reply is credited to the current user and points responseTo
+     * at that comment's id. The reply gets no id of its own, and the whole list is redrawn.
      */
     public void addResponseItems(final String content, boolean mStatut) {
         for (CommentModelV3 c: dataJson) {
             OBComment reponse = new OBComment();
             OBComment.OBComment_ obcoment_ = reponse.new OBComment_();
             obcoment_.setContent(content);
-            obcoment_.setAuthor(c.getComment().getComment().getAuthor());
+            OBUser author = new OBUser();
+            author.setIdUser(DMIApplications.getUser_2().getIdUser());
+            author.setName(DMIApplications.getUser_2().getName());
+            author.setPhotoLarge(DMIApplications.getUser_2().getPhotoLarge());
+            obcoment_.setAuthor(author);
             obcoment_.setResponseTo(String.valueOf(c.getComment().getComment().getId()));
             List<OBComment> result = new ArrayList<>();
             reponse.setComment(obcoment_);
