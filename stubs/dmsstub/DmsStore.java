@@ -119,7 +119,7 @@ public class DmsStore {
         final Set<Integer> doneBy = new LinkedHashSet<>();
         /** Metadata the executing user fills in: id, name, type, mandatory flag, value. */
         final List<MetaDef> inputs = new ArrayList<>();
-        final Map<Integer, String> inputValues = new LinkedHashMap<>();
+        public final Map<Integer, String> inputValues = new LinkedHashMap<>();
         boolean inputsGiven;
 
         public MetaDef addInput(DmsStore s, String name, String type, boolean mandatory, String... values) {

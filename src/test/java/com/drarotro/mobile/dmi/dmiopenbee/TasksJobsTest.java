@@ -273,6 +273,30 @@ public class TasksJobsTest extends ServerTest {
         assertEquals(Arrays.asList("PROCESSING", "user:" + store.userByLogin("asmith").id), Arrays.asList(publish.status, publish.actors.get(0)));
     }
 
+    /** Validates the plain task "Review the welcome page" (its inputs set by the caller); returns its screen once the metadata form shows. */
+    private Activity metadataForm() throws Exception {
+        store.taskNamed("Review the welcome page").taxonomy = "Task";
+        Activity main = openTasks();
+        tapRow(main, R.id.todo_tasks_recycler_view, "Review the welcome page");
+        Activity execute = AppDriver.startNext();
+        execute.findViewById(R.id.task_execute_btn_validate).performClick();
+        assertTrue(AppDriver.waitFor(() -> pane(execute) != null && pane(execute).findViewById(R.id.metaDataContent).isShown()));
+        return execute;
+    }
+
+    @Test
+    public void storedDatesAreSentBackUnchanged() throws Exception {
+        DmsStore.Task review = store.taskNamed("Review the welcome page");
+        DmsStore.MetaDef due = review.addInput(store, "Due", "datetime", true);
+        DmsStore.MetaDef signed = review.addInput(store, "Signed on", "date", true);
+        review.inputValues.put(due.id, "2024-03-05T14:30:00");
+        review.inputValues.put(signed.id, "04/03/2024");
+        Activity execute = metadataForm();
+        pane(execute).findViewById(R.id.btnValidate).performClick();
+        assertTrue(AppDriver.waitFor(() -> review.status.equals("DONE")));
+        assertEquals(Arrays.asList("2024-03-05T14:30:00", "04/03/2024"), Arrays.asList(review.inputValues.get(due.id), review.inputValues.get(signed.id)));
+    }
+
     @Test
     public void refusingAPlainTaskRejectsItOnTheServer() throws Exception {
         DmsStore.Task review = store.taskNamed("Review the welcome page");

@@ -426,9 +426,9 @@ public class ChooseMetadataFragment extends Fragment implements OBWorkflowWS.OBP
                 Calendar calendrier = Calendar.getInstance();
                 SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");
                 String date_str = df.format(calendrier.getTime());
-                // The row starts with today's date, so a mandatory date row passes unless the user
-                // clears it.
-                date_index_value.setText(date_str);
+                // The row starts with the stored date, else today's date, so a mandatory date row
+                // passes unless the user clears it.
+                date_index_value.setText(TextUtils.isEmpty(metaValue) ? date_str : metaValue);
                 dateClearBtn.setVisibility(View.VISIBLE);
                 dateClearBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -567,7 +567,9 @@ public class ChooseMetadataFragment extends Fragment implements OBWorkflowWS.OBP
                 Calendar calendrier = Calendar.getInstance();
                 SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy HH:mm");
                 String date_str = df.format(calendrier.getTime());
-                date_index_value.setText(date_str);
+                if (TextUtils.isEmpty(metaValue)) {
+                    date_index_value.setText(date_str);
+                }
                 datetimeClearBtn.setVisibility(View.VISIBLE);
                 datetimeClearBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
