@@ -298,6 +298,17 @@ public class TasksJobsTest extends ServerTest {
     }
 
     @Test
+    public void anEmptyUserGroupFieldListsTheUsers() throws Exception {
+        DmsStore.Task review = store.taskNamed("Review the welcome page");
+        DmsStore.MetaDef reviewer = review.addInput(store, "Reviewer", "user_group", true);
+        Activity execute = metadataForm();
+        pick(first(pane(execute), Spinner.class), R.id.title, "Anna Smith");
+        pane(execute).findViewById(R.id.btnValidate).performClick();
+        assertTrue(AppDriver.waitFor(() -> review.status.equals("DONE")));
+        assertEquals("user:" + store.userByLogin("asmith").id, review.inputValues.get(reviewer.id));
+    }
+
+    @Test
     public void refusingAPlainTaskRejectsItOnTheServer() throws Exception {
         DmsStore.Task review = store.taskNamed("Review the welcome page");
         review.taxonomy = "Task";

@@ -750,12 +750,12 @@ public class ChooseMetadataFragment extends Fragment implements OBWorkflowWS.OBP
                 try {
                     // Backend value has the form "type:id"
                     String type_user_group_current = "group";
-                    if (metaValue != null) {
+                    if (metaValue != null && metaValue.contains(":")) {
                         // A stored "user:7" selects the user with id 7. A stored "group:12"
                         // selects nobody and is kept in mDefaultValueUserGroupe so it can be sent
-                        // back unchanged. A value without ':' or with a non-numeric id throws. The
-                        // catch then skips the adapter setup below, and this spinner is left
-                        // without items.
+                        // back unchanged. An empty value or one without ':' selects nobody. A
+                        // non-numeric id throws. The catch then skips the adapter setup below,
+                        // and this spinner is left without items.
                         String[] parts = metaValue.split(":");
                         type_user_group_current = parts[0];
                         id_user_group_current = Integer.valueOf(parts[1]);
