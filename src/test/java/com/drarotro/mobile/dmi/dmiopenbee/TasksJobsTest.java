@@ -309,6 +309,19 @@ public class TasksJobsTest extends ServerTest {
     }
 
     @Test
+    public void aStoredGroupIsSentOnlyByItsOwnUserGroupField() throws Exception {
+        DmsStore.Task review = store.taskNamed("Review the welcome page");
+        DmsStore.MetaDef team = review.addInput(store, "Team", "user_group", false);
+        DmsStore.MetaDef deputy = review.addInput(store, "Deputy", "user_group", false);
+        String group = "group:" + store.addGroup("Editors").id;
+        review.inputValues.put(team.id, group);
+        Activity execute = metadataForm();
+        pane(execute).findViewById(R.id.btnValidate).performClick();
+        assertTrue(AppDriver.waitFor(() -> review.status.equals("DONE")));
+        assertEquals(Arrays.asList(group, ""), Arrays.asList(review.inputValues.get(team.id), review.inputValues.get(deputy.id)));
+    }
+
+    @Test
     public void refusingAPlainTaskRejectsItOnTheServer() throws Exception {
         DmsStore.Task review = store.taskNamed("Review the welcome page");
         review.taxonomy = "Task";

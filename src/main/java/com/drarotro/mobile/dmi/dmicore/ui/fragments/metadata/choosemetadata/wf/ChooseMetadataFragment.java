@@ -89,6 +89,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
 
 public class ChooseMetadataFragment extends Fragment implements OBWorkflowWS.OBPostTaskExecutionInfoDelegate, OBUsersWS.OBUsersDelegate, OBWorkflowWS.OBValidateTaskExecutionInfoDelegate, OBUsersWS.OBUsersDelegateV1 {
@@ -121,8 +122,8 @@ public class ChooseMetadataFragment extends Fragment implements OBWorkflowWS.OBP
     private Bitmap userSignBitmap = null;
 
     private ArrayList<SimpleSpinnerAdapterUsers.Items> users = new ArrayList<>();
-    /*Group value from backend for user_group metadata, kept while the selection is not changed*/
-    private String mDefaultValueUserGroupe = null;
+    /*Group value from backend per user_group metadata id, kept while that row's selection is not changed*/
+    private HashMap<Integer, String> mDefaultValueUserGroupe = new HashMap<>();
 
     /**
      * There is one entry per displayed metadata row, kept in display order. It holds the input
@@ -760,7 +761,7 @@ public class ChooseMetadataFragment extends Fragment implements OBWorkflowWS.OBP
                         type_user_group_current = parts[0];
                         id_user_group_current = Integer.valueOf(parts[1]);
                         if (type_user_group_current.equals("group")) {
-                            mDefaultValueUserGroupe = metaValue;
+                            mDefaultValueUserGroupe.put(meta_id, metaValue);
                         }
                     }
                     if (users != null) {
@@ -796,10 +797,10 @@ public class ChooseMetadataFragment extends Fragment implements OBWorkflowWS.OBP
                             mRippleView.setVisibility(View.GONE);
                         } else {
                             mRippleView.setVisibility(View.VISIBLE);
-                            // Picking a real user drops the stored group value, and the submission
-                            // sends "user:<id>" instead. Going back to position 0 does not restore
-                            // it.
-                            mDefaultValueUserGroupe = null;
+                            // Picking a real user drops this row's stored group value, and the
+                            // submission sends "user:<id>" instead. Going back to position 0 does
+                            // not restore it.
+                            mDefaultValueUserGroupe.remove(adapterView.getId());
                         }
                     }
 
@@ -1165,8 +1166,8 @@ public class ChooseMetadataFragment extends Fragment implements OBWorkflowWS.OBP
                             // not replaced takes priority over the spinner and is sent back as-is.
                             // The mandatory branch above ignores it and always requires a user
                             // pick.
-                            if(mDefaultValueUserGroupe != null){
-                                setValuesItems("" + v.getId(), mDefaultValueUserGroupe, obTaskActionInfo, wfTaskCheck);
+                            if(mDefaultValueUserGroupe.get(v.getId()) != null){
+                                setValuesItems("" + v.getId(), mDefaultValueUserGroupe.get(v.getId()), obTaskActionInfo, wfTaskCheck);
                             }
                             else if(((Spinner) v).getSelectedItem() != null){
                                 if(((SimpleSpinnerAdapterUsers.Items) ((Spinner) v).getSelectedItem()).getPosition() == 0){
