@@ -1756,8 +1756,9 @@ public class ChooseMetadataFragment extends Fragment implements OBWorkflowWS.OBP
     @Override
     public void getUsersSuccessfulV1(String result) {
         // Builds the same list shape as getUsersSuccessful, from the JSON result.
+        if (getActivity() == null) return;
         dismissloader();
-        Users mListUsers= null;
+        Users mListUsers= new Users();
         Object JSONObject = JSONMapper.getListUsers(result);
         if(JSONObject != null){
             if(JSONObject instanceof Users){
