@@ -84,7 +84,12 @@ public class SimpleSpinnerAdapterUsersDropView extends BaseAdapter implements Sp
     }
 
     public int getPosition(String key) {
-        return list != null ? list.indexOf(key) : -1;
+        for (int i = 0; list != null && i < list.size(); i++) {
+            if (key.equals(list.get(i).getUser().getIdUser())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
 }
