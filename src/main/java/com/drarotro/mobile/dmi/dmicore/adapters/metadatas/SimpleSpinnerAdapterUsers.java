@@ -214,8 +214,10 @@ public class SimpleSpinnerAdapterUsers extends BaseAdapter implements SpinnerAda
     }
 
     public int getPosition(String element) {
-        if (list != null) {
-            return list.indexOf(element);
+        for (int i = 0; list != null && i < list.size(); i++) {
+            if (element.equals(list.get(i).getmObUserV2().getIdUser())) {
+                return i;
+            }
         }
         return -1;
     }
