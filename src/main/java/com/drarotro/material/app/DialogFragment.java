@@ -16,6 +16,17 @@ public class DialogFragment extends android.app.DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Built again by the system (a turn, a restored process): the builder and its callbacks
+        // stayed with the old screen, so the dialog closes.
+        if (mBuilder == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
+    @Override
     public android.app.Dialog onCreateDialog(Bundle savedInstanceState) {
         return mBuilder.build(getActivity(), this);
     }

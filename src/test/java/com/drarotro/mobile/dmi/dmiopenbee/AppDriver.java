@@ -67,6 +67,13 @@ public final class AppDriver {
         SCREENS.get(screen).pause().stop().restart().start().resume();
     }
 
+    /** Turns the device: the system saves the screen's state and builds it again from it. */
+    public static Activity rotate(Activity screen) {
+        ActivityController<? extends Activity> again = SCREENS.remove(screen).recreate();
+        SCREENS.put(again.get(), again);
+        return again.get();
+    }
+
     /** Starts the next activity the app asked for, or returns null when there is none. */
     public static Activity startNext() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -39,6 +39,7 @@ import com.drarotro.mobile.dmi.dmicore.ui.activities.main.mainonline.MainMenuAct
 import com.drarotro.mobile.dmi.dmicore.ui.activities.navigationdrawer.MaterialNavigationDrawer;
 import com.drarotro.mobile.dmi.dmicore.ui.activities.passcode.PasscodeActivity;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.documents.listdocument.ListDocumentsFragment;
+import com.drarotro.mobile.dmi.dmicore.ui.fragments.settings.settingfrag.SettingFragment;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.settings.settingpref.SettingNestedPreferenceFragment;
 import com.drarotro.mobile.dmi.dmicore.ui.fragments.tasks.listtask.TasksListFragment;
 import com.drarotro.mobile.dmi.dmicore.utils.Constants;
@@ -132,6 +133,9 @@ public class MainJobsTest extends ServerTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppDriver.waitFor(() -> !dialog.isShowing());
         assertEquals(main.getString(R.string.TASK_TITLE), settings.findPreference("starting_module").getSummary().toString());
+        click(settings, "starting_module");
+        Activity turned = AppDriver.rotate(main); // the device turns while the list is open
+        assertTrue(AppDriver.waitFor(() -> turned.getFragmentManager().findFragmentById(R.id.frame_container) instanceof SettingFragment));
         DMIApplications.setRestartApp(true); // as the app's start (DMIApplication.onCreate) sets it
         AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), SplashscreenActivity.class));
         assertTrue(AppDriver.startNext() instanceof MainMenuActivity);
